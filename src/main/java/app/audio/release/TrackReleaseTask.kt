@@ -1,0 +1,120 @@
+package app.audio.release
+
+import android.media.AudioTrack
+import android.os.Handler
+import android.view.View
+import app.dispatch.DispatchTask
+import app.lifecycle2.RepeatingInvoker
+import app.player.PlayerRenderer
+import app.sdk.TrackSelectionHelper
+import functions.UnaryFunction
+import kotlin.jvm.internal.Ref
+
+/**
+ * One runnable type carries two jobs; kind selects which constructor's fields run() reads back and
+ * casts, so a field must keep the type its constructor stored.
+ */
+class TrackReleaseTask : Runnable {
+
+    // kind: 0 = audio track release, 1 = long-click callback
+    @JvmField val kind: Int
+    @JvmField val target: Any?
+    @JvmField val listener: Any?
+    @JvmField val payload: Any?
+    @JvmField val handler: Handler
+    @JvmField val followUp: Any?
+
+    /** Flushes and releases [audioTrack], then reports the release. */
+    constructor(
+        audioTrack: AudioTrack,
+        playerInstance: PlayerRenderer?,
+        handler: Handler,
+        callback: ReleaseState,
+        trackSelectionHelper: TrackSelectionHelper
+    ) {
+        kind = 0
+        target = audioTrack
+        listener = playerInstance
+        this.handler = handler
+        payload = callback
+        followUp = trackSelectionHelper
+    }
+
+    /** Marks a long click, passes the view to the optional callback and posts [runnable]. */
+    constructor(
+        runnable: RepeatingInvoker,
+        handler: Handler,
+        captureChannel: View?,
+        isLongClick: Ref.BooleanRef,
+        mFatalError: UnaryFunction?
+    ) {
+        kind = 1
+        target = isLongClick
+        listener = mFatalError
+        payload = captureChannel
+        this.handler = handler
+        followUp = runnable
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                release(
+                    target as AudioTrack,
+                    listener as PlayerRenderer?,
+                    handler,
+                    payload as ReleaseState,
+                    followUp as TrackSelectionHelper,
+                )
+            }
+            else -> {
+                // Long-click callback
+                val isLongClick = target as Ref.BooleanRef
+                val handler = this.handler
+                val mFatalError = listener as UnaryFunction?
+                val runnable = followUp as RepeatingInvoker
+                // The flag is set before the callback and the post, so both already see the click
+                // counted as a long click.
+                isLongClick.element = true
+                if (mFatalError != null) {
+                    mFatalError.invoke(payload as View)
+                }
+                handler.post(runnable)
+            }
+        }
+    }
+
+    private fun release(
+        audioTrack: AudioTrack,
+        mediaSourceFactory: PlayerRenderer?,
+        mainHandler: Handler,
+        playlist: ReleaseState,
+        trackSelectionHelper: TrackSelectionHelper
+    ) {
+        // The finally block reports the release, releases the helper and drops the reference count
+        // even when flush or release throws; skipping the decrement would leave the shared
+        // executor running.
+        try {
+            audioTrack.flush()
+            audioTrack.release()
+        } finally {
+            if (mediaSourceFactory != null) {
+                val thread = mainHandler.looper.thread
+                // The release report is posted only while the handler's looper thread is alive;
+                // otherwise it is dropped.
+                if (thread.isAlive) {
+                    mainHandler.post(DispatchTask(7, mediaSourceFactory, playlist))
+                }
+            }
+            trackSelectionHelper.release()
+            // Shut the shared executor down once the last pending release has finished.
+            synchronized(LifecycleScopeHelper.lock) {
+                LifecycleScopeHelper.referenceCount -= 1
+                if (LifecycleScopeHelper.referenceCount == 0) {
+                    LifecycleScopeHelper.executor!!.shutdown()
+                    LifecycleScopeHelper.executor = null
+                }
+            }
+        }
+    }
+}

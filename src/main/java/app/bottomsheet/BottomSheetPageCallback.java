@@ -1,0 +1,31 @@
+package app.bottomsheet;
+
+import pager.PageChangeCallback;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.base.view.bottomsheet.CompatibleBottomSheetBehavior;
+
+/**
+ * Reacts to page selection in the pager that hosts the bottom sheet.
+ */
+public final class BottomSheetPageCallback extends PageChangeCallback {
+   public final CompatibleBottomSheetBehavior behavior;
+   public final View sheetView;
+   public final ViewPager2 viewPager;
+
+   public BottomSheetPageCallback(CompatibleBottomSheetBehavior behavior, ViewPager2 viewPager, View sheetView) {
+      this.behavior = behavior;
+      this.viewPager = viewPager;
+      this.sheetView = sheetView;
+   }
+
+   @Override
+   public final void onPageSelected(int position) {
+      // Posts the handling to the pager's queue instead of running it inside the page-selected
+      // dispatch.
+      this.viewPager.post(new ArgumentChecks.DelayedRunnable(20, this));
+   }
+}

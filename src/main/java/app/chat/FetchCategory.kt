@@ -1,0 +1,15 @@
+package app.chat
+
+import app.api.NetworkUtil
+import com.bumptech.glide.load.data.CategoryRsp
+import kotlinx.coroutines.Deferred
+
+/**
+ * Suspends until the request completes and returns the whole category response.
+ */
+suspend fun fetchCategory(): CategoryRsp {
+    val deferred: Deferred<CategoryRsp> = NetworkUtil.getApi().getCategoryAsync()
+    val response = deferred.await()
+    val listPath = response
+    return listPath
+}

@@ -1,0 +1,197 @@
+package app.chat
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
+import app.course.ViewClickHandler
+import app.home.HomeCategoryViewHolder
+import app.strings.StringLookup
+import app.util.bindViewClick
+import app.util.dp
+import com.bumptech.glide.load.data.HotSearchItem
+import com.bumptech.glide.load.data.PrimaryCategoryDetail
+import com.bumptech.glide.load.data.SubCategoryDetail
+
+/**
+ * Row 0 is a header built from gridItems and hotSearchItems; each later row shows one entry of
+ * categories.
+ */
+class HomeCategoryAdapter(
+    val gridItems: List<Any>,
+    val categories: List<Any>,
+    val sourceType: Int,
+    val hotSearchItems: List<Any>
+) : BaseAdapter<BaseViewHolder>() {
+    companion object {
+        init {
+            StringLookup.lookup(-3656676682426583421L)
+        }
+    }
+
+    /**
+     * Indexed by (position - 1) % 3, so it needs at least three entries; the fourth category
+     * reuses the first background.
+     */
+    val childBackgroundRes = intArrayOf(
+        
+        
+        R.drawable.xiaoqu_bg,
+        R.drawable.dijiao_bg,
+        R.drawable.pinglei_bg
+    )
+
+    /**
+     * Cycles in step with childBackgroundRes, so a row's icon and background always share the same
+     * index.
+     */
+    val categoryIconRes = intArrayOf(
+        
+        
+        R.drawable.xiaoqu_icon,
+        R.drawable.dijiao_icon,
+        R.drawable.pinglei_icon
+    )
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // View type 0 is the header and gets the top layout; every other row gets the nested
+        // category layout.
+        val holder = if (viewType == 0) {
+            HomeCategoryViewHolder(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.item_home_category_top,
+                    parent,
+                    false
+                )
+            )
+        } else {
+            HomeCategoryViewHolder(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.item_home_category_nested,
+                    parent,
+                    false
+                )
+            )
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        var sub = holder.itemView
+        // Position 0 is the header (grid and hot searches); the rest are one category each.
+        if (position == 0) {
+            var rv_inner: RecyclerView = sub.findViewById<RecyclerView>(R.id.rv_inner)
+            // Four columns, matching the cap of four grid items below, so the header grid holds
+            // one row.
+            rv_inner.layoutManager = GridLayoutManager(sub.context, 4)
+            var gridList = gridItems
+            // With six grid items only the first four are shown.
+            if (gridList.size > 4) {
+                rv_inner.adapter =
+                    HomeCategoryAdapter2(sourceType, gridList.subList(0, 4) as List<Any>)
+            } else {
+                rv_inner.adapter = HomeCategoryAdapter2(sourceType, gridList)
+            }
+
+            var ll_sy: ViewGroup = sub.findViewById<ViewGroup>(R.id.ll_sy)!!
+            ll_sy.bindViewClick(ViewClickAction.SEARCH_ACTION)
+
+            var ll_last_sy: LinearLayout = sub.findViewById<LinearLayout>(R.id.ll_last_sy)
+            // Clears tags from an earlier bind so a recycled header does not show the hot-search
+            // words twice.
+            ll_last_sy.removeAllViews()
+
+            // One pill per hot-search word, each 25dp tall with a 12dp gap on its right.
+            for (data in hotSearchItems as List<HotSearchItem>) {
+                val context = sub.context
+                val tagView = TextView(context).apply {
+                    id = View.generateViewId()
+                    text = data.hotsearchword
+                    textSize = 12f
+                    setTextColor(Color.parseColor(StringLookup.lookup(-3656676648066845053L)))
+                    gravity = Gravity.CENTER
+                    setPadding(dp(10), dp(4), dp(10), dp(4))
+                    background =
+                        ContextCompat.getDrawable(context, R.drawable.tv_purple1_15_shape)
+                    bindViewClick(ViewClickHandler(10, context, data))
+
+                }
+                val layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                    dp(25)
+                ).apply {
+                    setMargins(0, 0, dp(12), 0)
+                }
+
+                ll_last_sy.addView(tagView, layoutParams)
+
+            }
+
+
+        } else {
+            var title: TextView = sub.findViewById<TextView>(R.id.tv_title)
+            // Offset by one for the header row: position 3 shows categories[2].
+            var category = categories[position - 1] as PrimaryCategoryDetail
+            title.setText(category.cate_name)
+
+            var v_bg: View = sub.findViewById<View>(R.id.v_bg)
+            // For example, position 4 gives index 0 and wraps to the first background.
+            v_bg.setBackgroundResource(childBackgroundRes[(position - 1) % 3])
+
+            var iv_icon: View = sub.findViewById<View>(R.id.iv_icon)
+            iv_icon.setBackgroundResource(categoryIconRes[(position - 1) % 3])
+
+            val clRoot: ConstraintLayout = sub.findViewById(R.id.cl_root)
+
+            val flow: Flow = clRoot.findViewById(R.id.flow)
+
+            // One slot per child, filled in the same order as children, so Flow lays out the tags
+            // in list order.
+            var referencedIds = IntArray(category.children.size)
+
+
+            var index = 0
+            for (subCategory in category.children) {
+                var subDetail = subCategory as SubCategoryDetail
+                val context = sub.context
+                val tagView = TextView(context).apply {
+                    id = View.generateViewId()
+                    text = subDetail.cate_name
+                    textSize = 14f
+                    setTextColor(Color.parseColor(StringLookup.lookup(-3656676613707106685L)))
+                    gravity = Gravity.CENTER
+                    background =
+                        ContextCompat.getDrawable(context, R.drawable.tv_purple1_15_shape)
+                    bindViewClick(ChatClickAction(sourceType, 1, subDetail))
+                }
+                clRoot.addView(
+                    tagView,
+                    ConstraintLayout.LayoutParams(dp(88), dp(40))
+                )
+                referencedIds[index] = tagView.id
+                index++
+            }
+            // Flow places the tags added above by these generated ids.
+            flow.referencedIds = referencedIds
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 0) 0 else 1
+    }
+
+    override fun getItemCount(): Int {
+        // One extra row for the header, so an empty categories list still shows one row.
+        return categories.size + 1
+    }
+}

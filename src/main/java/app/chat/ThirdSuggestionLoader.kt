@@ -1,0 +1,14 @@
+package app.chat
+
+import app.api.NetworkUtil
+
+class ThirdSuggestionLoader(private val prompt: String) {
+    suspend fun load(): String {
+        val response = NetworkUtil.apiService().getHiddenSuggestions(
+            prompt,
+            NetworkUtil.sessionToken()
+        ).await()
+        // Only the first choice is read; an empty choices list throws instead of returning.
+        return response.choices[0].message.content
+    }
+}

@@ -1,0 +1,54 @@
+package app.chat.task
+
+import android.widget.Toast
+import app.deviceid.DeviceIdRegistry
+import app.network.util.NetworkStatus
+import com.bumptech.glide.load.data.KeyboardTone
+import com.bumptech.glide.load.data.UserCustomKeyboardTone
+import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
+import kotlin.jvm.internal.Lambda
+
+/**
+ * selector picks the action: 0 saves tones and closes the screen; 1 and any other value append the
+ * argument to tones and refresh one of two lists.
+ */
+class DragTouchCallback(
+    val tones: ArrayList<KeyboardTone>,
+    val activity: KeyboardSettingActivity,
+    val selector: Int
+) : Lambda<Any?>(1),
+    Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = when (selector) {
+        0 -> {
+            // Clearing first makes pending an exact copy of tones rather than the old order plus
+            // new entries.
+            DeviceIdRegistry.pending.clear()
+            DeviceIdRegistry.pending.addAll(tones)
+            AppConfig.getSp().putObject(
+                UserCustomKeyboardTone(tones.toMutableList()),
+                StringLookup.StringTable.getString(-3656751191519234429L)
+            )
+            activity.finish()
+            Toast.makeText(
+                NetworkStatus.AppContextHolder.context,
+                StringLookup.StringTable.getString(-3656724433872980349L),
+                Toast.LENGTH_SHORT
+            ).show()
+            // Notify observers that the saved tone order changed
+            DeviceIdRegistry.state.postValue(true)
+        }
+
+        1 -> {
+            // p1 must be a KeyboardTone; any other value throws ClassCastException.
+            tones.add(p1 as KeyboardTone)
+            activity.binding.recyclerView.adapter?.notifyDataSetChanged()
+            Unit
+        }
+
+        else -> {
+            tones.add(p1 as KeyboardTone)
+            activity.binding.otherRecyclerView.adapter?.notifyDataSetChanged()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import app.action.Action;
+
+/**
+ * Holds a reference to an Action.
+ */
+public final class Wrapper
+{
+    public final Action source;
+
+    /**
+     * The reference is fixed at construction, and null is not rejected.
+     */
+    public Wrapper(Action source) {
+        this.source = source;
+    }
+}

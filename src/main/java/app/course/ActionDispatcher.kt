@@ -1,0 +1,164 @@
+package app.course
+
+import android.os.Handler
+import android.os.HandlerThread
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.Kkkkkkkk_2
+import androidx.lifecycle.Kkkkkkkkkkkkkkkkkk_2
+import androidx.lifecycle.lifecycleScope
+import checks.StateChecks
+import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
+import com.base.view.webview.ClientProgressWebView
+import com.base.view.webview.WebViewActivity
+import com.taldatra.lianyu.R
+import com.taldatra.lianyu.ui.chat.GenerateActivity
+import com.taldatra.lianyu.ui.chat.SimulateChatActivity
+import com.taldatra.lianyu.ui.course.CourseListFragment
+import com.taldatra.lianyu.ui.course.CourseWebViewActivity
+import com.taldatra.lianyu.ui.home.HomeFragment
+import com.taldatra.lianyu.ui.launch.LauncherActivity
+import com.taldatra.lianyu.ui.mine.HelpCenterActivity
+import com.taldatra.lianyu.ui.search.SearchChatActivity
+import connection.SecureConnection
+import home.HomeViewModel
+import java.security.cert.X509Certificate
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import app.lifecycle2.MainThreadDelay
+import media.FocusHolder
+import media.PlaybackEngine
+import app.bottomsheet.BottomSheetContainer
+import app.ui.DarkStatusBarActivity
+import store.ModelStoreOwner
+import tracker.EventCallback
+import app.network.util.ViewBinder
+import viewmodel.ModelProvider
+
+// Shared deferred initializers and actions; [kind] selects which one runs against [target].
+class ActionDispatcher(
+    val kind: Int,
+    val target: Any,
+) : Function0<Any?> {
+    /**
+     * Each branch casts target to its own type, so a kind paired with another target type throws
+     * ClassCastException. Any kind outside 0..16 falls to the last branch.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return ModelProvider(target as MainTabsFragment).get(SessionViewModel::class.java)
+            1 -> {
+                val fragment = target as CourseListFragment
+                // When categoryId is -1 no load is started. Unit is returned either way.
+                if (fragment.categoryId != -1) {
+                    fragment.lifecycleScope.launch(
+                        CourseErrorHandler(CoroutineExceptionHandler.Key, fragment),
+                        block = CourseLoadBlock(fragment, null)
+                    )
+                }
+
+                return Unit
+            }
+            2 -> {
+                val director = target as CourseWebViewActivity
+                val container = director.findViewById<FrameLayout>(R.id.rl_course_plan)
+                // Nothing is attached while inflating. The view is added below with explicit
+                // params.
+                val planView = director.layoutInflater.inflate(R.layout.item_course_share, container, false)
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and the content's
+                // own height.
+                val params = FrameLayout.LayoutParams(-1, -2)
+                // 80 is Gravity.BOTTOM, which pins the panel to the container's bottom edge.
+                params.gravity = 80
+                container.addView(planView, params)
+                val vipLayout = planView.findViewById<View>(R.id.clShare)
+                val wxLayout = planView.findViewById<View>(R.id.clShareWx)
+                val linkLayout = planView.findViewById<View>(R.id.btnShareLink)
+                val closeButton = planView.findViewById<View>(R.id.tvClose)
+                // A panel lacking any of these views fails here with NullPointerException before
+                // any click is wired.
+                ViewBinder.setOnClick(vipLayout!!, SharedClickActions.shareClick)
+                ViewBinder.setOnClick(wxLayout!!, ShareActionListener(director, 0))
+                ViewBinder.setOnClick(linkLayout!!, ShareActionListener(director, 1))
+                ViewBinder.setOnClick(closeButton!!, ShareActionListener(director, 2))
+                return planView
+            }
+            3 -> {
+                // This returns target itself. The cast only checks that it is a List.
+                return target as List<*>
+            }
+            4 -> {
+                return ModelProvider(target as HomeFragment).get(HomeViewModel::class.java)
+            }
+            5 -> {
+                return (target as WebViewActivity).findViewById<ClientProgressWebView>(2131362683)
+            }
+            6 -> {
+                (target as LauncherActivity).finish()
+                return Unit
+            }
+            7 -> {
+                // A connection without a handshake throws NullPointerException here. Every peer
+                // certificate must be an X509Certificate, or the map throws.
+                val handshake = (target as SecureConnection).handshake!!
+                return handshake.peerCertificates().map { it as X509Certificate }
+            }
+            8 -> {
+                val holder = FocusHolder(target as HelpCenterActivity)
+                // The flag is checked on the fresh holder before it is set, so PlaybackEngine
+                // always receives a holder marked built.
+                StateChecks.verifyState(!holder.built)
+                holder.built = true
+                return PlaybackEngine(holder)
+            }
+            9 -> {
+                (target as SearchChatActivity).performSearch()
+                return Unit
+            }
+            10 -> {
+                val container = target as BottomSheetContainer
+                val layoutParams = container.binding.bottomSheet.layoutParams
+                // This requires bottomSheet to sit in a CoordinatorLayout. The behavior's type
+                // argument is not checked at runtime.
+                return (layoutParams as CoordinatorLayout.LayoutParams)
+                    .behavior as CompatibleBottomSheetBehavior<FrameLayout>
+            }
+            11 -> {
+                val activity = target as DarkStatusBarActivity
+                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+                return activity.getSystemService("input_method") as InputMethodManager
+            }
+            12 -> {
+                // This drops every pending post of this Runnable on the main handler. It does
+                // nothing if none is queued.
+                MainThreadDelay.mainHandler.removeCallbacks(target as Runnable)
+                return Unit
+            }
+            13 -> {
+                return Kkkkkkkkkkkkkkkkkk_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(target as Kkkkkkkk_2)
+            }
+            14 -> {
+                return ModelProvider(target as ModelStoreOwner)
+            }
+            15 -> {
+                // Every call starts a new thread. The returned Handler runs the callback on that
+                // thread, not the main thread.
+                val t = HandlerThread("bd_tracker_alink")
+                t.start()
+                return Handler(t.looper, target as EventCallback)
+            }
+            16 -> {
+                val binding = (target as GenerateActivity).binding
+                val bar = binding.progressBar
+                // The content view comes first and the progress bar second.
+                return arrayOf<View>(binding.contentView, bar)
+            }
+            else -> {
+                val binding = (target as SimulateChatActivity).binding
+                return arrayOf<View>(binding.bottomLayout)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.course
+
+import owner.ViewModelHost
+
+class CourseActionDispatcher(val host: ViewModelHost, val index: Int) : () -> Any? {
+
+    // The index picks which of the host's three values is returned.
+    override fun invoke(): Any? = when (index) {
+        // Indices 0 to 29 cycle through the three values by index mod 3; any other index,
+        // including a negative one, yields creationExtras.
+        0, 3, 6, 9, 12, 15, 18, 21, 24, 27 -> host.providerFactory()
+        1, 4, 7, 10, 13, 16, 19, 22, 25, 28 -> host.store()
+        else -> host.creationExtras()
+    }
+}

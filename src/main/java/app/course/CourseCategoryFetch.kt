@@ -1,0 +1,14 @@
+package app.course
+
+import app.api.NetworkUtil
+import com.bumptech.glide.load.data.CourseCategoryRsp
+
+class CourseCategoryFetch {
+    suspend operator fun invoke(): CourseCategoryRsp {
+
+        val apiService: CourseApi = NetworkUtil.UserSession.apiService
+
+        // Unlike the collection requests, this call sends no session token.
+        return apiService.getCourseCategories().await()
+    }
+}

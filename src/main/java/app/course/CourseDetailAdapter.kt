@@ -1,0 +1,53 @@
+package app.course
+
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.player.CourseItemBinding
+import app.ui.bindClickListener
+import com.base.view.GlideImageView
+import com.bumptech.glide.load.data.CourseDetail
+
+/**
+ * RecyclerView adapter for [CourseDetail] items.
+ *
+ * @constructor Creates the adapter; [loadMoreAction] runs when the last item of a full page is bound
+ */
+internal class CourseDetailAdapter(
+    private val courses: ArrayList<CourseDetail>,
+    private val loadMoreAction: () -> Unit,
+) :
+    BaseAdapter<BaseViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val inflater_x = LayoutInflater.from(parent.context)
+        val CourseItemBinding_lt =
+            CourseItemBinding.bind((inflater_x.inflate(R.layout.course_item, parent, false)))
+        return CourseViewHolder(CourseItemBinding_lt)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        // This cast always succeeds because onCreateViewHolder only creates CourseViewHolder
+        // instances.
+        val itemHolder = holder as CourseViewHolder
+
+        val course = courses[position]
+        itemHolder.title.text = course.title
+        itemHolder.cateName.text = course.cate_name
+        GlideImageView.loadImage(itemHolder.icon, course.icon_url)
+        itemHolder.hot.text = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656668298650421629L) + course.hot
+
+        bindClickListener(itemHolder.itemView) { view ->
+            bindCourseDetail(itemHolder, course)
+        }
+
+        // More data is requested only when the last row is bound and the list holds at least 10
+        // items; a shorter list never triggers a load, and rebinding the last row calls it again.
+        if (position == itemCount - 1 && courses.size >= 10) {
+            loadMoreAction()
+        }
+    }
+
+    override fun getItemCount() = courses.size
+}

@@ -1,0 +1,15 @@
+package app.course
+
+import app.api.NetworkUtil
+
+class CourseDetailFetch(val courseId: Int) {
+
+    suspend operator fun invoke(): CourseDetail {
+        // 获取课程详情数据
+        val courseDetail = CourseRepository.fetchCourseDetail(NetworkUtil.UserSession.apiService, courseId)
+
+        // Any failure of the deferred request is thrown from await to the caller.
+        return courseDetail.await().course
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.course
+
+import app.api.NetworkUtil
+
+class CourseDetailPage(
+    private val page: Int,
+    private val owner: CountViewModel
+) {
+    suspend operator fun invoke(): CourseDetail {
+        val courseApi = NetworkUtil.UserSession.apiService
+        // Requests the page after the one already loaded
+        val response = CourseRepository.fetchCourseDetail(courseApi, page, owner.count + 1).await()
+        // Incremented only after the await returns, so a failed fetch leaves count unchanged for
+        // retry.
+        owner.count++
+        return response.course
+    }
+}

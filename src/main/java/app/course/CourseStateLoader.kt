@@ -1,0 +1,17 @@
+package app.course
+
+import android.widget.TextView
+import com.taldatra.lianyu.ui.course.CourseWebViewActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CourseStateLoader(private val activity: CourseWebViewActivity) {
+
+    suspend fun load() {
+        val courseId = activity.viewModel.courseId
+        withContext(Dispatchers.IO) { CourseCollectToggle(courseId, activity.viewModel) }
+        // Read only after the IO block finishes, so the selection reflects viewModel.active as
+        // that work left it. The caller must be on the main thread.
+        activity.contentView.findViewById<TextView>(2131361911).isSelected = activity.viewModel.active
+    }
+}

@@ -1,0 +1,70 @@
+package app.course
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import base.BaseFragment
+import com.google.android.material.tabs.TabLayout
+import com.taldatra.lianyu.R
+import databinding.MainTabsBinding
+import strings.StringTable
+import app.network.util.ViewBinder
+import util.launchWithHandler
+import viewmodel.ModelProvider
+
+class MainTabsFragment : BaseFragment() {
+    private var binding: MainTabsBinding? = null
+    private val vm: SessionViewModel by lazy {
+        ModelProvider(this).get(SessionViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(R.layout.main_tabs, container, false)
+        // Required children are looked up in turn; the first missing one is reported by its id.
+        var missingId = 2131361928
+        if (ViewBindings.findChildViewById<TextView>(view, 2131361928) != null) {
+            missingId = 2131361979
+            val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361979)
+            if (layout != null) {
+                missingId = 2131362224
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362224) != null) {
+                    missingId = 2131362489
+                    val tabs = ViewBindings.findChildViewById<TabLayout>(view, 2131362489)
+                    if (tabs != null) {
+                        missingId = 2131362674
+                        val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362674)
+                        if (pager != null) {
+                            // The cast requires the inflated root to be a ConstraintLayout and
+                            // throws ClassCastException otherwise.
+                            val root = view as ConstraintLayout
+                            // binding is assigned only when every lookup succeeded. setupViews
+                            // dereferences it with !!, so it must run after this returns.
+                            binding = MainTabsBinding(root, layout, tabs, pager)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only after a failed lookup. The exception then names that view's
+        // resource.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(StringTable.decode(-3656765463695559037L) + resourceName)
+    }
+
+    override fun setupViews(view: View) {
+        // The load runs in lifecycleScope, so it is cancelled once the fragment's lifecycle is
+        // destroyed.
+        lifecycleScope.launchWithHandler { vm.loadTabs() }
+        ViewBinder.setOnClick(binding!!.layout, SharedClickActions.tabsHeaderClick)
+
+        binding!!.tabs.addOnTabSelectedListener(TabSelectionListener(0, this))
+        binding!!.pager.registerOnPageChangeCallback(PagerCallback(0))
+    }
+}

@@ -1,0 +1,89 @@
+package app.course
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.disposal.CleanupPredicates
+import app.disposal.DisposalRules
+import app.disposal.SilentHandler
+import app.wxapi.ResponseMapper
+import app.wxapi.ShareResponseAction
+import app.wxapi.WeChatApiHolder
+import binding.LifecycleEventSource
+import callbacks.BoundAction
+import com.taldatra.lianyu.ui.course.CourseWebViewActivity
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import kotlinx.coroutines.launch
+import observer.CompletionObserver
+import observer.ResultObserver
+import strings.EncodedStrings
+import java.lang.ref.WeakReference
+
+/**
+ * Click handler whose action depends on stage: 0 goes back or closes, 1 reloads course state, any
+ * other value shares to WeChat.
+ */
+class ShareClickHandler(
+    private val activity: CourseWebViewActivity,
+    private val stage: Int,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (stage) {
+            0 -> {
+                // Step back through web history first; the activity only closes when there is none
+                // left.
+                if (activity.myWebView.canGoBack()) {
+                    activity.myWebView.goBack()
+                } else {
+                    activity.finish()
+                }
+            }
+            1 -> {
+                if (activity.viewModel.pushTypeSub) {
+                    activity.lifecycleScope.launch { CourseStateRefresher(activity)() }
+                } else {
+                    activity.lifecycleScope.launch { CourseStateLoader(activity)() }
+                }
+            }
+            else -> {
+                // A missing id extra yields 0, so the link still builds as id=0.
+                val id = activity.intent.getIntExtra(EncodedStrings.decode(-3656672056746805629L), 0)
+                val titleExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656672069631707517L))
+                val imageExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656672095401511293L))
+
+                val wxHandler = WeChatApiHolder
+                val link = "https://www.share-page.example/index.html?id=$id"
+                // Absent title or image extras fall back to fixed strings.
+                val title = titleExtra ?: EncodedStrings.decode(-3656672121171315069L)
+                val desc = EncodedStrings.decode(-3656672125466282365L)
+                val img = imageExtra ?: EncodedStrings.decode(-3656672129761249661L)
+
+                val req = SendMessageToWX.Req()
+                // Each request takes a fresh transaction string from the shared counter, e.g. "1",
+                // then "2".
+                req.transaction = WeChatApiHolder.transactionCounter.incrementAndGet().toString()
+                req.scene = SendMessageToWX.Req.WXSceneSession
+
+                val call = wxHandler.sendRequest(req, ShareResponseAction(link, title, desc, img, req), mapper = ResponseMapper)
+                val observer = ResultObserver()
+                call.subscribe(observer)
+
+                // Tie the observer to the activity lifecycle; stale entries are pruned first
+                val lifecycle = activity.lifecycle
+                val source = LifecycleEventSource(BoundAction(5, DisposalRules, lifecycle))
+                // An already disposed observer gets no lifecycle binding.
+                if (!observer.isDisposed()) {
+                    val map = CleanupPredicates.activeBindings
+                    map.entries.removeAll(DisposalRules.isCleared)
+                    // The map keys are weak, so the map does not keep the observer reachable.
+                    val reference = WeakReference(observer)
+                    val completion = CompletionObserver(SilentHandler, BoundAction(6, observer, reference))
+                    source.subscribe(completion)
+                    // Record the binding only if subscribing left the completion active.
+                    if (!completion.isDisposed()) {
+                        map[reference] = WeakReference(completion)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.course
+
+import android.widget.Toast
+import app.network.util.NetworkStatus
+import app.strings.StringTable
+import com.taldatra.lianyu.ui.course.CourseListFragment
+
+class ShowToastLambda(private val fragment: CourseListFragment) {
+
+    suspend operator fun invoke() {
+        // Clears the flag before the toast. The message is the same fixed string whatever the
+        // failure was.
+        fragment.initialized = false
+        val msg = StringTable.lookup(-3656665068835015037L)
+        val context = NetworkStatus.getAppContext()
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+    }
+
+}

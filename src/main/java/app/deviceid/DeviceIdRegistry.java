@@ -1,0 +1,29 @@
+package app.deviceid;
+
+import androidx.lifecycle.Wwwwwww_2;
+
+import app.util.AnimationHelper;
+
+import java.util.ArrayList;
+
+public abstract class DeviceIdRegistry
+{
+    public static final ArrayList pending = new ArrayList<>();
+    public static final AnimationHelper helper;
+    public static final Wwwwwww_2 liveData;
+
+    static {
+        // The listener is passed to the helper's constructor, so it is fetched first.
+        final PendingListInitializer listener = PendingListInitializer.INSTANCE;
+        helper = new AnimationHelper(listener);
+        liveData = new Wwwwwww_2();
+    }
+
+    // The list is produced lazily by the helper.
+    public static ArrayList getPending() {
+        // The cast assumes the helper's value is an ArrayList. Any other type throws
+        // ClassCastException.
+        return (ArrayList)DeviceIdRegistry.helper.getValue();
+    }
+
+}

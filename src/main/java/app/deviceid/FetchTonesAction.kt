@@ -1,0 +1,27 @@
+package app.deviceid
+
+import app.api.UserSession
+
+class FetchTonesAction {
+
+    suspend operator fun invoke(): List<Tone>  {
+
+        // customTones is filled only while empty; an empty response leaves cachedTones unchanged.
+        return UserSession.apiService.getToneList().await().tones.also { tones ->
+
+            if (ToneRepository.customTones.isEmpty()) {
+
+                ToneRepository.customTones.addAll(tones)
+
+            }
+
+            if (tones.isNotEmpty()) {
+
+                ToneRepository.cachedTones.clear()
+
+                ToneRepository.cachedTones.addAll(tones)
+
+            }
+        }
+    }
+}

@@ -1,0 +1,640 @@
+package app.eventfilter
+
+import B1.Wwwww_2
+import B1.Wwwwwwww_2
+import B1.Wwwwwwwwwwwwwwww_2
+import B1.Wwwwwwwwwwwwwwwwww_2
+import Cccccc.Wwwwwwwwwwwwwwwwwww_2
+import Illlllll.Wwwwwwwww_2
+import Illllllllllllll.Wwwwwww_2
+import Illllllllllllllllll.Wwwwwwwwwww_2
+import Illlllllllllllllllllll.Kkkkkkkkkkkk_2
+import Illlllllllllllllllllll.Kkkkkkkkkkkkkk_2
+import Illlllllllllllllllllll.Kkkkkkkkkkkkkkkk_2
+import J1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import Kkkkkkkkkkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import Uuuuuuuuuuu.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import Wwwwwwwwwwwwwwwwwwww.IIllllll_2
+import Wwwwwwwwwwwwwwwwwwww.Illlllllllllllllllllllll_2
+import Wwwwwwwwwwwwwwwwwwww.O0_2
+import android.content.Context
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.Shader
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.net.Uri
+import android.text.TextUtils
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import f0.Kkk_2
+import f0.Kkkkkkkk_2
+import f0.Kkkkkkkkkkkkkkkkkkkkkkkkkk_2
+import logging.DefaultLogger
+import logging.Logger
+import openid.SupportCache
+import org.json.JSONArray
+import org.json.JSONObject
+
+class EventFilterConfig {
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: EventFilterConfig? = null
+
+        @JvmStatic
+        fun getInstance(): EventFilterConfig {
+            // Double-checked locking: the outer check skips the lock once created, and @Volatile
+            // makes the assigned instance visible to other threads.
+            if (instance == null) {
+                synchronized(EventFilterConfig::class.java) {
+                    if (instance == null) {
+                        instance = EventFilterConfig(0)
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun parseCursor(cursor: Cursor): OpenIdValue {
+            val valueData = OpenIdValue()
+            valueData.value = null
+            valueData.code = 0
+            // The default expiry is one day ahead: 24 * 60 * 60 * 1000 = 86,400,000 ms. It is kept
+            // when the cursor is closed or lacks an "expired" column.
+            valueData.expired = System.currentTimeMillis() + 24 * 60 * 60 * 1000L
+            if (cursor.isClosed) return valueData
+            // Only the first row is read.
+            cursor.moveToFirst()
+
+            // getColumnIndex returns -1 for a missing column, in which case the field keeps its
+            // default.
+            var index = cursor.getColumnIndex("value")
+            if (index >= 0) {
+                valueData.value = cursor.getString(index)
+            }
+
+            index = cursor.getColumnIndex("code")
+            if (index >= 0) {
+                valueData.code = cursor.getInt(index)
+            }
+
+            index = cursor.getColumnIndex("expired")
+            if (index >= 0) {
+                valueData.expired = cursor.getLong(index)
+            }
+
+            return valueData
+        }
+
+        /**
+         * Linear scan; an empty array gives false.
+         */
+        @JvmStatic
+        fun containsInt(ints: IntArray, key: Int): Boolean {
+            for (i in ints) {
+                if (i == key) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun applyColorFilter(drawable: Drawable, color: Int) {
+            val mode: PorterDuff.Mode = Wwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+            val states = Illlllllllllllllllllllll_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+            // The drawable is mutated first so the filter does not spread to other drawables
+            // sharing its constant state.
+            val mutated = drawable.mutate()
+            // Creating the filter is serialized across threads by locking on that class.
+            val filter: PorterDuffColorFilter = synchronized(Wwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww_2::class.java) {
+                IIllllll_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(color, mode)
+            }
+            mutated.colorFilter = filter
+        }
+
+        @JvmStatic
+        fun findMatchingEntry(player: Kkkkkkkkkkkkkkkk_2, list: Kkkkkkkkkkkkkkkkkkkkkkkkkk_2<*>, holder: Wwwwwwwww_2?, entry: Kkkkkkkkkkkkkk_2): Wwwwwwwww_2? {
+            val exoPlayer = player as Wwwwwww_2
+            val timeline = exoPlayer.Wwww()
+            val periodIndex = exoPlayer.Wwwwwww()
+            val assetId: Any? = if (timeline.Wwwwwwwwwwwwwwwwww()) null else timeline.Wwwwwwwwwwwwwwwwwwwwww(periodIndex)
+            // This is -1 when the flag is set or the timeline is empty. It reaches matchesEntry in
+            // the slot that is compared only when the flag is false.
+            val durationMs = if (!exoPlayer.Kkkkkkkkkkkkkkkkkkkkk() && !timeline.Wwwwwwwwwwwwwwwwww()) timeline.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(periodIndex, entry).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwww_2.Kkkkkkkkkkkkkkkkkkkkkkkkkk(exoPlayer.Wwwwww()) - entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwww()) else -1
+            for (index in 0 until list.size) {
+                // A non-Wwwwwwwww_2 element throws ClassCastException.
+                val candidate = list[index] as Wwwwwwwww_2
+                if (matchesEntry(candidate, assetId, exoPlayer.Kkkkkkkkkkkkkkkkkkkkk(), exoPlayer.Wwwwwwwwww(), exoPlayer.Wwwwwwwww(), durationMs)) {
+                    return candidate
+                }
+            }
+            // The holder is consulted only when the list is empty. A non-empty list with no match
+            // returns null even if the holder would match.
+            if (list.isEmpty() && holder != null && matchesEntry(holder, assetId, exoPlayer.Kkkkkkkkkkkkkkkkkkkkk(), exoPlayer.Wwwwwwwwww(), exoPlayer.Wwwwwwwww(), durationMs)) {
+                return holder
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun createRatingBarDrawable(manager: IIllllll_2, context: Context, i: Int): LayerDrawable {
+            val dimensionPixelSize = context.resources.getDimensionPixelSize(i)
+            val drawable = manager.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2131230832)
+            val tintColor = manager.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2131230833)
+            // The drawable is reused only if it is already a bitmap of exactly size by size.
+            // Anything else is rasterized into a new square ARGB_8888 bitmap, which also sets the
+            // source's bounds.
+            val bitmapDrawable = if (drawable is BitmapDrawable && drawable.intrinsicWidth == dimensionPixelSize && drawable.intrinsicHeight == dimensionPixelSize) drawable else Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888).let {
+                val canvas = Canvas(it)
+                drawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize)
+                drawable.draw(canvas)
+                BitmapDrawable(it)
+            }
+            // A separate BitmapDrawable over the same bitmap lets the progress layer repeat
+            // horizontally without making the background layer tile.
+            val normalDrawable = BitmapDrawable(bitmapDrawable.bitmap).apply {
+                setTileModeX(Shader.TileMode.REPEAT)
+            }
+            val bitmapDrawable2 = if (tintColor is BitmapDrawable && tintColor.intrinsicWidth == dimensionPixelSize && tintColor.intrinsicHeight == dimensionPixelSize) tintColor else Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888).let {
+                val canvas2 = Canvas(it)
+                tintColor.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize)
+                tintColor.draw(canvas2)
+                BitmapDrawable(it)
+            }
+            // The layer order is the draw order, and the ids let a progress bar find its
+            // background, secondary progress and progress layers.
+            val layerDrawable = LayerDrawable(arrayOf(bitmapDrawable, bitmapDrawable2, normalDrawable)).apply {
+                setId(0, android.R.id.background)
+                setId(1, android.R.id.secondaryProgress)
+                setId(2, android.R.id.progress)
+            }
+            return layerDrawable
+        }
+
+        @JvmStatic
+        fun createColorStateList(context: Context, color: Int): ColorStateList {
+            val disabledColor: Int = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968838)
+            val labelColor: Int = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968835)
+
+            // ColorStateList uses the first matching state set, so states and colors must stay
+            // paired index for index.
+            val states = arrayOf(
+                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww,
+                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww,
+                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww,
+                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
+            )
+
+            val colors = intArrayOf(
+                labelColor,
+                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(disabledColor, color),
+                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(disabledColor, color),
+                color
+            )
+
+            return ColorStateList(states, colors)
+        }
+
+        @JvmStatic
+        fun matchesEntry(entry: Wwwwwwwww_2, assetId: Any?, isArm: Boolean, adGroupIndex: Int, durationMs: Int, nextAdGroupIndex: Int): Boolean {
+            val entryMatched = entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.equals(assetId)
+            if (!entryMatched) return false
+            val x = entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+            // && binds tighter than ||. With the flag set, x must equal the second argument and
+            // another field the third. With it clear, x must be -1 and a third field must equal
+            // the last argument.
+            return isArm && x == adGroupIndex && entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww == durationMs ||
+                    !isArm && x == -1 && entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww == nextAdGroupIndex
+        }
+    }
+
+    // Selects the role of this instance; the generic fields below hold different data per mode.
+    @JvmField
+    val mode: Int
+
+    @JvmField
+    var oaid: Any? = null
+    @JvmField
+    var vaid: Any? = null
+    @JvmField
+    var aaid: Any? = null
+    @JvmField
+    var udid: Any? = null
+    @JvmField
+    var preferences: Any? = null
+    @JvmField
+    var logger: Any? = null
+
+    /**
+     * Mode 3 fills int arrays of resource ids read by getTintList, and mode 5 leaves every field
+     * null. Any other value, such as 0 from getInstance, creates four OpenId holders and a
+     * SupportCache.
+     */
+    constructor(i: Int) {
+        mode = i
+        when (i) {
+            3 -> {
+                udid = intArrayOf(2131230845, 2131230843, 2131230769)
+                oaid = intArrayOf(2131230793, 2131230828, 2131230800, 2131230795, 2131230796, 2131230799, 2131230798)
+                aaid = intArrayOf(2131230842, 2131230844, 2131230786, 2131230838, 2131230839, 2131230840, 2131230841)
+                vaid = intArrayOf(2131230818, 2131230784, 2131230817)
+                preferences = intArrayOf(2131230836, 2131230846)
+                logger = intArrayOf(2131230772, 2131230778, 2131230773, 2131230779)
+            }
+            5 -> {
+            }
+            else -> {
+                udid = OpenId("udid")
+                oaid = OpenId("oaid")
+                vaid = OpenId("vaid")
+                aaid = OpenId("aaid")
+                preferences = SupportCache(16, false)
+            }
+        }
+    }
+
+    /**
+     * In mode 6, udid, oaid, aaid and vaid hold block v1, block v3, white v1 and white v3. Sets
+     * from preferences are copied, since the returned set should not be modified, and missing keys
+     * leave a set empty.
+     */
+    constructor(preferences: SharedPreferences, logger: Logger) {
+        mode = 6
+        val blockV1Events = HashSet<String>()
+        udid = blockV1Events
+        val blockV3Events = HashSet<String>()
+        oaid = blockV3Events
+        val whiteV1Events = HashSet<String>()
+        aaid = whiteV1Events
+        val whiteV3Events = HashSet<String>()
+        vaid = whiteV3Events
+        this.preferences = preferences
+        this.logger = logger
+        preferences.getStringSet("block_events_v1", null)?.let { blockV1Events.addAll(it) }
+        preferences.getStringSet("block_events_v3", null)?.let { blockV3Events.addAll(it) }
+        preferences.getStringSet("white_events_v1", null)?.let { whiteV1Events.addAll(it) }
+        preferences.getStringSet("white_events_v3", null)?.let { whiteV3Events.addAll(it) }
+    }
+
+    constructor(url: Wwwwwwwwwwwwwwww_2, method: String, headers: Wwwwwwwwwwwwwwwwww_2, body: Wwwww_2?, tags: Map<Class<*>, Any>) {
+        mode = 1
+        this.udid = url
+        this.oaid = method
+        this.aaid = headers
+        this.vaid = body
+        this.preferences = tags
+    }
+
+    constructor(root: ConstraintLayout, buttonText: Button, i: ImageView, orderButton: Button, button: FrameLayout, textView: TextView, priceTextView: TextView) {
+        mode = 4
+        this.udid = buttonText
+        this.oaid = i
+        this.aaid = orderButton
+        this.vaid = button
+        this.preferences = textView
+        this.logger = priceTextView
+    }
+
+    /**
+     * In mode 2, udid holds the period, oaid starts as an empty queue and aaid as an empty map.
+     */
+    constructor(period: Kkkkkkkkkkkkkk_2) {
+        mode = 2
+        udid = period
+        val emptyQueue = Kkkkkkkkkkkkkkkkkkkkkkkkkk_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww
+        oaid = Kkkkkkkk_2.Wwwwwwwwwwwwwwwwwwwwwwww
+        aaid = Kkk_2.Wwwwwwwwwwwwwwwwwwwwww
+    }
+
+    // Rebuilds the period-to-timeline map for the queued and tracked periods.
+    fun addEntry(timeline: Kkkkkkkkkkkk_2) {
+        // With an empty queue, the entries in preferences, logger and vaid are each added once,
+        // skipping any that match one already added. With a non-empty queue, every queued entry is
+        // added, then vaid only if it is not already queued.
+        val builder = Wwwwwwwwwwwwwwwwwww_2(4)
+        val queue = oaid as Kkkkkkkkkkkkkkkkkkkkkkkkkk_2<Wwwwwwwww_2?>
+        if (queue.isEmpty()) {
+            addEntryTo(builder, preferences as Wwwwwwwww_2?, timeline)
+            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(logger as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?)) {
+                addEntryTo(builder, logger as Wwwwwwwww_2?, timeline)
+            }
+            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(vaid as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?) &&
+                !Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(vaid as Wwwwwwwww_2?, logger as Wwwwwwwww_2?)
+            ) {
+                addEntryTo(builder, vaid as Wwwwwwwww_2?, timeline)
+            }
+        } else {
+            for (i in 0 until queue.size) {
+                addEntryTo(builder, queue[i] as Wwwwwwwww_2?, timeline)
+            }
+            if (!queue.contains(vaid as Wwwwwwwww_2?)) {
+                addEntryTo(builder, vaid as Wwwwwwwww_2?, timeline)
+            }
+        }
+        // The new map replaces aaid only after every period has been added, because addEntryTo
+        // reads the previous map in aaid as its fallback during the rebuild.
+        aaid = builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+    }
+
+    /**
+     * Only valid in mode 1. Tags are copied into a new map so edits to the builder leave this
+     * request unchanged.
+     */
+    fun newBuilder(): Wwwwwwww_2 {
+        val builder = Wwwwwwww_2(false)
+        builder.Wwwwwwwwwwwwwwwwwwwwwww = LinkedHashMap()
+        builder.Wwwwwwwwwwwwwwwwwwwwwwwwww = udid as Wwwwwwwwwwwwwwww_2
+        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwww = oaid as String
+        builder.Wwwwwwwwwwwwwwwwwwwwwwww = vaid as Wwwww_2?
+        val map = preferences as Map<Class<*>, Any>
+        builder.Wwwwwwwwwwwwwwwwwwwwwww = if (map.isEmpty()) LinkedHashMap() else LinkedHashMap(map)
+        builder.Wwwwwwwwwwwwwwwwwwwwwwwww = (aaid as Wwwwwwwwwwwwwwwwww_2).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+        return builder
+    }
+
+    /**
+     * Only valid in mode 3, since the int arrays are cast here. The explicit ids are checked
+     * before the arrays, and null is returned when nothing matches.
+     */
+    fun getTintList(context: Context, i: Int): ColorStateList? {
+        if (i == 2131230789) {
+            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099669)
+        }
+        if (i == 2131230835) {
+            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099672)
+        }
+        if (i == 2131230834) {
+            val states = arrayOfNulls<IntArray>(3)
+            val colors = IntArray(3)
+            val list = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968893)
+            // A stateful themed list supplies its own colors for the first and last states.
+            // Otherwise the single attribute color fills both.
+            if (list != null && list.isStateful) {
+                states[0] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                colors[0] = list.getColorForState(states[0], 0)
+                states[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                colors[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968837)
+                states[2] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                colors[2] = list.defaultColor
+            } else {
+                states[0] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                colors[0] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968893)
+                states[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                colors[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968837)
+                states[2] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                colors[2] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968893)
+            }
+            return ColorStateList(states, colors)
+        }
+        if (i == 2131230777) {
+            return createColorStateList(context, O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968835))
+        }
+        if (i == 2131230771) {
+            // Color 0 is fully transparent in ARGB.
+            return createColorStateList(context, 0)
+        }
+        if (i == 2131230776) {
+            return createColorStateList(context, O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968832))
+        }
+        if (i != 2131230830 && i != 2131230831) {
+            if (containsInt(oaid as IntArray, i)) {
+                return O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968839)
+            }
+            if (containsInt(preferences as IntArray, i)) {
+                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099668)
+            }
+            if (containsInt(logger as IntArray, i)) {
+                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099667)
+            }
+            if (i == 2131230827) {
+                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099670)
+            }
+            return null
+        }
+        return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099671)
+    }
+
+    @Synchronized
+    fun registerOpenIdReceiver(context: Context) {
+        if (logger != null) {
+            return
+        }
+        val filter = IntentFilter()
+        filter.addAction("com.meizu.flyme.openid.ACTION_OPEN_ID_CHANGE")
+        val receiver = OpenIdChangeReceiver(0)
+        logger = receiver
+        // Only broadcasters holding this permission can deliver the change action.
+        context.registerReceiver(receiver, filter, "com.meizu.flyme.openid.permission.OPEN_ID_CHANGE", null)
+    }
+
+    /**
+     * A null period id is ignored. If the timeline knows the id's key (lookup does not return -1),
+     * the id is paired with the new timeline. Otherwise its earlier mapping in aaid is kept, and
+     * if there is none the id is dropped.
+     */
+    fun addEntryTo(builder: Wwwwwwwwwwwwwwwwwww_2, periodId: Wwwwwwwww_2?, timeline: Kkkkkkkkkkkk_2) {
+        if (periodId == null) {
+            return
+        }
+        if (timeline.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(periodId.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) != -1) {
+            builder.Wwwwwwwwwwwwwwwwwww(periodId, timeline)
+        } else {
+            val periodTimeline = (aaid as Kkk_2<Wwwwwwwww_2, Kkkkkkkkkkkk_2>)[periodId]
+            if (periodTimeline != null) {
+                builder.Wwwwwwwwwwwwwwwwwww(periodId, periodTimeline)
+            }
+        }
+    }
+
+    /**
+     * Only valid for the mode whose preferences holds a SupportCache. The provider is queried only
+     * when nothing is cached or force is true.
+     */
+    fun querySupport(context: Context, force: Boolean): Boolean {
+        val cache = preferences as SupportCache
+
+        if (!cache.isCached() || force) {
+            val packageManager = context.packageManager ?: return false
+
+            var packageName: String? = null
+
+            val resolveInfo = packageManager.resolveContentProvider("com.meizu.flyme.openidsdk", 0)
+            // Bit 1 of ApplicationInfo.flags is FLAG_SYSTEM, so the provider is accepted only from
+            // a system app.
+            if (resolveInfo != null && (resolveInfo.applicationInfo.flags and 1) != 0) {
+                packageName = resolveInfo.packageName
+            }
+
+            // With no qualifying provider this returns false without touching the cache, so the
+            // next call probes again.
+            if (TextUtils.isEmpty(packageName)) return false
+
+            var versionName: String? = null
+            try {
+                packageManager.getPackageInfo(packageName!!, 0)?.let {
+                    versionName = it.versionName
+                }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                exception.message
+            }
+
+            // True only when a result is already cached for the same non-empty version, in which
+            // case the provider is not queried again. A forced call with an unchanged version
+            // therefore still skips the query.
+            val needUpdate = cache.isCached() &&
+                    (!TextUtils.isEmpty(versionName) &&
+                            TextUtils.equals(cache.version, versionName))
+
+            if (!needUpdate) {
+                // The version is stored before the query, so a failed or null query is cached
+                // against this version as unsupported.
+                cache.version = versionName
+                var cursor: Cursor? = null
+                var supported = false
+                val uri = Uri.parse("content://com.meizu.flyme.openidsdk/")
+                try {
+                    cursor = context.contentResolver.query(uri, null, null, arrayOf("supported"), null)
+                    if (cursor != null) {
+                        val valueData = parseCursor(cursor)
+                        // Only code 1000 with a value other than "0" counts as unsupported.
+                        supported = !(1000 == valueData.code && "0" != valueData.value)
+                    }
+                } catch (exception: Exception) {
+                    exception.message
+                } finally {
+                    cursor?.close()
+                }
+                cache.supported = supported
+            }
+        }
+
+        return cache.supported == true
+    }
+
+    /**
+     * Only valid in mode 6. An unknown eventType returns without changes. A missing object for a
+     * known type clears both stored sets, and a missing "v1" or "v3" array yields an empty set.
+     */
+    fun parseEventList(json: JSONObject, eventType: String) {
+        val eventObject = json.optJSONObject(eventType)
+        val log = logger as DefaultLogger
+        log.debug("[AppLogEventFilterConfig] parseEventList filedKey -> ${eventType}", arrayOf<Any?>())
+
+        var jSONArray: JSONArray?
+        val newBlockV1Events = udid as HashSet<String>
+        val newBlockV3Events = oaid as HashSet<String>
+        val newWhiteV1Events = aaid as HashSet<String>
+        val newWhiteV3Events = vaid as HashSet<String>
+        var v1Events: HashSet<String>? = null
+        var v3Events: HashSet<String>? = null
+        if (eventObject != null) {
+            jSONArray = eventObject.optJSONArray("v1")
+            log.debugMessage("[AppLogEventFilterConfig] parseEventList v1 -> ${jSONArray}")
+
+            val length = jSONArray?.length() ?: 0
+            v1Events = HashSet(length)
+            var i = 0
+            while (i < length) {
+                val event = jSONArray?.optString(i, null)
+                // Null and empty names are skipped.
+                if (!TextUtils.isEmpty(event)) {
+                    v1Events.add(event.toString())
+                }
+                i++
+            }
+            jSONArray = eventObject.optJSONArray("v3")
+            log.debugMessage("[AppLogEventFilterConfig] parseEventList v3 -> ${jSONArray}")
+
+            val length2 = jSONArray?.length() ?: 0
+            v3Events = HashSet(length2)
+            var j = 0
+            while (j < length2) {
+                val event2 = jSONArray?.optString(j, null)
+                if (!TextUtils.isEmpty(event2)) {
+                    v3Events.add(event2.toString())
+                }
+                j++
+            }
+        }
+        when (eventType) {
+            "blocklist" -> saveEventList(newBlockV1Events, v1Events, newBlockV3Events, v3Events, "block_events_v1", "block_events_v3")
+            "whitelist" -> saveEventList(newWhiteV1Events, v1Events, newWhiteV3Events, v3Events, "white_events_v1", "white_events_v3")
+            else -> return
+        }
+    }
+
+    /**
+     * The live sets are cleared and refilled in place, so the filter sees the new lists without
+     * being rebuilt. A null list stores an empty set, and apply() writes asynchronously.
+     */
+    fun saveEventList(
+        currentEventList: MutableSet<String>,
+        newV1Events: HashSet<String>?,
+        currentEventList2: MutableSet<String>,
+        newV3Events: HashSet<String>?,
+        v1Key: String,
+        v3Key: String
+    ) {
+        currentEventList.clear()
+        currentEventList2.clear()
+        newV1Events?.let {
+            currentEventList.addAll(it)
+        }
+        val prefs = preferences as SharedPreferences
+        prefs.edit().putStringSet(v1Key, currentEventList).apply()
+        newV3Events?.let {
+            currentEventList2.addAll(it)
+        }
+        prefs.edit().putStringSet(v3Key, currentEventList2).apply()
+    }
+
+    /**
+     * In mode 1 this gives, for example, Request{method=GET, url=..., headers=[a:b, c:d],
+     * tags={...}}, leaving out headers and tags when they are empty.
+     */
+    override fun toString(): String {
+        return when (mode) {
+            1 -> {
+                val builder = StringBuilder("Request{method=")
+                builder.append(oaid as String)
+                builder.append(", url=")
+                builder.append(udid as Wwwwwwwwwwwwwwww_2)
+                val headers = aaid as Wwwwwwwwwwwwwwwwww_2
+                if (headers.size != 0) {
+                    builder.append(", headers=[")
+                    headers.forEachIndexed { index, (name, value) ->
+                        if (index > 0) {
+                            builder.append(", ")
+                        }
+                        builder.append(name)
+                        builder.append(':')
+                        builder.append(value)
+                    }
+                    builder.append(']')
+                }
+                val map = preferences as Map<*, *>
+                if (map.isNotEmpty()) {
+                    builder.append(", tags=")
+                    builder.append(map)
+                }
+                builder.append('}').toString()
+            }
+            else -> super.toString()
+        }
+    }
+}

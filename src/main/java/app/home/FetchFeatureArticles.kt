@@ -1,0 +1,13 @@
+package app.home
+
+import app.api.UserSession
+import com.bumptech.glide.load.data.FeatureArticleRsp
+
+suspend fun fetchFeatureArticles(): FeatureArticleRsp {
+    // The arguments are fixed, so every call sends likeId 0 and limit 10.
+    val result = UserSession.apiService().featureArticlesAsync(
+        likeId = 0,
+        limit = 10,
+    )
+    return result.await()
+}

@@ -1,0 +1,15 @@
+package app.lifecycle2
+
+import android.widget.Toast
+import core.AppStatus
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A null message shows the fallback text; block runs after the toast.
+ */
+fun errorToast(throwable: Throwable, block: () -> Unit): suspend CoroutineScope.() -> Unit = {
+    throwable.printStackTrace()
+    val message = throwable.message ?: "未知错误"
+    Toast.makeText(AppStatus.context, message, Toast.LENGTH_SHORT).show()
+    block()
+}

@@ -1,0 +1,48 @@
+package app.lifecycle2
+
+import A0.Wwwwwwwwwwwwwwwwwwwwwwwww
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Shared main-looper handler, so every task posted through it runs on the main thread.
+ */
+@JvmField
+val mainHandler = Handler(Looper.getMainLooper())
+
+/**
+ * 在主线程延迟执行指定的可执行任务。
+ *
+ * @receiver 生命周期持有者，用于绑定执行周期。
+ * @param delay 延迟执行的时间（以毫秒为单位）。
+ * @param runnable 要在主线程延迟执行的任务。
+ */
+fun LifecycleOwner.delay(delay: Long, runnable: Runnable) {
+    this.lifecycle.delayInMain(delay, runnable)
+}
+
+/**
+ * 在主线程延迟执行指定的可执行任务。
+ *
+ * @receiver 用来绑定任务的生命周期；已销毁时不再投递任务。
+ * @param delay 延迟执行的时间（以毫秒为单位）。
+ * @param runnable 需要在主线程延迟执行的任务。
+ */
+fun Lifecycle.delayInMain(delay: Long, runnable: Runnable): R0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+    // An already destroyed lifecycle gets nothing posted and receives the NEVER handle.
+    if (this.currentState == Lifecycle.State.DESTROYED) return U0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.NEVER
+    // The delay is counted from here, before the lifecycle subscription is built.
+    mainHandler.postDelayed(runnable, delay)
+    // 建立与生命周期绑定的订阅
+    val task = Wwwwwwwwwwwwwwwwwwwwwwwww(12, runnable)
+    val events = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww
+    val source = X0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(Illlll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(5, events, this))
+    val callback = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(task, 1)
+    val errors = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww
+    val observer = W0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(errors, callback)
+    source.Wwwwwwwwwwwwwwwwwwwwwwww(observer)
+    // 返回绑定了生命周期、订阅和任务的句柄
+    return LifecycleDisposable(this, observer, runnable)
+}

@@ -1,0 +1,68 @@
+package app.login
+
+import android.util.Patterns
+import androidx.lifecycle.Kkkkkkkkkkkkk_2
+import androidx.lifecycle.Wwwwwww_2
+import app.data.SettingDialogBinding
+import app.network.ResultError
+import app.network.ResultSuccess
+import app.strings.StringDecoder
+import auth.Challenge
+import java.io.IOException
+import java.util.UUID
+
+class AccountViewModel(private val repo: SettingDialogBinding) : Kkkkkkkkkkkkk_2() {
+
+    private val _registerResult = Wwwwwww_2<UiMessage>()
+    val registerResultLive: Wwwwwww_2<UiMessage> = _registerResult
+
+    private val _emailError = Wwwwwww_2<LoginFormState>()
+    val emailErrorLive: Wwwwwww_2<LoginFormState> = _emailError
+
+    fun validateEmail(email: String, pwd: String) {
+        // Input containing '@' must fully match the email pattern; otherwise any non-blank text
+        // passes.
+        val uuid = if (email.contains('@')) {
+            Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        } else {
+            !email.isBlank()
+        }
+        when {
+            // An email failure takes precedence, so the password is checked only after the email
+            // passes.
+            !uuid -> _emailError.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                LoginFormState(R.string.app_md_input_email)
+            )
+            // Six or more characters reaches this branch.
+            pwd.length > 5 -> _emailError.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                LoginFormState(errorEnabled = true)
+            )
+            else -> _emailError.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                LoginFormState(contentRes = R.string.app_md_input_pwd)
+            )
+        }
+    }
+
+    fun submitRegistration(email: String, pwd: String) {
+        // Failures are wrapped into an error result instead of being thrown
+        val chRes = try {
+            // A fresh random nonce is made on every call.
+            val nonce = UUID.randomUUID().toString()
+            ResultSuccess(Challenge(nonce, StringDecoder.decode(-3656747278804027773L)))
+        } catch (e: Throwable) {
+            ResultError(IOException(StringDecoder.decode(-3656747317458733437L), e))
+        }
+
+        if (chRes is ResultSuccess<*>) {
+            // The cast holds because the only success value built above wraps a Challenge.
+            val ch = chRes.value as Challenge
+            _registerResult.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                UiMessage(content = LabelValue(ch.realm))
+            )
+        } else {
+            _registerResult.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                UiMessage(resId = R.string.app_ready_to_register)
+            )
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.login
+
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.BounceInterpolator
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.agreement.AnimatorCancelListener
+import app.agreement.AnimatorRepeatListener
+import app.agreement.ClickDispatcher
+import app.network.util.AppContextHolder
+import app.network.util.launchWithHandler
+import app.payment.PaymentLogger
+import app.ui.ConfirmDialog
+import com.taldatra.lianyu.ui.login.LoginActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler whose action depends on state: 0 validates the phone and agreement and then logs
+ * in, 1 closes the screen, and any other value starts sending a code.
+ */
+class LoginButtonHandler(
+    val loginActivity: LoginActivity,
+    val state: Int,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (state) {
+            0 -> {
+                val phone = loginActivity.binding.phoneInput.text.toString()
+                // Accept only 11-digit numbers starting with 1 and a second digit of 3-9
+                if (phone.isEmpty() || phone.length != 11 || phone[0] != '1' || phone[1] !in '3'..'9') {
+                    Toast.makeText(
+                        AppContextHolder.appContext,
+                        StringLookup.StringTable.lookup(-3656718420918765949L),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return
+                }
+                val host = loginActivity
+                if (!host.binding.agreementCheckbox.isChecked) {
+                    val cb = host.binding.agreementCheckbox
+                    val existing = cb.animator
+                    // A new shake starts only when none is running, so repeated taps do not stack
+                    // animations on the checkbox.
+                    if (existing == null || !existing.isRunning) {
+                        // Shared by both listeners of the shake animation
+                        val shakeState = kotlin.jvm.internal.Wwwwwwwwwwwwwwwwwww_2()
+                        // Values run 0, 10, 0, -10, 0, 10 over 800 ms with no repeat.
+                        val anim = ObjectAnimator.ofFloat(
+                            cb,
+                            StringLookup.StringTable.lookup(-3656686191484176765L),
+                            0f,
+                            10f,
+                            0f,
+                            -10f,
+                            0f,
+                            10f,
+                        ).apply {
+                            repeatCount = 0
+                            duration = 800
+                            interpolator = BounceInterpolator()
+                            addListener(AnimatorRepeatListener(shakeState))
+                            addListener(AnimatorCancelListener(shakeState))
+                        }
+                        anim.start()
+                        // Kept on the checkbox so the next tap can see whether the shake is still
+                        // running.
+                        cb.animator = anim
+                    }
+                }
+
+                val host2 = loginActivity
+                // The checkbox is read again here. While it is unchecked, the shake above and the
+                // dialog below both run on the same tap.
+                if (host2.binding.agreementCheckbox.isChecked) {
+                    val activity = loginActivity
+                    val scope = activity.lifecycleScope
+                    // Failures in the request or the code after it go to LoginExceptionHandler2.
+                    scope.launch(LoginExceptionHandler2(CoroutineExceptionHandler.Key, activity)) {
+                        val rsp = activity.viewModel.requestVerifyCode(
+                            phone = activity.binding.phoneInput.text.toString(),
+                            code = activity.binding.codeInput.text.toString(),
+                        )
+                        PaymentLogger.startPayment(
+                            StringLookup.StringTable.lookup(-3656713632030230909L),
+                            StringLookup.StringTable.lookup(-3656713700749707645L),
+                            StringLookup.StringTable.lookup(-3656743988859079037L),
+                        )
+                        // Only status 1 saves the user and closes the screen. Any other status
+                        // leaves the user here with a toast.
+                        if (rsp.user.status == 1) {
+                            UserSession.saveUser(rsp.user)
+                            activity.finish()
+                        } else {
+                            Toast.makeText(
+                                activity,
+                                StringLookup.StringTable.lookup(-3656713760879249789L),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                } else {
+                    val dialog = ConfirmDialog(loginActivity)
+                    dialog.title = StringLookup.StringTable.lookup(-3656718498228177277L)
+                    dialog.message = StringLookup.StringTable.lookup(-3656718511113079165L)
+                    dialog.confirmText = StringLookup.StringTable.lookup(-3656718618487261565L)
+                    dialog.cancelText = StringLookup.StringTable.lookup(-3656718631372163453L)
+                    dialog.cancelListener = DialogClickListener(dialog, 0)
+                    dialog.confirmListener = ClickDispatcher(1, loginActivity)
+                    dialog.show()
+                    dialog.show()
+                }
+            }
+            1 -> {
+                LoginActivity.sharedFactory
+                loginActivity.finish()
+            }
+            else -> {
+                val host3 = loginActivity
+                host3.lifecycleScope.launchWithHandler(
+                    LoginExceptionHandler(CoroutineExceptionHandler.Key, host3),
+                ) { LoginCodeSendAction(host3) }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.login
+
+import android.content.Context
+import android.content.Intent
+import com.taldatra.lianyu.ui.login.LoginActivity
+import functions.Consumer
+import strings.StringDecoder
+
+/**
+ * Final step of the WeChat login chain; apply only decodes strings and returns Unit.
+ */
+object LoginLauncher : Consumer<String, Unit> {
+    override fun apply(t: String) {
+        val message = t
+        StringDecoder.decode(-3656714323519965565L)
+        // 拼接的消息未被输出
+        val msg = StringDecoder.decode(-3656714383649507709L) + message
+    }
+    
+    /**
+     * 启动登录页面的静态方法
+     */
+    @JvmStatic
+    fun launch(context: Context) {
+        val intent = Intent(context, LoginActivity::class.java)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,15 @@
+package app.mine
+
+import app.api.NetworkUtil
+import com.bumptech.glide.load.data.UserInfoRsp
+
+class FetchUserInfo {
+    /**
+     * Suspends until the user-info request for the session user completes.
+     */
+    suspend fun fetch(): UserInfoRsp {
+        return NetworkUtil.UserSession.apiService()
+            .getUserInfo(NetworkUtil.UserSession.userId())
+            .await()
+    }
+}

@@ -1,0 +1,72 @@
+package app.mine
+
+import android.content.Intent
+import android.support.v4.media.session.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import android.view.View
+import app.api.NetworkUtil
+import app.keyboard.KeyboardStatusChecker
+import app.network.util.launchWithHandler
+import app.strings.StringDecoder
+import androidx.lifecycle.lifecycleScope
+import com.github.angads25.toggle.widget.LabeledSwitch
+import com.taldatra.lianyu.App
+import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
+import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep1Activity
+import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep2Activity
+import com.taldatra.lianyu.ui.login.LoginActivity
+
+/* stepIndex 0 flips the switch; any other value toggles the floating window. */
+class KeyboardToggleClick(
+        private val host: UserProfileFragment,
+        private val stepIndex: Int,
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        when (stepIndex) {
+            // Login is checked before flipping, so a logged-out tap leaves the switch unchanged.
+            0 -> {
+                if (!NetworkUtil.UserSession.isLoggedIn()) {
+                    LoginActivity.launch(view.context)
+                    return
+                }
+                (host.binding!!.switchView as LabeledSwitch).isOn = !(host.binding!!.switchView as LabeledSwitch).isOn
+                // State is read after the flip: 1 means now on, 2 means now off.
+                val state = if ((host.binding!!.switchView as LabeledSwitch).isOn) 1 else 2
+                // Result handling is in ToastCoroutine, which receives the new state.
+                host.lifecycleScope.launchWithHandler(
+                    toastCoroutine = ToastCoroutine(host, state),
+                )
+            }
+            else -> {
+                if (!NetworkUtil.UserSession.isLoggedIn()) {
+                    LoginActivity.launch(view.context)
+                    return
+                }
+                // Setup checks run in order; each failure opens its guide screen and stops.
+                if (!KeyboardStatusChecker.isKeyboardEnabled(view.context)) {
+                    GuideKeyboardStep1Activity.show(view.context)
+                    return
+                }
+                if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(view.context)) {
+                    GuideKeyboardStep2Activity.show(view.context)
+                    return
+                }
+                // A busy floating window ignores the tap rather than queuing it.
+                if (App.floatingBusy) return
+                // App.privacyAgreed selects the branch: true disables and stops the service, false
+                // enables and starts it.
+                if (App.privacyAgreed) {
+                    NetworkUtil.UserSession.setFloatingEnabled(false)
+                    host.binding!!.statusText.text = StringDecoder.decode(-3656707589011245437L)
+                    // the decoded value is not used
+                    StringDecoder.decode(-3656726216284408189L)
+                    view.context.stopService(Intent(view.context, FloatingWindowService::class.java))
+                } else {
+                    NetworkUtil.UserSession.setFloatingEnabled(true)
+                    host.binding!!.statusText.text = StringDecoder.decode(-3656707670615624061L)
+                    FloatingWindowService.start(view.context)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.mine
+
+import android.content.Intent
+import android.widget.Toast
+import com.taldatra.lianyu.MainActivity
+import com.taldatra.lianyu.ui.mine.CommonSettingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LogoutAction(
+    private val activity: CommonSettingActivity
+) {
+    suspend fun run() {
+        val viewModel: LazyViewModel by activity.viewModelLazy
+        // withContext suspends until submitStatus returns, so the status call always finishes
+        // before the session is cleared.
+        withContext(Dispatchers.IO) {
+            viewModel.submitStatus(status = 2)
+        }
+        UserSession.clear()
+        val exitedMsg = R1.StringTable[-3656706996305758589L]
+        Toast.makeText(AppContextHolder.context, exitedMsg, Toast.LENGTH_SHORT).show()
+        val intent = Intent(activity, MainActivity::class.java).apply {
+            // CLEAR_TASK with NEW_TASK empties the task, so MainActivity starts alone and Back
+            // cannot return here.
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        }
+        activity.startActivity(intent)
+        activity.finish()
+    }
+}

@@ -1,0 +1,8 @@
+package app.mine
+
+import app.api.UserSession
+
+suspend fun requestCoroutine() {
+    // Sends logout only; no local session state is cleared here.
+    UserSession.apiService().logout(UserSession.token()).await()
+}

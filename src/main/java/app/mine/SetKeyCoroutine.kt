@@ -1,0 +1,11 @@
+package app.mine
+
+import app.api.UserSession
+
+suspend fun setKeyCoroutine(nickname: String) {
+    // Suspends until the rename request completes; the result is discarded.
+    UserSession.apiService().updateUserName(
+        nickname = nickname,
+        token = UserSession.token()
+    ).await()
+}

@@ -1,0 +1,21 @@
+package app.mine
+
+import android.widget.Toast
+import app.text.StringTable
+import app.network.util.AppContextHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ToastCoroutine(private val owner: UserProfileFragment, private val remainingDays: Int) {
+    suspend fun show() {
+        val viewModel = owner.controller.value as LazyViewModel
+        // The IO sync is awaited first, so the switch style and toast change only after it
+        // returns; if it throws, neither happens.
+        withContext(Dispatchers.IO, SyncNotifyCoroutine(remainingDays, viewModel))
+        owner.applySwitchStyle(remainingDays)
+        // Exactly one day gets its own message; every other count, zero or negative included, uses
+        // the second string.
+        val message = if (remainingDays == 1) StringTable.get(-3656711810964097405L) else StringTable.get(-3656711841028868477L)
+        Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
+    }
+}

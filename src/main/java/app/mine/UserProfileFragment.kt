@@ -1,0 +1,214 @@
+package app.mine
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.BaseFragment
+import com.base.view.GlideImageView
+import com.bumptech.glide.load.data.UserInfo
+import com.github.angads25.toggle.widget.LabeledSwitch
+import ui.bindings.SwitchItemBinding
+import kotlinx.coroutines.launch
+import app.api.UserSession
+import strings.StringPool
+import ui.ButtonBinder
+
+class UserProfileFragment : BaseFragment() {
+    private val viewModel: MineViewModel by viewModels()
+    /**
+     * Null until createView assigns it. Every other method dereferences it with !!, so it must
+     * only run after createView.
+     */
+    private var binding: SwitchItemBinding? = null
+
+    /**
+     * Masks the phone when the name is empty: "13812345678" becomes "138", a separator and "5678".
+     * Phone needs at least 7 characters, or substring throws.
+     */
+    private fun bindUserInfo(userInfo: UserInfo) {
+        // 头像
+        if (userInfo.userLogoUrl().isNotEmpty()) {
+            // The avatar is loaded only when the logo URL is non-empty. Otherwise the current
+            // image is kept.
+            GlideImageView.loadImage(binding!!.avatar, userInfo.userLogoUrl())
+        }
+        // 昵称为空时由手机号拼接
+        binding!!.nameText.text =
+            if (userInfo.user_name.isNullOrEmpty()) {
+                "${userInfo.phone.substring(0, 3)}${StringPool.resolve(-3656709526041495933L)}${userInfo.phone.substring(7)}"
+            } else {
+                userInfo.user_name
+            }
+        // 男女切换
+        binding!!.switchView.setOn(userInfo.sex == 1)
+        // This label depends on the verified state from UserSession, not on sex.
+        binding!!.sexText.text = StringPool.resolve(if (UserSession.isVerified()) -3656709611940841853L else -3656709624825743741L)
+        // Runs after setOn so the colors match the server's sex value, not the session value set
+        // in initView.
+        applySwitchStyle(userInfo.sex)
+        // VIP
+        if (userInfo.vipstatus == 1) {
+            binding!!.vipTitle.text = StringPool.resolve(-3656709637710645629L)
+            binding!!.vipTypeText.text = StringPool.resolve(-3656709676365351293L)
+            binding!!.vipTypeText.setTextColor(Color.parseColor(StringPool.resolve(-3656709697840187773L)))
+            binding!!.vipTypeText.setBackgroundResource(R.drawable.bg_vip_badge)
+            binding!!.vipDesc.text = StringPool.resolve(-3656709732199926141L)
+            // The icon is hidden for VIP and shown in the other branch, so each rebind resets it.
+            binding!!.vipIcon.visibility = View.GONE
+        } else {
+            binding!!.vipTitle.text = requireContext().resources.getString(R.string.base_error_data_access)
+            // Shows the server's viptype text as-is, even for non-VIP users.
+            binding!!.vipTypeText.text = userInfo.viptype
+            binding!!.vipTypeText.setTextColor(Color.parseColor(StringPool.resolve(-3656709805214370173L)))
+            binding!!.vipTypeText.setBackgroundResource(R.drawable.bg_vip_badge_non_vip)
+            // Formats the string with the session phone and the fixed number 3.
+            binding!!.vipDesc.text = requireContext().resources.getString(R.string.vip_member_desc_non_vip, UserSession.getPhone(), 3)
+            binding!!.vipIcon.visibility = View.VISIBLE
+        }
+    }
+
+    /** 男女切换样式 */
+    fun applySwitchStyle(sex: Int) {
+        // Labels are set on every call, whichever sex is passed.
+        binding!!.switchView.setLabelOn(StringPool.resolve(-3656709414372346237L))
+        binding!!.switchView.setLabelOff(StringPool.resolve(-3656709422962280829L))
+        // With sex 1 the "on" side gets the male color and "off" the female color. Any other
+        // value, including 0 or unknown, uses the other palette.
+        if (sex == 1) {
+            binding!!.switchView.setColorOff(requireContext().getColor(R.color.switch_thumb_female))
+            binding!!.switchView.setColorBorder(requireContext().getColor(android.R.color.transparent))
+            binding!!.switchView.setColorOn(requireContext().getColor(R.color.switch_thumb_male))
+        } else {
+            binding!!.switchView.setColorOff(requireContext().getColor(2131100468))
+            binding!!.switchView.setColorBorder(requireContext().getColor(android.R.color.transparent))
+            binding!!.switchView.setColorOn(requireContext().getColor(R.color.switch_thumb_female))
+        }
+    }
+
+    override fun initView(view: View) {
+        ButtonBinder.bind(binding!!.rootView) { }
+        ButtonBinder.bind(binding!!.nameText) { }
+        ButtonBinder.bind(binding!!.divider2) { }
+        ButtonBinder.bind(binding!!.row4) { }
+        // Initial state comes from the cached session. bindUserInfo overwrites it once member info
+        // arrives.
+        binding!!.switchView.setOn(UserSession.getSex() == 1)
+        applySwitchStyle(UserSession.getSex())
+        binding!!.switchView.isEnabled = true
+        // Tapping label1 opens PersonalInfoActivity.
+        ButtonBinder.bind(binding!!.label1) {
+            startActivity(Intent(requireContext(), PersonalInfoActivity::class.java))
+        }
+        ButtonBinder.bind(binding!!.row5) { }
+        ButtonBinder.bind(binding!!.row2) { }
+        // Tapping the sex text opens ChangePasswordActivity.
+        ButtonBinder.bind(binding!!.sexText) {
+            startActivity(Intent(requireContext(), ChangePasswordActivity::class.java))
+        }
+        ButtonBinder.bind(binding!!.row3) { }
+        ButtonBinder.bind(binding!!.row1) { }
+    }
+
+    override fun lazyLoad() {
+        // Marked loaded before the login check, so it is set even when no request is made.
+        isLoaded = true
+        if (UserSession.isLoggedIn()) {
+            lifecycleScope.launch {
+                // Only a success callback is passed, so the view is updated only when member info
+                // loads.
+                viewModel.getMemberInfo(
+                    onSuccess = { userInfo: UserInfo ->
+                        bindUserInfo(userInfo)
+                    },
+                )
+            }
+        }
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // One message prefix shared by every missing-view exception below.
+        val rawText = -3656764011996612989L
+
+        // Every lookup below throws NullPointerException if its id is missing from this layout.
+        // The message is the shared prefix plus the resource name. Lookups whose result is dropped
+        // still enforce that the view exists.
+        val view = inflater.inflate(2131558492, container, false)
+        val titleText = view.findViewById<TextView>(2131361912)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361912)}")
+        val divider1 = view.findViewById<View>(2131361915)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361915)}")
+        val divider2 = view.findViewById<View>(2131361921)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361921)}")
+        val divider3 = view.findViewById<View>(2131361923)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361923)}")
+        val layout1 = view.findViewById<ConstraintLayout>(2131361966)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361966)}")
+        val layout2 = view.findViewById<ConstraintLayout>(2131361968)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361968)}")
+        val layout3 = view.findViewById<ConstraintLayout>(2131361969)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361969)}")
+        val layout4 = view.findViewById<ConstraintLayout>(2131361970)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361970)}")
+        val layout5 = view.findViewById<ConstraintLayout>(2131361972)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361972)}")
+        view.findViewById<ConstraintLayout>(2131361975)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361975)}")
+        view.findViewById<ImageView>(2131362191)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362191)}")
+        view.findViewById<ImageView>(2131362211)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362211)}")
+        view.findViewById<ImageView>(2131362212)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362212)}")
+        view.findViewById<ImageView>(2131362215)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362215)}")
+        view.findViewById<ImageView>(2131362221)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362221)}")
+        view.findViewById<ImageView>(2131362226)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362226)}")
+        val avatarView = view.findViewById<GlideImageView>(2131362230)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362230)}")
+        view.findViewById<ImageView>(2131362232)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362232)}")
+        val sexSwitch = view.findViewById<LabeledSwitch>(2131362487)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362487)}")
+        view.findViewById<TextView>(2131362549)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362549)}")
+        view.findViewById<TextView>(2131362566)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362566)}")
+        view.findViewById<TextView>(2131362567)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362567)}")
+        view.findViewById<TextView>(2131362578)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362578)}")
+        view.findViewById<TextView>(2131362597)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362597)}")
+        view.findViewById<TextView>(2131362617)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362617)}")
+        val text1 = view.findViewById<TextView>(2131362623)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362623)}")
+        val text2 = view.findViewById<TextView>(2131362624)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362624)}")
+        val text3 = view.findViewById<TextView>(2131362626)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362626)}")
+        val text4 = view.findViewById<TextView>(2131362650)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362650)}")
+        val text5 = view.findViewById<TextView>(2131362652)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362652)}")
+
+        // Binds the root and the checked views, so later binding!! calls find non-null views.
+        binding = SwitchItemBinding(
+            view as ConstraintLayout,
+            titleText, divider1, divider2, divider3,
+            layout1, layout2, layout3, layout4, layout5,
+            avatarView, sexSwitch,
+            text1, text2, text3, text4, text5
+        )
+        return binding!!.root
+    }
+}

@@ -1,0 +1,19 @@
+package app.random
+
+import app.threading.RandomThreadLocal
+import java.util.Random
+
+class RandomProvider() : RandomSource(){
+
+    override fun getCurrentRandom(): Random
+    {
+        return threadLocal.get()
+    }
+
+    @JvmField
+    val threadLocal =
+      RandomThreadLocal(
+        2
+      )
+
+  }

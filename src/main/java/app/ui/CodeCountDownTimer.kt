@@ -1,0 +1,51 @@
+package app.ui
+
+import android.os.CountDownTimer
+import android.view.View
+import app.player.PlayerRenderer
+import com.base.view.CountDownTimerView
+import com.taldatra.lianyu.ui.login.LoginActivity
+import functions.UnaryFunction
+import kotlin.math.roundToInt
+
+/**
+ * 验证码计时器
+ */
+class CodeCountDownTimer(
+    countDownMills: Long,
+    private val timerView: CountDownTimerView,
+    private val tickCallback: UnaryFunction<Long, CharSequence>?
+) : CountDownTimer(countDownMills, 200) {
+    /**
+     * Only a view still in TickingState is reset. The callback must be a PlayerRenderer whose
+     * payload is a LoginActivity, or the casts throw.
+     */
+    override fun onFinish() {
+        with(timerView) {
+            if (ticker !is TickingState) return
+            isEnabled = true
+            leftMills = -1L
+            text = hint
+            ticker = IdleState.DEFAULT_STATE
+            callback?.let {
+                with((it as PlayerRenderer).payload as LoginActivity) {
+                    binding.countDownView.visibility = View.GONE
+                    binding.finishView.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        with(timerView) {
+            if (ticker is IdleState) return
+            leftMills = millisUntilFinished
+            // Without tickCallback, shows whole seconds rounded to nearest: 2600 ms gives 3.
+            text = if (tickCallback == null) formatterString.format(
+                (millisUntilFinished / 1000.0f).roundToInt()
+            ) else tickCallback.invoke(
+                millisUntilFinished
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+public final class MessageDialog extends Dialog {
+   /**
+    * Set this before the dialog is created, because onCreate reads it only once.
+    */
+   public String message;
+
+   public MessageDialog(Context context, int themeResId) {
+      super(context, themeResId);
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131558576);
+      String text = this.message;
+      // With a null message, the text view keeps the visibility from its layout.
+      if (text != null) {
+         TextView messageView = (TextView)this.findViewById(2131362392);
+         // 0 is View.VISIBLE.
+         messageView.setVisibility(0);
+         messageView.setText(text);
+      }
+
+   }
+}

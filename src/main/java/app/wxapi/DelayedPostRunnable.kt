@@ -1,0 +1,38 @@
+package app.wxapi
+
+import androidx.lifecycle.Wwwwww_2
+
+import app.chat.task.UiTaskRunnable
+import app.login.AuthStateObserver
+import app.lifecycle2.MainThreadDelay
+import app.tasks.Task
+
+class DelayedPostRunnable(observer: AuthStateObserver, mode: Int) : Task {
+    @JvmField
+    val mode: Int
+    @JvmField
+    val target: Wwwwww_2
+
+    init {
+        // Stored under the wider type; the cast in run() holds because only AuthStateObserver is
+        // accepted.
+        target = observer
+        this.mode = mode
+    }
+
+    override fun run() {
+        // Mode 0 dispatches at once; any other mode posts a task to the main handler.
+        when (mode) {
+            0 -> {
+                AuthManager.dispatch(target)
+            }
+            else -> {
+                val runnable: Runnable = UiTaskRunnable(13, target as AuthStateObserver)
+                val handler = MainThreadDelay.mainHandler
+                // A zero delay still queues the task for a later main-thread turn instead of
+                // running inline.
+                handler.postDelayed(runnable, 0L)
+            }
+        }
+    }
+}

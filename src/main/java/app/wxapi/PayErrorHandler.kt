@@ -1,0 +1,33 @@
+package app.wxapi
+
+import android.widget.Toast
+import com.taldatra.lianyu.App
+import functions.ValueConsumer
+import functions.ValueMapper
+import strings.StringTable
+
+object PayErrorHandler : ValueConsumer<Throwable>, ValueMapper<VipStatus, Any> {
+   override fun apply(status: VipStatus): Any {
+      return status.data!!
+   }
+
+   override fun accept(throwable: Throwable) {
+      if (throwable is PlanClickListener) {
+         when (throwable.mode.ordinal) {
+            0 -> {
+               val message = StringTable.decode(-3656737666667219325L)
+               Toast.makeText(App.appContext, message, Toast.LENGTH_SHORT).show()
+            }
+
+            1 -> {
+               val message = StringTable.decode(-3656737701026957693L)
+               Toast.makeText(App.appContext, message, Toast.LENGTH_SHORT).show()
+            }
+         }
+      }
+   }
+
+   fun test(status: VipStatus): Boolean {
+      return status.mode == ResultStatus.BenefitFetchLambda
+   }
+}

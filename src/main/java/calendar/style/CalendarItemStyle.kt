@@ -1,0 +1,336 @@
+package calendar.style
+
+import actions.Action
+import android.content.Context
+import android.content.res.AssetFileDescriptor
+import android.content.res.ColorStateList
+import android.graphics.Rect
+import android.media.MediaExtractor
+import android.media.MediaMetadataRetriever
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.os.Parcel
+import android.view.View
+import androidx.cardview.widget.CardView
+import cache.LoaderRegistry
+import cache.ModelLoader
+import cache.ModelLoaderFactory
+import cache.SourceModel
+import cache.WrappingModelLoader
+import card.CardViewDelegate
+import app.chat.ChatHeightUpdater
+import checks.StringChecker
+import color.ColorAttrs
+import drawable.CardRadiusHelper
+import drawable.RoundRectDrawable
+import errors.ErrorHandler
+import format.SubtitleFormat
+import function.Consumer
+import hex.HexDigits
+import app.lifecycle.PopupAttacher
+import media.MediaFormat
+import metrics.ViewFinder
+import network.NetworkStatus
+import res.Styleable
+import shape.CornerSize
+import shape.ShapeAppearance
+import subtitle.SubtitleParser
+import subtitle.SubtitleParserFactory
+import text.Charsets
+import timeout.ContextTask
+import timeout.InstanceSupplier
+import timeout.TimeoutPolicy
+import types.ByteString
+import video.MetadataSourceSetter
+import java.io.IOException
+import java.io.InputStream
+import java.io.Serializable
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.TreeSet
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
+
+class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderFactory, SubtitleParserFactory,
+  MetadataSourceSetter, Consumer, InstanceSupplier, ErrorHandler, StringChecker {
+
+  constructor(
+    calendarTextColor: ColorStateList?,
+    calendarContentForeground: ColorStateList?,
+    calendarItemBackground: ColorStateList?,
+    todayDotColor: Int,
+    itemStateBackground: ShapeAppearance,
+    calendarContentInsets: Rect
+  ) : this(20) {
+    // Each inset is checked on its own, one call per side.
+    ViewFinder.checkArgument(calendarContentInsets.left)
+    ViewFinder.checkArgument(calendarContentInsets.top)
+    ViewFinder.checkArgument(calendarContentInsets.right)
+    ViewFinder.checkArgument(calendarContentInsets.bottom)
+  }
+
+  override fun create(): Any {
+    return ArrayList<Any?>()
+  }
+
+  override fun build(registry: LoaderRegistry): ModelLoader {
+    return WrappingModelLoader(registry.getLoader(SourceModel::class.java, InputStream::class.java), 1)
+  }
+
+  /** Applies [radius] to the card's background and updates the card's shadow padding. */
+  fun setRadius(cardView: CardViewDelegate, radius: Float) {
+    val background = cardView.cardBackground as RoundRectDrawable
+    val view = cardView.cardView as CardView
+    val useCompatPadding = view.useCompatPadding
+    val preventCornerOverlap = view.preventCornerOverlap
+    // The drawable is only rewritten and invalidated when the radius or either inset flag differs,
+    // so repeating the same values causes no redraw.
+    if (radius != background.radius ||
+        background.insetVertical != useCompatPadding ||
+        background.insetHorizontal != preventCornerOverlap) {
+      background.apply {
+        this.radius = radius
+        insetVertical = useCompatPadding
+        insetHorizontal = preventCornerOverlap
+        setPadding(null)
+      }
+      background.invalidateSelf()
+    }
+    // Without compat padding the card reserves no room for the shadow, so any previous padding is
+    // cleared to zero.
+    if (!view.useCompatPadding) {
+      cardView.setShadowPadding(0, 0, 0, 0)
+    } else {
+      // Read back after the update above, so the padding uses the new radius and not the old one.
+      val background2 = cardView.cardBackground as RoundRectDrawable
+      val radius2 = background2.radius
+      val maxRadius = background2.maxRadius
+      // Padding is whole pixels, so it is rounded up; a computed 3.2 becomes 4 and the shadow is
+      // never clipped.
+      val hPadding = ceil(CardRadiusHelper.horizontalPadding(
+          radius2, maxRadius, view.preventCornerOverlap).toDouble()).toInt()
+      val vPadding =
+        ceil(CardRadiusHelper.verticalPadding(radius2, maxRadius, view.preventCornerOverlap).toDouble()).toInt()
+      cardView.setShadowPadding(hPadding, vPadding, hPadding, vPadding)
+    }
+  }
+
+  @Throws(IOException::class)
+  override fun setExtractorSource(extractor: MediaExtractor, source: Any?) {
+    val descriptor = source as AssetFileDescriptor
+    // The offset and length limit reading to this asset's range within the descriptor. A source
+    // that is not an AssetFileDescriptor throws ClassCastException.
+    extractor.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+  }
+
+  override fun getCueBehavior(format: SubtitleFormat): Int {
+    return 1
+  }
+
+  override fun get(): Any {
+    // Kinds 22 to 25 pick a specific collection; every other kind, including 20 from the secondary
+    // constructor, gives a ConcurrentSkipListMap.
+    return when (kind) {
+      22 -> ConcurrentHashMap<Any, Any>()
+      23 -> LinkedHashMap<Any?, Any?>()
+      24 -> TreeSet<Any>()
+      25 -> ArrayDeque<Any>()
+      else -> ConcurrentSkipListMap<Any, Any>()
+    }
+  }
+
+  override fun onEvent(code: Int, payload: Serializable?) {
+    if (code == 6 || code == 7 || code == 8) {
+      val error = payload as Throwable?
+    }
+  }
+
+  override fun supportsFormat(format: SubtitleFormat): Boolean {
+    return false
+  }
+
+  override fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any?) {
+    val descriptor = source as AssetFileDescriptor
+    retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+  }
+
+  /**
+   * supportsFormat returns false for every format, which matches this factory always throwing
+   * here.
+   */
+  override fun createParser(format: SubtitleFormat): SubtitleParser {
+    throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
+  }
+
+  override fun accept(value: Any?) {}
+
+  override fun check(value: Any?): Boolean {
+    return when (kind) {
+      12 -> value is String || value == null
+      else -> value is String || value == null
+    }
+  }
+
+  override fun toString(): String {
+    return when (kind) {
+      9 -> "EmptyConsumer"
+      else -> super.toString()
+    }
+  }
+
+  companion object {
+    @JvmField
+    var retryButton: CalendarItemStyle? = null
+    @JvmField
+    var emptyView: CalendarItemStyle? = null
+
+    @JvmStatic
+    fun encodeUtf8(value: String): ByteString {
+      val bytes = value.toByteArray(Charsets.UTF_8)
+      val byteString = ByteString(bytes)
+      // Keeps the source string next to its bytes.
+      byteString.utf8 = value
+      return byteString
+    }
+
+    /** Converts each item to a [Bundle] and marshals them together with [timestamp] into a parcel's bytes. */
+    @JvmStatic
+    fun marshallBundles(timestamp: Long, items: List<*>): ByteArray {
+      val toBundle = MediaFormat(11)
+      val bundles = ArrayList<Bundle?>(items.size)
+      val iterator = items.iterator()
+      while (iterator.hasNext()) {
+        // A null result stays in the list, so bundle positions keep matching the item positions.
+        bundles.add(toBundle.apply(iterator.next()) as Bundle?)
+      }
+      val bundle = Bundle()
+      bundle.putParcelableArrayList("c", bundles)
+      bundle.putLong("d", timestamp)
+      val parcel = Parcel.obtain()
+      parcel.writeBundle(bundle)
+      // The bytes are taken before the parcel is recycled, because a recycled parcel may be
+      // reused.
+      val bytes = parcel.marshall()
+      parcel.recycle()
+      return bytes
+    }
+
+    @JvmStatic
+    fun decodeHex(value: String): ByteString {
+      // Each byte needs two digits, so an odd length is rejected before any decoding.
+      if (value.length % 2 != 0) {
+        throw IllegalArgumentException("Unexpected hex string: $value")
+      }
+      val size = value.length / 2
+      val bytes = ByteArray(size)
+      for (i in 0 until size) {
+        val pos = i * 2
+        // The first digit of a pair is the high nibble; "1f" gives 1 shl 4 plus 15, which is 31.
+        val high = HexDigits.decodeDigit(value[pos]) shl 4
+        bytes[i] = (HexDigits.decodeDigit(value[pos + 1]) + high).toByte()
+      }
+      return ByteString(bytes)
+    }
+
+    /** Returns the network type code: 1 for Wi-Fi, a mobile code matched by subtype, or 16 otherwise. */
+    @JvmStatic
+    fun networkType(context: Context?): Int {
+      var type = 16
+      try {
+        val cache = TimeoutPolicy.cache
+        val appContext = context?.applicationContext
+        val unit = TimeUnit.SECONDS
+        val info = TimeoutPolicy.execute(
+          2,
+          10L, unit, RetryRule(13), ContextTask(appContext, 1),
+          false, 10L, unit, null, false
+        ) as NetworkInfo?
+        if (info != null && info.type == 0) {
+          val subtype = info.subtype
+          for (candidate in NetworkStatus.values(16)) {
+            val mapped = when (candidate) {
+              1 -> 0
+              2 -> 1
+              3 -> 2
+              4 -> 4
+              5 -> 5
+              6 -> 6
+              7 -> 12
+              8 -> 8
+              9 -> 3
+              10 -> 13
+              11 -> 11
+              12 -> 9
+              13 -> 10
+              14 -> 15
+              15 -> 20
+              16 -> -1
+              else -> throw NullPointerException()
+            }
+            if (mapped == subtype) {
+              type = candidate
+              break
+            }
+          }
+          return type
+        }
+        // Type 1 is Wi-Fi. Any other type, a null result or any exception falls through to 16.
+        if (info != null && info.type == 1) {
+          return 1
+        }
+      } catch (e: Exception) {
+      }
+      return 16
+    }
+
+    @JvmStatic
+    fun fromStyleResource(context: Context, resId: Int): CalendarItemStyle {
+      // A style id of 0 names no style, so it is rejected before any attributes are read.
+      ViewFinder.require("Cannot create a CalendarItemStyle with a styleResId of 0", resId != 0)
+      val ta = context.obtainStyledAttributes(resId, Styleable.CalendarItem)
+      // Attribute indices are not in Rect order: 0 is start, 1 end, 2 top and 3 bottom, and they
+      // are placed as (start, top, end, bottom).
+      val contentInsetStart = ta.getDimensionPixelOffset(0, 0)
+      val contentInsetTop = ta.getDimensionPixelOffset(2, 0)
+      val contentInsetEnd = ta.getDimensionPixelOffset(1, 0)
+      val contentInsetBottom = ta.getDimensionPixelOffset(3, 0)
+      val calendarContentInsets = Rect(contentInsetStart, contentInsetTop, contentInsetEnd, contentInsetBottom)
+      val calendarTextColor = ColorAttrs.resolve(context, ta, 4)
+      val calendarContentForeground = ColorAttrs.resolve(context, ta, 9)
+      val calendarItemBackground = ColorAttrs.resolve(context, ta, 7)
+      val todayDotColor = ta.getDimensionPixelSize(8, 0)
+      val calendarItemStyle = ShapeAppearance.builder(
+        context,
+        ta.getResourceId(5, 0),
+        ta.getResourceId(6, 0),
+        CornerSize(0)
+      ).build()
+      // Recycled only after every attribute has been read; reading after this is not allowed.
+      ta.recycle()
+      return CalendarItemStyle(
+        calendarTextColor,
+        calendarContentForeground,
+        calendarItemBackground,
+        todayDotColor,
+        calendarItemStyle,
+        calendarContentInsets
+      )
+    }
+
+    /** Attaches [action] to [view]; bit 0x10 of [flags] drops [heightUpdater]. */
+    @JvmStatic
+    fun attachView(
+      view: View,
+      action: Action,
+      heightUpdater: ChatHeightUpdater?,
+      flags: Int
+    ) {
+      // Only bit 0x10 is tested, so flags 0x11 also drops the updater.
+      val effectiveUpdater = if ((flags and 0x10) != 0) null else heightUpdater
+      PopupAttacher(view, action, 0, null, effectiveUpdater)
+    }
+  }
+}

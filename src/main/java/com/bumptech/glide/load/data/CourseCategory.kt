@@ -1,0 +1,11 @@
+package com.bumptech.glide.load.data
+
+import textcodec.EncodedText
+
+/**
+ * Every field has a default, so the class can be built without arguments.
+ */
+data class CourseCategory(
+    val id: Int = 0,
+    val cate_name: String = EncodedText.decode(-3656644534596372861L),
+)

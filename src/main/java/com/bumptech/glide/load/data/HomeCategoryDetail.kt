@@ -1,0 +1,14 @@
+package com.bumptech.glide.load.data
+
+data class HomeCategoryDetail(
+    val chatid: Int = 0,
+    val cate_name: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656645475194210685L),
+    val icon_url: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656645479489177981L)
+) {
+    /**
+     * Returns icon_url unchanged, with no fallback if it keeps its default.
+     */
+    fun iconUrl(): String {
+        return icon_url
+    }
+}

@@ -1,0 +1,4 @@
+package com.bumptech.glide.load.data
+
+/** Hot-search list response */
+data class HotSearchRsp(val hotsearch: List<HotSearchItem> = emptyList())

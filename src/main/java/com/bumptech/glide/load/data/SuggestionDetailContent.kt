@@ -1,0 +1,11 @@
+package com.bumptech.glide.load.data
+
+import androidx.compose.runtime.Stable
+
+/**
+ * content is non-null; its default is evaluated each time the argument is omitted.
+ */
+@Stable
+data class SuggestionDetailContent(
+    val content: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656650543255619965L)
+)

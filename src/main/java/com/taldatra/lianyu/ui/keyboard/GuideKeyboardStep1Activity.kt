@@ -1,0 +1,56 @@
+package com.taldatra.lianyu.ui.keyboard
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import app.chat.task.KeyboardActionHandler
+import app.input.KeyboardStatusChecker
+import app.network.util.AppContextHolder
+import app.network.util.bindAction
+import app.text.StringDecoder
+import app.ui.DarkStatusBarActivity
+import com.taldatra.lianyu.R
+
+class GuideKeyboardStep1Activity : DarkStatusBarActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_step_1)
+
+        bindAction(
+            findViewById(R.id.iv_back),
+            KeyboardActionHandler.INPUT_METHOD_PICKER
+        )
+    }
+
+    /**
+     * The check runs on every resume, so coming back from system settings checks again.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        if (!KeyboardStatusChecker.isKeyboardEnabled(this)) {
+            Toast.makeText(
+                AppContextHolder.context,
+                StringDecoder.decode(-3656728557041584509L),
+                Toast.LENGTH_SHORT
+            ).show()
+            // The user stays on this screen until the keyboard is enabled.
+            return
+        }
+
+        // Decoded values are not used
+        StringDecoder.decode(-3656728587106355581L)
+        StringDecoder.decode(-3656728647235897725L)
+        StringDecoder.decode(-3656727564904139133L)
+        startActivity(
+            Intent(this, GuideKeyboardStep2Activity::class.java)
+        )
+        // Finishing means Back from step 2 does not return to this screen.
+        finish()
+    }
+
+    companion object {
+        const val defaultFlag = 0
+    }
+}

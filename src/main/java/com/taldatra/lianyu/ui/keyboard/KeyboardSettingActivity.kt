@@ -1,0 +1,35 @@
+package com.taldatra.lianyu.ui.keyboard
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.chat.task.KeyboardToneLoader
+import app.course.ClickActionHandler
+import app.network.util.bindAction
+import app.network.util.launchWithHandler
+import app.player.GuideViews
+import app.text.StringDecoder
+import app.ui.DarkStatusBarActivity
+
+class KeyboardSettingActivity : DarkStatusBarActivity() {
+
+    lateinit var binding: GuideViews
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflated = GuideViews.inflate(layoutInflater)
+        // Decoded value is not used
+        StringDecoder.decode(-3656719829668039037L)
+        // binding must be assigned before setContentView and bindAction read it, because lateinit
+        // throws if it is read first.
+        binding = inflated
+        setContentView(binding.root)
+
+        bindAction(binding.imageView, ClickActionHandler(4, this))
+        // Runs in lifecycleScope, so the load is cancelled when the activity is destroyed.
+        lifecycleScope.launchWithHandler(KeyboardToneLoader(this))
+    }
+
+    companion object {
+        const val defaultPosition = 0
+    }
+}

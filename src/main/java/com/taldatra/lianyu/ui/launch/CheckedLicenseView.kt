@@ -1,0 +1,57 @@
+package com.taldatra.lianyu.ui.launch
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.util.AttributeSet
+import app.agreement.AgreementSpan
+import app.agreement.ClickDispatcher
+import app.network.util.dp
+import com.taldatra.lianyu.R
+import res.color
+import widget.CheckableTextView
+
+internal class CheckedLicenseView(
+    context: Context,
+    attrs: AttributeSet
+) : CheckableTextView(context, attrs, 0) {
+
+    var animator: ObjectAnimator? = null
+
+    init {
+        val padding = 8.dp
+        setPadding(padding, padding, padding, padding)
+        // Hides the highlight a tapped span would otherwise get.
+        highlightColor = Color.TRANSPARENT
+        // Routes taps on clickable spans in the text to those spans.
+        movementMethod = LinkMovementMethod.getInstance()
+        isLongClickable = false
+        isChecked = false
+
+        // Builds text.
+        val agreement1 = SpannableString(context.getString(R.string.launcher_license_agreement_1))
+        // Each span covers its whole string, so these strings must not be empty: a zero-length
+        // EXCLUSIVE_EXCLUSIVE span throws.
+        agreement1.setSpan(
+            AgreementSpan(context.color(R.color.colorAgreement), 0),
+            0, agreement1.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        // Append order sets the shown text: span, plain text, span.
+        append(agreement1)
+        append(context.getString(R.string.launcher_license_agreement_2))
+        val agreement2 = SpannableString(context.getString(R.string.launcher_license_agreement_3))
+        agreement2.setSpan(
+            AgreementSpan(context.color(R.color.colorAgreement), 1),
+            0, agreement2.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        append(agreement2)
+
+        // Registers the click listener.
+        setOnClickListener(ClickDispatcher(0, this))
+    }
+}

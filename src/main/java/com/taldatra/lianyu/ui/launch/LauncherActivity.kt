@@ -1,0 +1,104 @@
+package com.taldatra.lianyu.ui.launch
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.agreement.AgreementChoiceLambda
+import app.agreement.AgreementLinkSpan
+import app.agreement.AppType
+import app.agreement.BenefitLoadCoroutine
+import app.agreement.DelayedTabUpdateCoroutine
+import app.agreement.LauncherClickLambda
+import app.course.CourseActionDispatcher
+import app.network.util.launchWithHandler
+import app.ui.ConfirmDialog
+import app.ui.DarkStatusBarActivity
+import com.taldatra.lianyu.App
+import com.taldatra.lianyu.MainActivity
+import com.taldatra.lianyu.R
+import databinding.ActivityLauncherBinding
+import kotlinx.coroutines.launch
+import res.color
+import app.api.UserSession
+import viewmodel.LauncherViewModel
+
+/**
+ * 应用启动页面
+ */
+class LauncherActivity : DarkStatusBarActivity() {
+
+    lateinit var binding: ActivityLauncherBinding
+
+    private val viewModel: LauncherViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLauncherBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Authorized users skip the agreement dialog and go straight to the channel check and
+        // loading; anyone else sees the dialog on every launch until authorized.
+        val isLicensed = UserSession.getInstance().isAuthorized
+        if (isLicensed) {
+            App.checkProductChannel(this, AppType.MAIN_LIANYU)
+            lifecycleScope.launchWithHandler(block = BenefitLoadCoroutine(this, null))
+            lifecycleScope.launch(block = DelayedTabUpdateCoroutine(this, null))
+        } else {
+            // 首次安装启动时的应用协议提示
+            val header = getString(R.string.launcher_agreement_dialog_title)
+            // Message order is prefix, linked user policy, middle, linked privacy policy, suffix.
+            val message = SpannableStringBuilder()
+            message.append(getString(R.string.launcher_agreement_dialog_prefix))
+            var userPolicy: CharSequence = getString(R.string.launcher_user_policy)
+            val userPolicySpan = AgreementLinkSpan(
+                color(R.color.colorAgreement),
+                LauncherClickLambda(this, 4)
+            )
+            // A zero-length EXCLUSIVE_EXCLUSIVE span makes setSpan throw, so an empty string is
+            // appended without a span.
+            if (userPolicy.isNotEmpty()) {
+                userPolicy = SpannableString(userPolicy).apply {
+                    setSpan(userPolicySpan, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            message.append(userPolicy)
+            message.append(getString(R.string.launcher_agreement_dialog_middle))
+            var privacyPolicy: CharSequence = getString(R.string.launcher_privacy_policy)
+            val privacyPolicySpan = AgreementLinkSpan(
+                color(R.color.colorAgreement),
+                LauncherClickLambda(this, 5)
+            )
+            // Same empty-string guard as for the user policy.
+            if (privacyPolicy.isNotEmpty()) {
+                privacyPolicy = SpannableString(privacyPolicy).apply {
+                    setSpan(privacyPolicySpan, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            message.append(privacyPolicy)
+            message.append(getString(R.string.launcher_agreement_dialog_suffix))
+            ConfirmDialog(this).apply {
+                this.title = header
+                this.message = message
+                confirmText = getString(R.string.launcher_agreement_dialog_agree)
+                cancelText = getString(R.string.launcher_agreement_dialog_notAgree)
+                dismissListener = CourseActionDispatcher(6, this@LauncherActivity)
+                // Agree and decline share one lambda type, told apart only by the 0 and 1
+                // argument.
+                confirmListener = AgreementChoiceLambda(this@LauncherActivity, 0)
+                cancelListener = AgreementChoiceLambda(this@LauncherActivity, 1)
+            }.show()
+        }
+    }
+
+    fun navigateToMain() {
+        startActivity(Intent(this, MainActivity::class.java))
+        // Finishing removes the launcher from the back stack, so Back from MainActivity does not
+        // return here.
+        finish()
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.taldatra.lianyu.ui.login
+
+import base.BaseActivity
+import StringLookup.StringTable
+import viewmodel.SettingDialogBinding
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.login.AccountViewModel
+import login.AccountViewModelFactory
+import app.login.AuthStateObserver
+import app.login.InputTextWatcher
+import app.login.LoginClickListener
+import app.login.LoginEditorActionListener
+import app.login.LoginResultObserver
+import login.VipStatus
+import app.player.GuideViews
+import views.ViewFinder
+
+class LoginPwdActivity : BaseActivity() {
+    lateinit var binding: GuideViews
+    lateinit var viewModel: AccountViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflate the layout and look up each required child view, failing with the missing view's resource name
+        val root = layoutInflater.inflate(2131558448, null, false) as ConstraintLayout
+        // Each required view fails fast with its resource name appended to the message, so a
+        // layout mismatch names the missing id.
+        val loading = ViewFinder.findChildView(root, 2131362258) as ProgressBar?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362258)))
+        val button = ViewFinder.findChildView(root, 2131362260) as Button?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362260)))
+        val edit1 = ViewFinder.findChildView(root, 2131362377) as EditText?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362377)))
+        val edit2 = ViewFinder.findChildView(root, 2131362661) as EditText?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362661)))
+        binding = GuideViews(root, loading, button, edit1, edit2)
+        // Content is set only after every lookup has succeeded, so a missing child view throws
+        // before anything is shown.
+        setContentView(root)
+
+        viewModel = SettingDialogBinding(
+            this,
+            AccountViewModelFactory(),
+        ).get(AccountViewModel::class)
+
+        val loginButton = binding.loginButton as Button
+        val accountInput = binding.accountInput as EditText
+        val passwordInput = binding.passwordInput as EditText
+        val progressBar = binding.progressBar as ProgressBar
+
+        // Both observers take this activity as owner, so their updates are tied to its lifecycle.
+        viewModel.registerResult.observe(this, AuthStateObserver(loginButton, accountInput, this, passwordInput))
+        viewModel.registerResultLive.observe(this, LoginResultObserver(progressBar, this))
+
+        // The two watchers differ only in the final VipStatus argument: 0 for the account field, 1
+        // for the password field.
+        accountInput.addTextChangedListener(InputTextWatcher(0, VipStatus(this, accountInput, passwordInput, 0)))
+        passwordInput.addTextChangedListener(InputTextWatcher(0, VipStatus(this, accountInput, passwordInput, 1)))
+        passwordInput.setOnEditorActionListener(LoginEditorActionListener(this, accountInput, passwordInput))
+        loginButton.setOnClickListener(LoginClickListener(progressBar, this, accountInput, passwordInput, 0))
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

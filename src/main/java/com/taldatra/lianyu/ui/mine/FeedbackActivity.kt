@@ -1,0 +1,30 @@
+package com.taldatra.lianyu.ui.mine
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.taldatra.lianyu.ui.mine.BaseActivity
+import app.player.GuideViews
+import ext.bindClick
+import app.mine.FeedbackClickHandler
+import app.mine.SyncRequest
+
+class FeedbackActivity : BaseActivity() {
+
+    /**
+     * viewModels() keeps this instance across configuration changes of this activity.
+     */
+    val viewModel: SyncRequest by viewModels()
+    lateinit var binding: GuideViews
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = GuideViews.inflate(layoutInflater)
+        setContentView(binding.root)
+        
+        // Both views share one handler type; the second argument (0 here, 1 below) selects which
+        // tap is being handled.
+        binding.logo.bindClick(FeedbackClickHandler(this, 0))
+
+        binding.title.bindClick(FeedbackClickHandler(this, 1))
+    }
+}

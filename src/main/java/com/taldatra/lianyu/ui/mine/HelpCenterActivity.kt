@@ -1,0 +1,92 @@
+package com.taldatra.lianyu.ui.mine
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import app.ui.DarkStatusBarActivity
+import ui.bindings.VideoDetailBinding
+import app.network.util.ViewBinder
+import strings.StringLookup
+
+class HelpCenterActivity : DarkStatusBarActivity() {
+    private lateinit var binding: VideoDetailBinding
+    /**
+     * Built on first getPlayer() call using this activity as context; the same instance serves the
+     * view, the play icon and release.
+     */
+    private val playerLazy: Lazy<ExoPlayer> = lazy { ExoPlayer.Builder(this).build() }
+    private var selectedTab = 0
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val inflate = VideoDetailBinding.inflate(layoutInflater)
+        this.binding = inflate
+        setContentView(inflate.root)
+
+        ViewBinder.bind(binding.backIcon, View.OnClickListener {
+            onBackPressed()
+        })
+        ViewBinder.bind(binding.tabOneSelector, View.OnClickListener {
+            selectedTab = 0
+            updateTabs()
+        })
+        ViewBinder.bind(binding.tabTwoSelector, View.OnClickListener {
+            selectedTab = 1
+            updateTabs()
+        })
+        ViewBinder.bind(binding.menuItem, View.OnClickListener {
+        })
+        ViewBinder.bind(binding.playerIcon, View.OnClickListener {
+            getPlayer().play()
+        })
+
+        binding.playerView.player = getPlayer()
+
+        // The URI is the looked-up prefix, then this app's package name, then a fixed numeric path
+        // segment.
+        val parse = Uri.parse(
+            StringLookup.get(
+                -3656705110815115645L
+            ) + packageName + "/2131951616"
+        )
+        getPlayer().setMediaItem(MediaItem.fromUri(parse))
+
+        // Applies the state for tab 0 at startup, so both tabs start consistent before any click.
+        updateTabs()
+    }
+
+    fun updateTabs() {
+        // Any value other than 0 shows the second tab.
+        if (selectedTab == 0) {
+            binding.tabOneSelector.isSelected = true
+            binding.tabTwoSelector.isSelected = false
+            binding.tabOneIcon.setVisibility(View.VISIBLE)
+            binding.tabTwoIcon.setVisibility(View.GONE)
+            binding.tabOneGroup.setVisibility(View.VISIBLE)
+            binding.tabTwoGroup.setVisibility(View.GONE)
+        } else {
+            binding.tabOneSelector.isSelected = false
+            binding.tabTwoSelector.isSelected = true
+            binding.tabOneIcon.setVisibility(View.GONE)
+            binding.tabTwoIcon.setVisibility(View.VISIBLE)
+            binding.tabOneGroup.setVisibility(View.GONE)
+            binding.tabTwoGroup.setVisibility(View.VISIBLE)
+        }
+    }
+
+    fun getPlayer(): ExoPlayer {
+        return playerLazy.value
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The lazy is never reset, so getPlayer() after this returns the released player.
+        getPlayer().release()
+    }
+
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+}

@@ -1,0 +1,41 @@
+package com.taldatra.lianyu.wxapi
+
+import api.NetworkUtil
+import base.BaseActivity
+import app.wxapi.WeChatApiHolder
+import android.content.Intent
+import android.os.Bundle
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+
+class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When not enabled, the intent is ignored and no status event is posted.
+        if (NetworkUtil(this).isEnabled()) {
+            WeChatApiHolder.getApi().handleIntent(getIntent(), this)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (NetworkUtil(this).isEnabled()) {
+            WeChatApiHolder.getApi().handleIntent(intent, this)
+        }
+    }
+
+    /**
+     * Requests are ignored. Only responses are forwarded.
+     */
+    override fun onReq(req: BaseReq?) {
+    }
+
+
+    override fun onResp(resp: BaseResp?) {
+        // A null response is forwarded as well, unlike in WXEntryActivity.
+        WeChatApiHolder.respEvents.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(resp)
+        finish()
+    }
+}

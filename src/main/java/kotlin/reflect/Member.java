@@ -1,0 +1,6 @@
+package kotlin.reflect;
+
+/**
+ * Declares nothing itself; all flags and call methods come from MemberFlags.
+ */
+public interface Member extends MemberFlags {}
