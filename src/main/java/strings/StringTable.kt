@@ -1,0 +1,26 @@
+package strings
+
+/**
+ * The app's hidden string table, called under many names (StringTable, StringDecoder, StringLookup,
+ * EncodedStrings, StringCipher, StringPool) and members. It decodes nothing: each id gets its own
+ * token, "#" and the id in hex.
+ */
+object StringTable {
+    @JvmStatic
+    fun decode(id: Long): String = "#" + java.lang.Long.toHexString(id)
+
+    @JvmStatic
+    fun lookup(id: Long): String = decode(id)
+
+    @JvmStatic
+    fun get(id: Long): String = decode(id)
+
+    @JvmStatic
+    fun getString(id: Long): String = decode(id)
+
+    @JvmStatic
+    fun getById(id: Long): String = decode(id)
+
+    @JvmStatic
+    fun resolve(id: Long): String = decode(id)
+}
