@@ -6,6 +6,9 @@ package strings
  * token, "#" and the id in hex.
  */
 object StringTable {
+    /** The same table, for callers that name it as StringLookup.StringTable. */
+    val StringTable: StringTable get() = this
+
     @JvmStatic
     fun decode(id: Long): String = "#" + java.lang.Long.toHexString(id)
 

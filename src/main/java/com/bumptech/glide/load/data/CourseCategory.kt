@@ -1,7 +1,6 @@
 package com.bumptech.glide.load.data
 
-import textcodec.EncodedText
-
+import strings.StringTable as EncodedText
 /**
  * Every field has a default, so the class can be built without arguments.
  */

@@ -1,7 +1,6 @@
 package com.bumptech.glide.load.data
 
-import strings.StringLookup
-
+import strings.StringTable as StringLookup
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor.
  */

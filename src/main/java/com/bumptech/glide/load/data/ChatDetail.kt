@@ -1,7 +1,6 @@
 package com.bumptech.glide.load.data
 
-import strings.StringLookup
-
+import strings.StringTable as StringLookup
 data class ChatDetail(
     val id: Int = 0,
     val sex: Int = 0,

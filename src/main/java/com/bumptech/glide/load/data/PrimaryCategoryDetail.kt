@@ -1,5 +1,7 @@
 package com.bumptech.glide.load.data
 
+import strings.StringTable as StringLookup
+
 import annotations.DataModel
 
 /**

@@ -1,8 +1,7 @@
 package com.bumptech.glide.load.data
 
 import bean.DataBean
-import strings.StringDecoder
-
+import strings.StringTable as StringDecoder
 /**
  * Because the only field has a default, this can be built without arguments.
  */

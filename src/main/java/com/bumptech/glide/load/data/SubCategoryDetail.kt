@@ -1,5 +1,7 @@
 package com.bumptech.glide.load.data
 
+import strings.StringTable
+
 import androidx.compose.runtime.Stable
 
 /**
@@ -8,7 +10,7 @@ import androidx.compose.runtime.Stable
 @Stable
 data class SubCategoryDetail(
     val id: Int = 0,
-    val cate_name: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656644800884345213L),
-    val icon_url: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656644805179312509L),
+    val cate_name: String = StringTable.decode(-3656644800884345213L),
+    val icon_url: String = StringTable.decode(-3656644805179312509L),
     val chatid: Int = 0,
 )

@@ -1,9 +1,11 @@
 package com.bumptech.glide.load.data
 
+import strings.StringTable
+
 data class KeyboardTone(
     val id: Int = 0,
-    val emoji: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656650272672680317L),
-    val tone: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656650276967647613L),
+    val emoji: String = StringTable.decode(-3656650272672680317L),
+    val tone: String = StringTable.decode(-3656650276967647613L),
     val sort: Int = 0
 ) {
     /**

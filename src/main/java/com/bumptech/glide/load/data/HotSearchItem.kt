@@ -1,7 +1,9 @@
 package com.bumptech.glide.load.data
 
+import strings.StringTable
+
 /** Hot-search item: a single keyword entry */
 data class HotSearchItem(
     val id: Int = 0,
-    val hotsearchword: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656649082966739325L)
+    val hotsearchword: String = StringTable.decode(-3656649082966739325L)
 )

@@ -1,11 +1,13 @@
 package w0
 
-import R1.StringTable
+import strings.StringTable
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.bumptech.glide.load.data.UserInfo
 import java.util.regex.Pattern
+import app.api.ApiService
 import app.api.JsonConverter
+import app.api.SharedPrefsCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,20 +30,20 @@ fun isFirstRun(): Boolean = userPrefs.preferences.getBoolean(
 )
 
 fun getUserId(): String = userPrefs.preferences.getString(
-    StringTable.get(-3656749125639965053L), StringTable.get(-3656749177179572605L)
+    StringTable.get(-3656749181474539901L), StringTable.get(-3656749177179572605L)
 ) ?: StringTable.get(-3656757277487892861L)
 
 fun getTreeCount(): Int {
     // VIP users get Int.MAX_VALUE, so count checks never stop them; otherwise an unset count reads
     // as 3.
     if (isVip()) return Int.MAX_VALUE
-    return userPrefs.preferences.getInt(StringTable.get(-3656749353273231741L), 3)
+    return userPrefs.preferences.getInt(StringTable.get(-3656749439172577661L), 3)
 }
 
 fun decrementCount() {
     var count = userPrefs
         .preferences
-        .getInt(StringTable.get(-3656749353273231741L), 3) - 1
+        .getInt(StringTable.get(-3656749439172577661L), 3) - 1
 
     // Clamps at zero, so a stored 0 gives -1, which is saved as 0.
     if (count < 0) count = 0
@@ -56,7 +58,7 @@ fun decrementCount() {
     }
 }
 
-fun isLoggedIn(): Boolean = getUserId().isNotEmpty()
+fun isLoggedIn(): Boolean = userPrefs.preferences.contains(StringTable.get(-3656749181474539901L))
 
 fun saveFlag(flag: Boolean) {
     userPrefs.preferences.edit {
@@ -66,7 +68,7 @@ fun saveFlag(flag: Boolean) {
 
 fun isVip(): Boolean {
     val data = userPrefs.preferences.getString(
-        StringTable.get(-3656749233014147453L), null
+        StringTable.get(-3656749293143689597L), null
     )
 
     val user = JsonConverter().fromJson(UserInfo::class.java, data)
@@ -77,7 +79,7 @@ fun isVip(): Boolean {
 
 fun getSex(): Int {
     val data = userPrefs.preferences.getString(
-        StringTable.get(-3656749233014147453L), null
+        StringTable.get(-3656749293143689597L), null
     )
 
     val user = JsonConverter().fromJson(UserInfo::class.java, data)
@@ -103,9 +105,9 @@ fun saveUser(user: UserInfo) {
 fun clearUser() {
     // All keys go in one edit, so they are removed in a single apply.
     userPrefs.preferences.edit {
-        remove(StringTable.get(-3656751303188384125L))
-        remove(StringTable.get(-3656751354727991677L))
-        remove(StringTable.get(-3656751414857533821L))
+        remove(StringTable.get(-3656749181474539901L))
+        remove(StringTable.get(-3656749293143689597L))
+        remove(StringTable.get(-3656749439172577661L))
         remove(StringTable.get(-3656751483577010557L))
         remove(StringTable.get(-3656751535116618109L))
         remove(StringTable.get(-3656751595246160253L))
@@ -118,10 +120,10 @@ fun clearUser() {
 }
 
 fun addSearchHistory(query: String) {
-    val history = ArrayList(userPrefs.getTags())
+    val history = ArrayList(userPrefs.tags)
 
     // Duplicates are kept and the list has no size limit.
     history.add(query)
 
-    userPrefs.saveArrayList(history)
+    userPrefs.saveTags(history)
 }

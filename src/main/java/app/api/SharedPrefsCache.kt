@@ -2,7 +2,7 @@ package app.api
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.strings.StringDecoder
+import strings.StringTable as StringDecoder
 import com.google.gson.Gson
 import java.util.ArrayList
 
@@ -36,11 +36,11 @@ class SharedPrefsCache(context: Context) {
     }
 
     fun getList(): List<String> {
-        val favoritesString = preferences.getString(StringDecoder.decode(-3656749739820288381L), null)
+        val favoritesString = preferences.getString(StringDecoder.decode(-3656749980338456957L), null)
 
         // A missing key yields an empty list. An element that contained the separator comes back
         // split into several.
-        return favoritesString?.split(StringDecoder.decode(-3656749842899503485L)) ?: emptyList()
+        return favoritesString?.split(StringDecoder.decode(-3656750083417672061L)) ?: emptyList()
     }
 
     fun saveList(favorites: List<String?>) {
@@ -48,7 +48,7 @@ class SharedPrefsCache(context: Context) {
         // Splitting an empty string yields one empty element, so an empty list is stored by
         // removing the key. The getters return an empty list for an absent key.
         if (favorites.isEmpty()) {
-            preferences.edit().remove(StringDecoder.decode(-3656749877259241853L)).apply()
+            preferences.edit().remove(StringDecoder.decode(-3656749980338456957L)).apply()
         } else {
             // joinToString writes null elements as the text "null".
             val result =  favorites.joinToString(StringDecoder.decode(-3656750083417672061L))
@@ -59,7 +59,7 @@ class SharedPrefsCache(context: Context) {
     fun saveArrayList(favorites: ArrayList<String?>) {
         StringDecoder.decode(-3656750658943289725L)
         if (favorites.isEmpty()) {
-            preferences.edit().remove(StringDecoder.decode(-3656750684713093501L)).apply()
+            preferences.edit().remove(StringDecoder.decode(-3656750779202374013L)).apply()
         } else {
             val result =  favorites.joinToString(StringDecoder.decode(-3656750873691654525L))
             preferences.edit().putString(StringDecoder.decode(-3656750779202374013L), result).apply()
@@ -69,7 +69,7 @@ class SharedPrefsCache(context: Context) {
     fun saveTags(favorites: List<String?>) {
         StringDecoder.decode(-3656750332525775229L)
         if (favorites.isEmpty()) {
-            preferences.edit().remove(StringDecoder.decode(-3656750358295579005L)).apply()
+            preferences.edit().remove(StringDecoder.decode(-3656750452784859517L)).apply()
         } else {
             val result =  favorites.joinToString(StringDecoder.decode(-3656750547274140029L))
             preferences.edit().putString(StringDecoder.decode(-3656750452784859517L), result).apply()
@@ -84,9 +84,9 @@ class SharedPrefsCache(context: Context) {
 
     val tags: List<String>
         get() {
-            val favoritesString = preferences.getString(StringDecoder.decode(-3656750555864074621L), null)
+            val favoritesString = preferences.getString(StringDecoder.decode(-3656750452784859517L), null)
 
-            return favoritesString?.split(StringDecoder.decode(-3656750650353355133L)) ?: emptyList()
+            return favoritesString?.split(StringDecoder.decode(-3656750547274140029L)) ?: emptyList()
         }
 
     val favorites: List<String>

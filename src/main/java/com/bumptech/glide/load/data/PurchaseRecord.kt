@@ -1,5 +1,9 @@
 package com.bumptech.glide.load.data
 
+import strings.StringTable as StringLookup
+
+import strings.StringTable as StringTable
+
 import annotations.DataModel
 
 /**

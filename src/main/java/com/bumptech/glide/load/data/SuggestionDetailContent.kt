@@ -1,5 +1,7 @@
 package com.bumptech.glide.load.data
 
+import strings.StringTable
+
 import androidx.compose.runtime.Stable
 
 /**
@@ -7,5 +9,5 @@ import androidx.compose.runtime.Stable
  */
 @Stable
 data class SuggestionDetailContent(
-    val content: String = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656650543255619965L)
+    val content: String = StringTable.decode(-3656650543255619965L)
 )

@@ -1,7 +1,6 @@
 package com.bumptech.glide.load.data
 
-import textcodec.EncodedText
-
+import strings.StringTable as EncodedText
 data class CourseDetail(
     val id: Int = 0,
     val title: String = EncodedText.decode(-3656648631995173245L),

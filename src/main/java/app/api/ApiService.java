@@ -1,15 +1,16 @@
 package app.api;
 
-import app.player.RequestPart;
+import okhttp3.MultipartBody;
+import retrofit2.http.Part;
 
-import http.Query;
-import http.Path;
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Field;
-import http.Multipart;
-import http.FormUrlEncoded;
+import retrofit2.http.Query;
+import retrofit2.http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Field;
+import retrofit2.http.Multipart;
+import retrofit2.http.FormUrlEncoded;
 
 import com.bumptech.glide.load.data.AlipaySignResult;
 import com.bumptech.glide.load.data.BenefitRsp;
@@ -129,7 +130,7 @@ public interface ApiService{
     // 上传头像
     @Multipart
     @POST ("/user/upload_avatar")
-    Deferred<JSONObject> uploadAvatar(@Body RequestPart userId, @Body RequestPart file);
+    Deferred<JSONObject> uploadAvatar(@Part MultipartBody.Part userId, @Part MultipartBody.Part file);
 
     //退出登录
     @POST ("/user/logout")

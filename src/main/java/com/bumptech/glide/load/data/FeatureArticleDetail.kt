@@ -1,8 +1,7 @@
 package com.bumptech.glide.load.data
 
 import bean.DataBean
-import strings.StringDecoder
-
+import strings.StringTable as StringDecoder
 @DataBean
 data class FeatureArticleDetail(
     val id: Int = 0,

@@ -1,7 +1,6 @@
 package com.bumptech.glide.load.data
 
-import strings.StringLookup
-
+import strings.StringTable as StringLookup
 data class BenefitDetail(
     val id: Int = 0,
     val user_type: String = StringLookup.getString(-3656647755821844861L),

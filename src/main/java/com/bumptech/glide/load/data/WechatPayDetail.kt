@@ -2,7 +2,6 @@ package com.bumptech.glide.load.data
 
 import Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
 import strings.StringTable
-
 // Default values are resolved from the string table at construction time
 @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
 data class WechatPayDetail(

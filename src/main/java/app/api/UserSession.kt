@@ -1,0 +1,36 @@
+package app.api
+
+import okhttp3.Interceptor
+
+/**
+ * The session facade that the screens call (also under the names NetworkUtil, AccountManager and
+ * LoginState): the API service, the signed-in user and the app's preferences, over
+ * w0/w0.kt and SharedPrefsCache.
+ */
+object UserSession {
+    @JvmField
+    var interceptor: Interceptor? = null
+
+    @JvmStatic
+    var apiService: ApiService
+        get() = w0.apiService
+        set(value) { w0.apiService = value }
+
+    @JvmStatic fun apiService(): ApiService = apiService
+    @JvmStatic fun api(): ApiService = apiService
+    @JvmStatic fun getApi(): ApiService = apiService
+
+    @JvmStatic fun isLoggedIn(): Boolean = w0.isLoggedIn()
+    @JvmStatic fun token(): String = w0.getUserId()
+    @JvmStatic fun userId(): String = w0.getUserId()
+    @JvmStatic fun isVip(): Boolean = w0.isVip()
+    @JvmStatic fun getSex(): Int = w0.getSex()
+    @JvmStatic fun remaining(): Int = w0.getTreeCount()
+    @JvmStatic fun saveUser(user: com.bumptech.glide.load.data.UserInfo) = w0.saveUser(user)
+    @JvmStatic fun clear() = w0.clearUser()
+
+    @JvmStatic
+    val cache: SharedPrefsCache
+        get() = w0.userPrefs
+    @JvmStatic fun getPrefsCache(): SharedPrefsCache = cache
+}

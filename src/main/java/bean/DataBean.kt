@@ -1,0 +1,4 @@
+package bean
+
+/** Marks a class that Gson fills from the backend's JSON. */
+annotation class DataBean
