@@ -105,7 +105,7 @@ class App : Application() {
 
         //获取baseUrl
         var retrofitCreator = RetrofitBuilder()
-        retrofitCreator.baseUrl(null,"https://www.app.example")
+        retrofitCreator.baseUrl(null, System.getProperty("lianyu.baseUrl", "https://www.app.example"))
         val okHttpCreator = retrofitCreator.build()
         val pathSegments = okHttpCreator.pathSegments
         val s = pathSegments[pathSegments.size - 1]

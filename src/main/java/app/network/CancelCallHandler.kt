@@ -1,13 +1,12 @@
 package app.network
 
 import kotlinx.coroutines.CompletableDeferred
-import S1.Wwwwwwwwwwww_2
-import S1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import retrofit2.Call
 import kotlin.jvm.internal.Lambda
 
-class CancelCallHandler(val deferred: CompletableDeferred<Any>, call: Wwwwwwwwwwww_2, val index: Int) : Lambda<Unit>(1), (Throwable?) -> Unit {
+class CancelCallHandler(val deferred: CompletableDeferred<Any>, call: Call<*>, val index: Int) : Lambda<Unit>(1), (Throwable?) -> Unit {
 
-    val call: Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 = call
+    val call: Call<*> = call
 
 
     override fun invoke(e: Throwable?) {

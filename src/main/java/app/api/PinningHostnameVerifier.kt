@@ -2,7 +2,7 @@ package app.api
 
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLSession
-import tls.CertificateHostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier as CertificateHostnameVerifier
 
 /**
  * Accepts the session if its certificate is valid for any host name in [pins],

@@ -1,5 +1,7 @@
 package app.core
 
+import strings.StringTable
+
 /**
  * 未捕获异常处理器：生成异常日志消息并打印异常堆栈
  */
@@ -13,7 +15,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
      */
     override fun uncaughtException(thread: Thread, e: Throwable) {
         // 构造异常日志消息
-        val message = StringLookup.StringTable.lookup(-3656745887234623869L) + e.message
+        val message = StringTable.lookup(-3656745887234623869L) + e.message
         // 打印完整的异常堆栈信息
         e.printStackTrace()
     }

@@ -1,37 +1,36 @@
 package app.network
 
-import B1.Www_2
-import Illllllllllllll.Kkkkkkkkkkkkkkkkkkkkkkkk_2
-import S1.Kkkkkkkkkkkkkkkkk_2
-import S1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
-import S1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
 import kotlinx.coroutines.CompletableDeferred
 import org.json.JSONObject
 
-class DeferredCallback(val deferred: CompletableDeferred<Any>, val index: Int) : Wwwwwwwwwwwwwwwwwwwwwwwwwwwww {
+class DeferredCallback(val deferred: CompletableDeferred<Any>, val index: Int) : Callback<Any> {
 
-    override  fun Wwwwwwwwwwwwwwwwwwwwwwww(call: Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, response: Kkkkkkkkkkkkkkkkk_2) {
+    override  fun onResponse(call: Call<Any>, response: Response<Any>) {
 
         // Index 0 resolves to the body or an error; any other index resolves to the whole response
         // unchecked.
         when(index){
         0 ->{
-            if ((response.Wwwwwwwwwwwwwwwwwwwwwwwwwww as Www_2).Wwwwwwwwwwwwwwwwwww()) {
-                val body = response.Wwwwwwwwwwwwwwwwwwwwwwwwww
+            if (response.isSuccessful) {
+                val body = response.body()
                 // An absent body still resolves, to an empty JSONObject, so waiters get a value
                 // instead of null.
                 if (body == null) {
                     try {
                         deferred.complete(JSONObject())
                     } catch (e: Exception) {
-                        deferred.completeExceptionally(Kkkkkkkkkkkkkkkkkkkkkkkk_2(response))
+                        deferred.completeExceptionally(HttpException(response))
                     }
                 } else {
                     deferred.complete(body)
                 }
             } else {
                 // A failed check resolves the deferred with an exception wrapping the response.
-                deferred.completeExceptionally(Kkkkkkkkkkkkkkkkkkkkkkkk_2(response))
+                deferred.completeExceptionally(HttpException(response))
             }
         }
             else ->{
@@ -46,7 +45,7 @@ class DeferredCallback(val deferred: CompletableDeferred<Any>, val index: Int) :
     }
 
 
-    override   fun Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(call: Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, e: Throwable) {
+    override   fun onFailure(call: Call<Any>, e: Throwable) {
         // Both indexes fail the deferred with the same throwable.
         when(index){
          0 ->{

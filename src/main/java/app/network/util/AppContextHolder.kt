@@ -1,0 +1,16 @@
+package app.network.util
+
+import android.app.Application
+import android.content.Context
+
+/** The application, set by `App.onCreate`, for code that has no context of its own. */
+object AppContextHolder {
+    @JvmStatic
+    lateinit var application: Application
+
+    @JvmStatic
+    val context: Context get() = application
+
+    @JvmStatic
+    val appContext: Context get() = application
+}
