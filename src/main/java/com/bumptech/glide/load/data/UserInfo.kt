@@ -8,14 +8,14 @@ data class UserInfo(
     val id: String = "",
     val phone: String = "",
     val user_name: String? = null,
-    val user_logo: String? = null,
+    val avatar: String? = null,
     val sex: Int = 1,
     val status: Int = 0,
     val vipstatus: Int = 0,
     val viptype: String = "",
     val treecount: Int = 0
 ) {
-    fun userLogoUrl(): String = user_logo ?: ""
+    fun userLogoUrl(): String = avatar ?: ""
 }
 
 data class UserInfoRsp(val user: UserInfo = UserInfo())
