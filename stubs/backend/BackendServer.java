@@ -2,9 +2,9 @@
  * Stand-in for the app's backend server (which can't be had here): a small in-memory HTTP server
  * (JDK HttpServer + Gson) that serves every endpoint of app.api.ApiService on 127.0.0.1.
  *
- * Envelope: every reply is {"code":200,"msg":"success","data":{...}}; data is the Rsp class's JSON
- * (e.g. {"user":{...}} for UserInfoRsp). Errors are HTTP 200 too, with a non-200 code, a message
- * and data null (unknown path: HTTP 404). Auth: the app sends no token header; the user id
+ * A success is HTTP 200 with the Rsp class's JSON as the body (e.g. {"user":{...}} for UserInfoRsp),
+ * as ApiService's return types read it; an error is its HTTP status (400 bad input, 401 unknown
+ * user, 403 no free replies left, 404 unknown thing or path) with {"code":…,"msg":…}. Auth: the app sends no token header; the user id
  * (user_id/id field, the app's "token") names the user. SMS codes are "sent" to stderr and kept for
  * lastCode(phone); orders stay unpaid until a test calls markPaid(orderId).
  */
@@ -141,16 +141,15 @@ public final class BackendServer {
             if (ex.getRequestMethod().equals("GET") && files.containsKey(path)) { raw = files.get(path); type = "image/jpeg"; }
             else if (path.startsWith("/img/")) { raw = PNG; type = "image/png"; }
             else {
-                JsonElement data = route(ex.getRequestMethod(), path, in, uploads);
-                env.addProperty("code", OK); env.addProperty("msg", "success"); env.add("data", data);
+                raw = gson.toJson(route(ex.getRequestMethod(), path, in, uploads)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Fail f) {
-            if (f.code == NOT_FOUND && f.getMessage().startsWith("no such endpoint")) status = 404;
-            env.addProperty("code", f.code); env.addProperty("msg", f.getMessage()); env.add("data", null);
+            status = f.code;
+            env.addProperty("code", f.code); env.addProperty("msg", f.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
-            env.addProperty("code", 500); env.addProperty("msg", "server error: " + e); env.add("data", null);
+            env.addProperty("code", 500); env.addProperty("msg", "server error: " + e);
         }
         if (raw == null) raw = gson.toJson(env).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import app.api.ApiService
 import api.AppInterceptorHolder
 import app.api.PinningHostnameVerifier
+import app.api.SharedPrefsCache
 import app.api.UserSession
 
 import app.network.util.AppContextHolder
@@ -85,6 +86,7 @@ class App : Application() {
         StringTable.decode(-3656758669057296765L)
         appContext = context
         AppContextHolder.application = this
+        w0.userPrefs = SharedPrefsCache(this)
 
         val build = FeatureFlags.enabledFlag
 
