@@ -1,8 +1,0 @@
-package kotlin.reflect;
-
-import functions.Action;
-
-/**
- * Accessor type; declares nothing beyond what Member and Action provide.
- */
-public interface PropertyAccessor extends Member, Action {}
