@@ -76,11 +76,13 @@ class SharedPrefsCache(context: Context) {
         }
     }
 
+    val sharedPreferences: SharedPreferences get() = preferences
+
     /**
-     * Reads false when the key was never written.
+     * Reads false when the key was never written; `w0.saveFlag` writes it.
      */
     val isEnabled: Boolean
-        get() = preferences.getBoolean(StringDecoder.decode(-3656748979611076989L), false)
+        get() = preferences.getBoolean(StringDecoder.decode(-3656750968180935037L), false)
 
     val tags: List<String>
         get() {

@@ -33,4 +33,9 @@ object UserSession {
     val cache: SharedPrefsCache
         get() = w0.userPrefs
     @JvmStatic fun getPrefsCache(): SharedPrefsCache = cache
+    @JvmStatic fun preferences(): SharedPrefsCache = cache
+    /** The keyboard guide flag that the overlay-permission step sets (`w0.saveFlag`). */
+    @JvmStatic fun isGuideEnabled(): Boolean = cache.isEnabled
+    /** Which chat-tab icon the main screen shows: 2 (the user's sex as saved) picks the selected style. */
+    @JvmStatic fun tabIconType(): Int = w0.getSex()
 }
