@@ -19,7 +19,7 @@ import util.launchWithHandler
 import viewmodel.ModelProvider
 
 class MainTabsFragment : BaseFragment() {
-    private var binding: MainTabsBinding? = null
+    var binding: MainTabsBinding? = null
     private val vm: SessionViewModel by lazy {
         ModelProvider(this).get(SessionViewModel::class.java)
     }

@@ -4,9 +4,9 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.tabs.TabItem
-import app.tabs.TabListener
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
 import com.taldatra.lianyu.MainActivity
 import strings.StringTable
 
@@ -45,7 +45,7 @@ class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
         // The message is built and then discarded.
         StringTable.lookup(  -3656665390957562237L) + item.position
         // fragment!! throws if the host has no fragment attached yet.
-        val tabLayout = (target as TabHost).fragment!!.tabLayout as TabLayout
+        val tabLayout = (target as MainTabsFragment).binding!!.tabs as TabLayout
         // Child 0 of the TabLayout is the tab strip. Its child at item.position is the tab view,
         // whose child 1 is taken as the label.
         val textView = (((tabLayout
@@ -69,7 +69,7 @@ class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
         val tag = StringTable.lookup(  -3656666254245988733L)
         // The message is built and then discarded.
         StringTable.lookup(  -3656666318670498173L) + item.position
-        val tabLayout = (target as TabHost).fragment!!.tabLayout as TabLayout
+        val tabLayout = (target as MainTabsFragment).binding!!.tabs as TabLayout
         val textView = (((tabLayout
             .getChildAt(0) as ViewGroup)
             .getChildAt(item.position) as ViewGroup)

@@ -3,8 +3,9 @@ package app.login
 import android.content.Context
 import android.content.Intent
 import com.taldatra.lianyu.ui.login.LoginActivity
-import functions.Consumer
-import strings.StringDecoder
+import app.api.UserSession
+import java.util.function.Function as Consumer
+import strings.StringTable as StringDecoder
 
 /**
  * Final step of the WeChat login chain; apply only decodes strings and returns Unit.
@@ -24,5 +25,14 @@ object LoginLauncher : Consumer<String, Unit> {
     fun launch(context: Context) {
         val intent = Intent(context, LoginActivity::class.java)
         context.startActivity(intent)
+    }
+
+    /** Opens the login screen when no user is signed in, then runs [onMissing] (callers return from it). */
+    @JvmStatic
+    inline fun requireLogin(context: Context, onMissing: () -> Unit) {
+        if (!UserSession.isLoggedIn()) {
+            launch(context)
+            onMissing()
+        }
     }
 }

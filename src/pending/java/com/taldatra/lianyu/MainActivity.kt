@@ -2,7 +2,7 @@ package com.taldatra.lianyu
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.AutoEnableChecker
+import android.support.v4.media.session.Settings as AutoEnableChecker
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import app.login.LoginLauncher
 import app.ui.ConfirmDialog
 import app.ui.DarkStatusBarActivity
-import app.vip.BenefitState
+import app.core.ChatPopupClickListener
 import com.google.android.material.tabs.TabLayout
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 import com.taldatra.lianyu.ui.home.HomeFragment
 import com.taldatra.lianyu.ui.login.LoginActivity
-import course.CourseFragment
+import app.course.MainTabsFragment as CourseFragment
 import app.course.TabSelectionHandler
 import databinding.MainBinding
 import app.ui.focus.FocusChangeTask
@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 import main.CancelListener
 import app.core.GuideKeyboardStep2Listener
 import app.core.StartupViewRunnable
-import app.tabs.TabItem
+import main.TabItem
 import app.mine.UserProfileFragment
 import app.api.UserSession
-import stringlookup.StringTable
+import strings.StringTable
 import app.lifecycle2.MainThreadDelay
 import vip.VipViewModel
 
@@ -105,7 +105,7 @@ class MainActivity : DarkStatusBarActivity() {
                 return
             }
             val prefs = UserSession.preferences()
-            val hasShownGuide = prefs.sharedPreferences.getBoolean(StringTable.decode(-3656750092007606653L), false)
+            val hasShownGuide = prefs.sharedPreferences.getBoolean(StringTable.decode(-3656750160727083389L), false)
 
             if (!hasShownGuide) {
                 val guideDialog = ConfirmDialog(this).apply {
@@ -113,8 +113,8 @@ class MainActivity : DarkStatusBarActivity() {
                     message = StringTable.decode(-3656731954360715645L)
                     confirmText = StringTable.decode(-3656732001605355901L)
                     cancelText = StringTable.decode(-3656732010195290493L)
-                    confirmListener = GuideKeyboardStep2Listener(this, this@MainActivity, 0)
-                    cancelListener = GuideKeyboardStep2Listener(this, this@MainActivity, 1)
+                    confirmListener = ChatPopupClickListener(this, this@MainActivity, 0)
+                    cancelListener = ChatPopupClickListener(this, this@MainActivity, 1)
                 }
 
                 // The flag is written as soon as the dialog is shown, whatever the user picks, so
@@ -282,7 +282,7 @@ class MainActivity : DarkStatusBarActivity() {
                     confirmText = StringTable.decode(-3656730962223270269L)
                     cancelText = StringTable.decode(-3656730979403139453L)
 
-                    confirmListener = BenefitState(this, 8)
+                    confirmListener = GuideKeyboardStep2Listener()
 
                     cancelListener = CancelListener()
 

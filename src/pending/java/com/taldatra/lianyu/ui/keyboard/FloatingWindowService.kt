@@ -93,5 +93,14 @@ class FloatingWindowService : Service() {
 
     companion object {
         const val defaultFlag = 0
+
+        /** Starts the bubble service (also called as FloatingWindowStarter.start). */
+        @JvmStatic
+        fun show(context: android.content.Context) {
+            context.startService(Intent(context, FloatingWindowService::class.java))
+        }
+
+        @JvmStatic
+        fun start(context: android.content.Context) = show(context)
     }
 }
