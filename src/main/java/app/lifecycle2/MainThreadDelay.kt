@@ -1,11 +1,12 @@
 package app.lifecycle2
 
-import A0.Wwwwwwwwwwwwwwwwwwwwwwwww
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
+/** Main-thread delays bound to a lifecycle, and the shared main-looper handler. */
+object MainThreadDelay {
 /**
  * Shared main-looper handler, so every task posted through it runs on the main thread.
  */
@@ -15,12 +16,12 @@ val mainHandler = Handler(Looper.getMainLooper())
 /**
  * 在主线程延迟执行指定的可执行任务。
  *
- * @receiver 生命周期持有者，用于绑定执行周期。
+ * @param owner 生命周期持有者，用于绑定执行周期。
  * @param delay 延迟执行的时间（以毫秒为单位）。
  * @param runnable 要在主线程延迟执行的任务。
  */
-fun LifecycleOwner.delay(delay: Long, runnable: Runnable) {
-    this.lifecycle.delayInMain(delay, runnable)
+fun postDelayed(owner: LifecycleOwner, delay: Long, runnable: Runnable) {
+    owner.lifecycle.delayInMain(delay, runnable)
 }
 
 /**
@@ -36,7 +37,8 @@ fun Lifecycle.delayInMain(delay: Long, runnable: Runnable): R0.Wwwwwwwwwwwwwwwww
     // The delay is counted from here, before the lifecycle subscription is built.
     mainHandler.postDelayed(runnable, delay)
     // 建立与生命周期绑定的订阅
-    val task = Wwwwwwwwwwwwwwwwwwwwwwwww(12, runnable)
+    // Kind 12 of app.course.ActionDispatcher: drop the posted runnable when the lifecycle ends.
+    val task = { mainHandler.removeCallbacks(runnable) }
     val events = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww
     val source = X0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(Illlll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(5, events, this))
     val callback = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(task, 1)
@@ -45,4 +47,5 @@ fun Lifecycle.delayInMain(delay: Long, runnable: Runnable): R0.Wwwwwwwwwwwwwwwww
     source.Wwwwwwwwwwwwwwwwwwwwwwww(observer)
     // 返回绑定了生命周期、订阅和任务的句柄
     return LifecycleDisposable(this, observer, runnable)
+}
 }

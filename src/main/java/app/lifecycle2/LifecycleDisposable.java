@@ -1,7 +1,6 @@
 package app.lifecycle2;
 
-import androidx.lifecycle.Wwwwwwwwwwwww_2;
-import androidx.lifecycle.Wwwwwwwwwwwwwwwwwwwwww_2;
+import androidx.lifecycle.Lifecycle;
 
 import disposables.Disposable;
 import tasks.DisposableTask;
@@ -15,12 +14,12 @@ public final class LifecycleDisposable implements Disposable {
     /**
      * Read only when dispose is called; its state at that moment decides whether any cleanup runs.
      */
-    public final Wwwwwwwwwwwww_2 lifecycle;
+    public final Lifecycle lifecycle;
     public final Disposable disposable;
     public final Runnable runnable;
     public boolean disposed;
 
-    public LifecycleDisposable(Wwwwwwwwwwwww_2 lifecycle, DisposableTask disposable, Runnable runnable) {
+    public LifecycleDisposable(Lifecycle lifecycle, DisposableTask disposable, Runnable runnable) {
         this.lifecycle = lifecycle;
         this.disposable = disposable;
         this.runnable = runnable;
@@ -34,7 +33,7 @@ public final class LifecycleDisposable implements Disposable {
     @Override
     public void dispose() {
         // the runnable is only removed from the main handler while the lifecycle is not destroyed.
-        if (lifecycle.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww != Wwwwwwwwwwwwwwwwwwwwww_2.DESTROYED) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
             disposable.dispose();
             MainThreadDelay.mainHandler.removeCallbacks(runnable);
         }
