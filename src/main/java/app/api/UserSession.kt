@@ -11,6 +11,16 @@ object UserSession {
     @JvmField
     var interceptor: Interceptor? = null
 
+    // Callers that write `UserSession.getInstance()` / `UserSession.instance`.
+    @JvmStatic fun getInstance(): UserSession = this
+    @get:JvmName("instance") val instance: UserSession get() = this
+    val prefs: android.content.SharedPreferences get() = cache.preferences
+    /** The privacy agreement flag, under the id AgreementClickListener writes it with. */
+    val isAuthorized: Boolean get() = prefs.getBoolean(strings.StringTable.getString(-3656749052625521021L), false)
+    /** The launch-screen tab guide has been seen once it is no longer the first run (`w0.isFirstRun`). */
+    @JvmStatic fun hasReadSwipeTabList(): Boolean = !w0.isFirstRun()
+    @JvmStatic fun setReadSwipeTabList() = prefs.edit().putBoolean(strings.StringTable.get(-3656750882281589117L), false).apply()
+
     @JvmStatic
     var apiService: ApiService
         get() = w0.apiService

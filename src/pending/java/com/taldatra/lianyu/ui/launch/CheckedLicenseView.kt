@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
-import app.agreement.AgreementSpan
+import app.agreement.AgreementLinkSpan
 import app.agreement.ClickDispatcher
 import app.network.util.dp
 import com.taldatra.lianyu.R
@@ -36,7 +36,7 @@ internal class CheckedLicenseView(
         // Each span covers its whole string, so these strings must not be empty: a zero-length
         // EXCLUSIVE_EXCLUSIVE span throws.
         agreement1.setSpan(
-            AgreementSpan(context.color(R.color.colorAgreement), 0),
+            AgreementLinkSpan(context.color(R.color.colorAgreement), 0),
             0, agreement1.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -45,7 +45,7 @@ internal class CheckedLicenseView(
         append(context.getString(R.string.launcher_license_agreement_2))
         val agreement2 = SpannableString(context.getString(R.string.launcher_license_agreement_3))
         agreement2.setSpan(
-            AgreementSpan(context.color(R.color.colorAgreement), 1),
+            AgreementLinkSpan(context.color(R.color.colorAgreement), 1),
             0, agreement2.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )

@@ -5,6 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.taldatra.lianyu.ui.launch.UserDealActivity
+import strings.StringTable as StringLookup
 
 class AgreementLinkSpan(
     val color: Int,

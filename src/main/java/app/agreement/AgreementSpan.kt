@@ -3,7 +3,7 @@ package app.agreement
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.core.StringTable
+import strings.StringTable
 
 /**
  * Link span drawn in the given colour with no underline or fake bold. Clicks pass the tapped view
@@ -11,7 +11,7 @@ import app.core.StringTable
  */
 class AgreementSpan(
     val color: Int,
-    val onClick: (View?) -> Unit?,
+    val onClick: (View) -> Any?,
 ) : ClickableSpan() {
     val underline: Boolean
     val bold: Boolean
