@@ -13,16 +13,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cache.ListCache
 import com.taldatra.lianyu.R
 import databinding.FragmentHomeBinding
-import decoration.HomeItemDecoration
-import fragment.Fragment
+import app.course.ItemSpacingDecoration as HomeItemDecoration
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import paging.Loader
-import strings.StringDecoder
-import viewbinding.ViewBindings
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as Loader
+import strings.StringTable as StringDecoder
+import androidx.viewbinding.ViewBindings
 
 class HomeFragment : Fragment() {
 
@@ -31,7 +31,8 @@ class HomeFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val layoutId = R.layout.fragment_home
         val view = inflater.inflate(layoutId, group, false)
@@ -50,7 +51,7 @@ class HomeFragment : Fragment() {
 
         // 设置 RecyclerView
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.recyclerView.addItemDecoration(HomeItemDecoration())
+        binding!!.recyclerView.addItemDecoration(HomeItemDecoration(0))
         StringDecoder.decode(-3656657230519699837L)
         StringDecoder.decode(-3656657286354274685L)
         return view

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import ui.bindings.LicenseLoginBinding
 import callbacks.CountDownCallback
-import login.LoginClickListener
+import app.login.LoginButtonHandler as LoginClickListener
 import app.login.LoginPhoneWatcher
 import login.LoginViewModel
 import app.login.WeChatLoginClick
@@ -16,6 +16,10 @@ class LoginActivity : DarkStatusBarActivity() {
     private val viewModel by viewModels<LoginViewModel>()
 
     companion object {
+        /** Opens the login screen (the callers' name for LoginLauncher.launch). */
+        @JvmStatic
+        fun launch(context: android.content.Context) = app.login.LoginLauncher.launch(context)
+
         // A disabled button is also dimmed to half opacity.
         fun LoginActivity.setButtonState(enabled: Boolean) {
             binding.loginButton.isEnabled = enabled
