@@ -17,7 +17,7 @@ import com.github.angads25.toggle.widget.LabeledSwitch
 import ui.bindings.SwitchItemBinding
 import kotlinx.coroutines.launch
 import app.api.UserSession
-import strings.StringPool
+import strings.StringTable as StringPool
 import ui.ButtonBinder
 
 class UserProfileFragment : BaseFragment() {
