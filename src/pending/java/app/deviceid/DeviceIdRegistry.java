@@ -2,7 +2,7 @@ package app.deviceid;
 
 import androidx.lifecycle.Wwwwwww_2;
 
-import app.util.AnimationHelper;
+import app.core.AnimationHelper;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ class LoginCodeSendAction(
                 if (!dialog.isShowing) {
                     // Drops any earlier pending task so that only one delayed task is queued.
                     activity.pendingRunnable?.let {
-                        activity.callbackOwner()
+                        activity.scopeOwner()
                         MainThreadDelay.mainHandler.removeCallbacks(it)
                     }
                     val delayRunnable = DispatchTask(17, dialog, activity)

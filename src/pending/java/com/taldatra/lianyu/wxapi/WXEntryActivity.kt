@@ -1,7 +1,7 @@
 package com.taldatra.lianyu.wxapi
 
 import api.NetworkUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import wechat.AppEventBus
 import app.wxapi.WeChatApiHolder
 import android.content.Intent

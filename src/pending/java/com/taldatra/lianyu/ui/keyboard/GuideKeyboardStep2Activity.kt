@@ -24,7 +24,7 @@ class GuideKeyboardStep2Activity : DarkStatusBarActivity() {
         super.onResume()
         // Scheduled on every resume, so each return to this screen queues the task again after
         // 1000 ms.
-        MainThreadDelay.runDelayed(
+        MainThreadDelay.postDelayed(
             this,
             1000L,
             UiTaskRunnable(defaultFlag, this)

@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.ui.login
 
-import base.BaseActivity
+import app.base.BaseActivity
 import StringLookup.StringTable
 import viewmodel.SettingDialogBinding
 import android.os.Bundle

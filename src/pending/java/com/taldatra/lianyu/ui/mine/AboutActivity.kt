@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
-import com.taldatra.lianyu.ui.mine.BaseActivity
+import app.base.BaseActivity
 import colors.ResourceColorHelper
 import com.taldatra.lianyu.R
 import databinding.ActivityAboutBinding

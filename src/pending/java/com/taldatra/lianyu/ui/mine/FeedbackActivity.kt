@@ -2,7 +2,7 @@ package com.taldatra.lianyu.ui.mine
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.taldatra.lianyu.ui.mine.BaseActivity
+import app.base.BaseActivity
 import app.player.GuideViews
 import ext.bindClick
 import app.mine.FeedbackClickHandler

@@ -19,7 +19,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.base.BaseActivity
 import com.base.view.GlideImageView
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity

@@ -8,7 +8,6 @@ import app.base.BaseActivity
 import app.core.AnimationHelper
 import app.dispatch.DispatchTask
 import app.lifecycle2.MainThreadDelay
-import app.course.MainTabsFragment
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import kotlin.math.max
@@ -25,7 +24,9 @@ abstract class DarkStatusBarActivity : BaseActivity() {
     }
 
     @JvmField
-    val inputMethodManager = AnimationHelper(MainTabsFragment(11, this))
+    // Kind 11 of app.course.ActionDispatcher (the dispatcher the first commit's
+    // "MainTabsFragment(11, this)" means), written here until the dispatcher compiles.
+    val inputMethodManager = AnimationHelper { getSystemService("input_method") }
     @JvmField
     var pendingRunnable: DispatchTask? = null
     @JvmField
