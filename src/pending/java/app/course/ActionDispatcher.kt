@@ -35,7 +35,7 @@ import app.ui.DarkStatusBarActivity
 import store.ModelStoreOwner
 import tracker.EventCallback
 import app.network.util.ViewBinder
-import viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 // Shared deferred initializers and actions; [kind] selects which one runs against [target].
 class ActionDispatcher(

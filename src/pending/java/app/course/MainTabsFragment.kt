@@ -16,7 +16,7 @@ import databinding.MainTabsBinding
 import strings.StringTable
 import app.network.util.ViewBinder
 import util.launchWithHandler
-import viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 class MainTabsFragment : BaseFragment() {
     private var binding: MainTabsBinding? = null

@@ -92,7 +92,7 @@ class UserProfileFragment : BaseFragment() {
         }
     }
 
-    override fun initView(view: View) {
+    override fun setupViews(view: View) {
         ButtonBinder.bind(binding!!.rootView) { }
         ButtonBinder.bind(binding!!.nameText) { }
         ButtonBinder.bind(binding!!.divider2) { }
@@ -116,9 +116,9 @@ class UserProfileFragment : BaseFragment() {
         ButtonBinder.bind(binding!!.row1) { }
     }
 
-    override fun lazyLoad() {
+    override fun onVisible() {
         // Marked loaded before the login check, so it is set even when no request is made.
-        isLoaded = true
+        initialized = true
         if (UserSession.isLoggedIn()) {
             lifecycleScope.launch {
                 // Only a success callback is passed, so the view is updated only when member info
@@ -132,7 +132,7 @@ class UserProfileFragment : BaseFragment() {
         }
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // One message prefix shared by every missing-view exception below.
         val rawText = -3656764011996612989L
 

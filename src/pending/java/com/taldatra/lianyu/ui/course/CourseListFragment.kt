@@ -3,7 +3,7 @@ package com.taldatra.lianyu.ui.course
 import course.CourseListViewModel
 import app.course.ItemSpacingDecoration
 import databinding.FragmentCourseListBinding
-import app.course.MainTabsFragment
+import base.BaseFragment
 import views.ViewFinder
 import strings.StringTable
 import android.os.Bundle
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * 课程Tab
  */
-class CourseListFragment : MainTabsFragment() {
+class CourseListFragment : BaseFragment() {
 
     var binding: FragmentCourseListBinding? = null
 
