@@ -22,6 +22,7 @@ for aar in "$root"/tools/android-libs/target/aar/*.aar; do
   fi
 done
 aapt2 compile --dir "$root/src/main/res" -o "$t/res-flat/app.zip"
+packages+=(com.base)  # com.base.view.webview.ClientProgressWebView imports com.base.R
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
   --auto-add-overlay --no-version-vectors --min-sdk-version 21 --target-sdk-version 34 \
