@@ -16,10 +16,10 @@ import databinding.MainTabsBinding
 import strings.StringTable
 import app.network.util.ViewBinder
 import util.launchWithHandler
-import viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 class MainTabsFragment : BaseFragment() {
-    private var binding: MainTabsBinding? = null
+    var binding: MainTabsBinding? = null
     private val vm: SessionViewModel by lazy {
         ModelProvider(this).get(SessionViewModel::class.java)
     }
