@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import action.Action
-import app.eventfilter.EventFilterConfig
+import com.taldatra.lianyu.R
+import databinding.DialogConfirmBinding
 import dialog.PopupDialog
 import app.network.util.ViewBinder
 
@@ -20,7 +20,7 @@ class ConfirmDialog(context: Context)
      * Assigned in onCreate; reading it before the dialog is first shown throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: EventFilterConfig
+    lateinit var binding: DialogConfirmBinding
 
     var title: String? = null
     var message: CharSequence? = null
@@ -31,7 +31,10 @@ class ConfirmDialog(context: Context)
     var cancelText: String? = null
     var cancelListener: View.OnClickListener? = null
 
-    var callback: Action? = null
+    var callback: ((Boolean) -> Unit)? = null
+
+    /** Runs when the dialog is dismissed, however that happens. */
+    var dismissListener: (() -> Any?)? = null
 
     val cancelOnTouchOutside: Boolean = true
 
@@ -51,7 +54,7 @@ class ConfirmDialog(context: Context)
         getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Built once, on the first show, so title, message, texts and listeners must be set before
         // show(); later changes are not applied.
-        binding = EventFilterConfig.inflate(layoutInflater)
+        binding = DialogConfirmBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window?.setGravity(Gravity.CENTER)
         setOnDismissListener(DismissListener(this))
