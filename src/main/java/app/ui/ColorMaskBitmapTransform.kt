@@ -3,10 +3,10 @@ package app.ui
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.bitmap.BitmapPool
-import app.cache.CacheKey
-import app.util.Util
-import calendar.style.BaseBitmapTransform
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.util.Util
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as BaseBitmapTransform
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 

@@ -8,10 +8,10 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import cachekey.CacheKey
-import calendar.style.BitmapTransformation
-import pool.BitmapPool
-import util.HashUtil
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.util.Util as HashUtil
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -187,7 +187,7 @@ class RoundedCornersTransformation(private val radius: Int, private val type: Co
      * digest. The radius goes in as 4 big-endian bytes (16 becomes 00 00 00 10). Renaming a
      * CornerType constant changes the digest.
      */
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
         messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array())
         messageDigest.update(type.name.toByteArray(CacheKey.CHARSET))
