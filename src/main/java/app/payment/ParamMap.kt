@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.lifecycle.Wwwwwwwwwwww_2
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 import util.StringBuilderUtil
 
 data class ParamMap(private val params: Map<String, String>) {
