@@ -5,13 +5,14 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 
-import app.vip.BenefitState
+import viewmodel.LauncherViewModel
 import app.vip.FetchBenefitLambda
 
 import com.bumptech.glide.load.data.BenefitRsp
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 
-import crypto.StringCipher
+import strings.StringTable as StringCipher
+import kotlin.jvm.internal.Ref
 import app.api.UserSession
 import views.onClick
 
@@ -22,13 +23,13 @@ import kotlinx.coroutines.withContext
  * Loads the member benefits, fills the offer views and starts the offer countdown.
  */
 suspend fun loadBenefit(activity: LauncherActivity) {
-    val viewModel: BenefitState = activity.viewModel
+    val viewModel: LauncherViewModel = activity.viewModel
     //加载会员状态
-    val rsp = withContext(Dispatchers.IO, FetchBenefitLambda(2, null)) as BenefitRsp
+    val rsp: BenefitRsp = withContext(Dispatchers.IO) { FetchBenefitLambda().invoke() }
     val benefitList = rsp.benefit
     // Index into benefitList that the pay button uses. It starts at 0 and only the two option rows
-    // change it.
-    var m: Int = 0
+    // change it (TabSelectLambda: 0 or 2, the positions the two rows show).
+    val m = Ref.IntRef()
     // Only positions 0 and 2 fill views; any other entries are skipped, and a shorter list leaves
     // those views unchanged.
     benefitList.forEachIndexed { n, renew ->
@@ -72,16 +73,10 @@ suspend fun loadBenefit(activity: LauncherActivity) {
 
     activity.binding.frame.onClick {
         //请求支付
-        activity.viewModel.pay(activity, benefitList[m].benefit_id)
+        activity.viewModel.pay(activity, benefitList[m.element])
     }
-    activity.binding.constraintOne.onClick {
-        m = 0
-        activity.viewModel.updateClickItemState(0)
-    }
-    activity.binding.constraintTwo.onClick {
-        m = 1
-        activity.viewModel.updateClickItemState(1)
-    }
+    activity.binding.constraintOne.onClick(TabSelectLambda(m, activity, 0))
+    activity.binding.constraintTwo.onClick(TabSelectLambda(m, activity, 1))
     activity.binding.linear.onClick {}
     activity.binding.icon2.onClick {
         activity.binding.linear.visibility = View.GONE
@@ -94,10 +89,10 @@ suspend fun loadBenefit(activity: LauncherActivity) {
 
     // The countdown runs for three hours from the stored start time
     val preferences = UserSession.getPrefsCache().preferences
-    val longPrefs = preferences.getLong(StringCipher.decode(-3656749525071923581L), 0L)
+    val longPrefs = preferences.getLong(StringCipher.decode(-3656749632446105981L), 0L)
     // 0 means no start time is stored yet. The full 10,800,000 ms runs and now becomes the start.
     if (longPrefs == 0L) {
-        activity.binding.countdown.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(3 * 60 * 60 * 1000L)
+        activity.binding.countdown.start(3 * 60 * 60 * 1000L)
         UserSession.getPrefsCache().preferences.edit().putLong(
             StringCipher.decode(-3656749632446105981L), System.currentTimeMillis()
         ).apply()
@@ -106,9 +101,9 @@ suspend fun loadBenefit(activity: LauncherActivity) {
         if (longTime < 3 * 60 * 60 * 1000L) {
             // A start 1 hour ago leaves 10,800,000 − 3,600,000 = 7,200,000 ms.
             val remaining = 3 * 60 * 60 * 1000L - longTime
-            activity.binding.countdown.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(remaining)
+            activity.binding.countdown.start(remaining)
         } else {
-            activity.binding.countdown.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(3 * 60 * 60 * 1000L)
+            activity.binding.countdown.start(3 * 60 * 60 * 1000L)
             UserSession.getPrefsCache().preferences.edit().putLong(
                 StringCipher.decode(-3656749632446105981L), System.currentTimeMillis()
             ).apply()
@@ -117,6 +112,6 @@ suspend fun loadBenefit(activity: LauncherActivity) {
 
     // Each finished countdown starts a new three-hour run without storing a new start time.
     activity.binding.countdown.setOnCountdownEndListener {
-        activity.binding.countdown.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(3 * 60 * 60 * 1000L)
+        activity.binding.countdown.start(3 * 60 * 60 * 1000L)
     }
 }

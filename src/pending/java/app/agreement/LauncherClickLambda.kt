@@ -2,7 +2,7 @@ package app.agreement
 
 import android.view.View
 import android.widget.LinearLayout
-import app.core.StringTable
+import strings.StringTable
 import app.result.CoroutineResult
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 import com.taldatra.lianyu.ui.launch.UserDealActivity

@@ -1,7 +1,7 @@
 package app.agreement
 
 import android.widget.Toast
-import app.core.StringTable
+import strings.StringTable
 import app.payment.ParamMap
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 

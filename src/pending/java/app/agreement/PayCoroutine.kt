@@ -1,8 +1,8 @@
 package app.agreement
 
 import androidx.lifecycle.lifecycleScope
-import app.api.StringLookup
-import app.payment.AlipayCoroutine
+import strings.StringTable as StringLookup
+import app.payment.alipayCoroutine
 import app.payment.ParamMap
 import app.payment.PaymentLauncher
 import com.alipay.sdk.app.PayTask
@@ -28,7 +28,7 @@ class PayCoroutine(
         
         // 在IO线程获取订单字符串
         val orderInfo = withContext(Dispatchers.IO) {
-            AlipayCoroutine(amount, userId, packageId).invoke()
+            alipayCoroutine(amount, userId, packageId)
         }
         // payV2 returns the result map only after the Alipay flow ends; true asks it to show its
         // loading indicator.
@@ -38,10 +38,10 @@ class PayCoroutine(
         
         // This runs as its own coroutine; the status check below does not wait for it.
         activity.lifecycleScope.launch {
-            PaymentStatusCoroutine(payResult, activity).invoke()
+            launcherFinishCoroutine(payResult, activity)
         }
         
-        val resultStatus = payResult.getStatus()
+        val resultStatus = payResult.status
         // The second startPayment call is made only for this one status value.
         if (resultStatus == StringLookup.getById(-3656690202983631229L)) {
             PaymentLauncher.startPayment(

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 // Records the chosen mode and highlights the matching tab.
 internal class TabSelectLambda(private val ref: Ref.IntRef, private val activity: LauncherActivity, private val index: Int) : (View) -> Unit {
     override fun invoke(p1: View) {
-        // Any index other than 0 takes this branch and stores 2, not 1, so the ref holds a mode
-        // value rather than a tab position.
+        // Any index other than 0 takes this branch and stores 2: the second row shows
+        // benefitList[2], so the ref holds the list position the pay button buys.
         when (index) {
             0 -> {
                 ref.element = 0

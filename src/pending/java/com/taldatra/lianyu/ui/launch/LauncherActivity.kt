@@ -7,13 +7,14 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.agreement.AgreementChoiceLambda
-import app.agreement.AgreementLinkSpan
+import app.agreement.AgreementClickListener
+import app.agreement.AgreementSpan
 import app.agreement.AppType
-import app.agreement.BenefitLoadCoroutine
+import app.agreement.PayCoroutine
+import app.agreement.checkProductChannel
+import app.agreement.loadBenefit
 import app.agreement.DelayedTabUpdateCoroutine
 import app.agreement.LauncherClickLambda
-import app.course.CourseActionDispatcher
 import app.network.util.launchWithHandler
 import app.ui.ConfirmDialog
 import app.ui.DarkStatusBarActivity
@@ -33,7 +34,10 @@ class LauncherActivity : DarkStatusBarActivity() {
 
     lateinit var binding: ActivityLauncherBinding
 
-    private val viewModel: LauncherViewModel by viewModels()
+    val viewModel: LauncherViewModel by viewModels()
+
+    /** The same view model, under the name the payment-result code reads it by. */
+    val benefitState: LauncherViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,8 +49,8 @@ class LauncherActivity : DarkStatusBarActivity() {
         val isLicensed = UserSession.getInstance().isAuthorized
         if (isLicensed) {
             App.checkProductChannel(this, AppType.MAIN_LIANYU)
-            lifecycleScope.launchWithHandler(block = BenefitLoadCoroutine(this, null))
-            lifecycleScope.launch(block = DelayedTabUpdateCoroutine(this, null))
+            lifecycleScope.launchWithHandler { loadBenefit(this@LauncherActivity) }
+            lifecycleScope.launch { DelayedTabUpdateCoroutine(this@LauncherActivity).invoke() }
         } else {
             // 首次安装启动时的应用协议提示
             val header = getString(R.string.launcher_agreement_dialog_title)
@@ -54,7 +58,7 @@ class LauncherActivity : DarkStatusBarActivity() {
             val message = SpannableStringBuilder()
             message.append(getString(R.string.launcher_agreement_dialog_prefix))
             var userPolicy: CharSequence = getString(R.string.launcher_user_policy)
-            val userPolicySpan = AgreementLinkSpan(
+            val userPolicySpan = AgreementSpan(
                 color(R.color.colorAgreement),
                 LauncherClickLambda(this, 4)
             )
@@ -68,7 +72,7 @@ class LauncherActivity : DarkStatusBarActivity() {
             message.append(userPolicy)
             message.append(getString(R.string.launcher_agreement_dialog_middle))
             var privacyPolicy: CharSequence = getString(R.string.launcher_privacy_policy)
-            val privacyPolicySpan = AgreementLinkSpan(
+            val privacyPolicySpan = AgreementSpan(
                 color(R.color.colorAgreement),
                 LauncherClickLambda(this, 5)
             )
@@ -85,11 +89,11 @@ class LauncherActivity : DarkStatusBarActivity() {
                 this.message = message
                 confirmText = getString(R.string.launcher_agreement_dialog_agree)
                 cancelText = getString(R.string.launcher_agreement_dialog_notAgree)
-                dismissListener = CourseActionDispatcher(6, this@LauncherActivity)
-                // Agree and decline share one lambda type, told apart only by the 0 and 1
-                // argument.
-                confirmListener = AgreementChoiceLambda(this@LauncherActivity, 0)
-                cancelListener = AgreementChoiceLambda(this@LauncherActivity, 1)
+                dismissListener = { this@LauncherActivity.finish() }
+                // Agree and decline share one listener type, told apart only by its argument:
+                // 0 finishes, any other records the agreement and opens Main.
+                confirmListener = AgreementClickListener(this@LauncherActivity, 1)
+                cancelListener = AgreementClickListener(this@LauncherActivity, 0)
             }.show()
         }
     }
@@ -101,4 +105,17 @@ class LauncherActivity : DarkStatusBarActivity() {
         finish()
     }
 
+    /** Opens the VIP purchase screen. */
+    fun openVip() {
+        startActivity(Intent().setClassName(this, "com.taldatra.lianyu.ui.vip.VipPurchaseActivity"))
+    }
+
+    /** Buys a benefit with Alipay (/pay/alipay; the result decides whether Main opens). */
+    fun payCoroutine(amount: Double, subject: String, productId: String) {
+        lifecycleScope.launchWithHandler { PayCoroutine(amount, subject, productId, this@LauncherActivity).invoke() }
+    }
+
+    companion object {
+        const val REQUEST_CODE_DEFAULT = 0
+    }
 }

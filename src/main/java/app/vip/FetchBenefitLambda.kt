@@ -7,5 +7,5 @@ class FetchBenefitLambda {
     /**
      * Unlike the other fetches, this request passes no session token.
      */
-    suspend fun invoke(): BenefitRsp = UserSession.api().getBenefit().await()
+    suspend fun invoke(): BenefitRsp = UserSession.api().getMembershipBenefits().await()
 }
