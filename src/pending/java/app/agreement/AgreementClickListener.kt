@@ -1,7 +1,8 @@
 package app.agreement
 
 import android.view.View
-import app.core.StringTable
+import app.core.OaidProvider
+import strings.StringTable
 import app.api.UserSession
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.ui.launch.LauncherActivity
@@ -26,7 +27,7 @@ class AgreementClickListener(
                 editor.putBoolean(s, true).apply()
                 val provider = App.appContext
                 // Analytics starts only after the flag is stored, before navigating to main.
-                provider.initAnalytics(this.activity, PurchaseClickListener.INSTANCE)
+                OaidProvider.initAnalytics(this.activity, PurchaseClickListener.INSTANCE)
                 this.activity.navigateToMain()
             }
         }
