@@ -1,8 +1,7 @@
 package auth
 
-import ArgumentChecks.RangeChecks
-import StringLookup.StringTable
-import androidx.lifecycle.Wwwwwwwwwwww_2
+import strings.StringTable
+import util.StringBuilderUtil
 
 public data class Challenge(
     val realm: String,
@@ -12,7 +11,7 @@ public data class Challenge(
     final override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.getString(-3656747656761149821L))
-        Wwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwww(builder, realm, -3656747746955463037L)
-        return RangeChecks.appendClosing(builder, scheme, ')')
+        builder.append(realm).append(StringTable.getString(-3656747746955463037L))
+        return StringBuilderUtil.finish(builder, scheme, ')')
     }
 }

@@ -1,12 +1,12 @@
 package deviceid
 
-import B1.Wwwwwwwww_2
+import okhttp3.Protocol as Wwwwwwwww_2
 
-import Cccccc.Www_2
+import com.bumptech.glide.load.engine.Resource as Www_2
 import Cccccc.Wwww_2
 
 import Cccccccc.Wwwwwwwwwwwwwwwwwwwwww_2
-import Cccccccc.Wwwwwwwwwwwwwwwwwwwwwwwww
+import com.bumptech.glide.load.Options as Wwwwwwwwwwwwwwwwwwwwwwwww
 import Cccccccc.Wwwwwwwwwwwwwwwwwwwwwwwwwww_2
 
 import Il.Kkkkkkkkkkkkkkkkkkkkkkkkk_2
@@ -17,12 +17,14 @@ import Il.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
 import Illlllllll.Wwwwwwwwww_2
 
 import Illlllllllll.Wwwwwwwwwwww_2
-import Illlllllllll.Wwwwwwwwwwwww_2
-import Illlllllllll.Wwwwwwwwwwwwww_2
+import androidx.media3.exoplayer.drm.ExoMediaDrm.ProvisionRequest as Wwwwwwwwwwwww_2
+import androidx.media3.exoplayer.drm.ExoMediaDrm.KeyRequest as Wwwwwwwwwwwwww_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
 
 import Mmm.Wwwwwwwwwwwwwwwwwwwwwwww
 
-import P1.Wwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import okio.Buffer
 
 import android.content.Context
 import android.content.Intent
@@ -39,7 +41,7 @@ import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
 
-import codec.StringDecoder
+import strings.StringTable as StringDecoder
 
 import com.taldatra.lianyu.ui.course.CourseWebViewActivity
 
@@ -411,16 +413,16 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
 
         @JvmStatic
         fun encodeProtocols(protocols: List<*>): ByteArray {
-            val buffer = Wwwwwwwwwwwwwwwwwwwwwwwwwwww_2()
+            val buffer = Buffer()
             val iterator = filterProtocols(protocols).iterator()
             while (iterator.hasNext()) {
                 // Each element from filterProtocols is cast to String. next.length counts UTF-16
                 // chars, not encoded bytes.
                 val next = iterator.next() as String
-                buffer.Kkkkkkkkkkkkkk(next.length)
-                buffer.Kkkkkkkk(next)
+                buffer.writeByte(next.length)
+                buffer.writeUtf8(next)
             }
-            return buffer.Kkkkkkkkkkkkkkkkkkkkkk(buffer.Wwwwwwwwwwwwwwwwwwwwwwwwwww)
+            return buffer.readByteArray(buffer.size)
         }
 
         @JvmStatic
@@ -433,9 +435,9 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
                     arrayList.add(protocol)
                 }
             }
-            val arrayList2 = ArrayList<Any?>(h1.Wwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwww(arrayList))
+            val arrayList2 = ArrayList<Any?>(arrayList.size)
             for (protocol: Any? in arrayList) {
-                arrayList2.add((protocol as Wwwwwwwww_2).Wwwwwwwwwwwwwwwwwwwwwwwwwwww)
+                arrayList2.add((protocol as Wwwwwwwww_2).toString())
             }
             return arrayList2
         }
@@ -621,7 +623,7 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
 
     }
 
-    override fun getFile(key: Cccccccc.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww): File? {
+    override fun getFile(key: com.bumptech.glide.load.Key): File? {
         return null
     }
 
@@ -633,12 +635,12 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
         throw IllegalStateException()
     }
 
-    override fun setOnEventListener(listener: Illlllllllll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2?) {
+    override fun setOnEventListener(listener: androidx.media3.exoplayer.drm.ExoMediaDrm.OnEventListener?) {
     }
 
     override fun addListener(
-        key: Cccccccc.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww?,
-        listener: Uuuuuuu.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2?
+        key: com.bumptech.glide.load.Key?,
+        listener: com.bumptech.glide.load.engine.cache.DiskCache.Writer?
     ) {
     }
 
@@ -657,14 +659,14 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
         file: File,
         options: Wwwwwwwwwwwwwwwwwwwwwwwww?
     ): Boolean {
-        val drawable = (resource as Www_2).get() as Mmmmm.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+        val drawable = (resource as Www_2<*>).get() as GifDrawable
         return try {
 
             // asReadOnlyBuffer has its own position, so writing does not move the source buffer.
             // Only IOException maps to false; other exceptions, including a failed cast,
             // propagate.
-            f.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-                (drawable.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww as Mmmmm.Wwwwwwwwwwwwwwwwwwwwwwwwww_2).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.asReadOnlyBuffer(),
+            ByteBufferUtil.toFile(
+                drawable.buffer.asReadOnlyBuffer(),
                 file
             )
 
@@ -704,7 +706,7 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
         throw IllegalStateException()
     }
 
-    override fun createDrmSession(sessionId: ByteArray?): Illlllllllllllll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+    override fun createDrmSession(sessionId: ByteArray?): androidx.media3.decoder.CryptoConfig {
         throw IllegalStateException()
     }
 

@@ -1,6 +1,10 @@
 package duration
 
-import bounds.MillisBounds
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
+/** A raw duration value holding [millis] milliseconds (lowest bit 1). */
+private fun rawMillis(millis: Long): Long = (millis shl 1) + 1
 
 abstract class TimeDuration : Comparable<TimeDuration> {
 
@@ -8,9 +12,9 @@ abstract class TimeDuration : Comparable<TimeDuration> {
         @JvmField
         val ZERO = 0
         @JvmField
-        val POS_INFINITE = com.bumptech.glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(4611686018427387903L)
+        val POS_INFINITE = rawMillis(4611686018427387903L)
         @JvmField
-        val NEG_INFINITE = com.bumptech.glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(-4611686018427387903L)
+        val NEG_INFINITE = rawMillis(-4611686018427387903L)
 
         /** Converts a raw value (lowest bit 0: nanoseconds, 1: milliseconds) into [unit]. */
         @JvmStatic
@@ -25,7 +29,7 @@ abstract class TimeDuration : Comparable<TimeDuration> {
                     // nanoseconds.
                     val amount = value shr 1
                     val sourceUnit = if ((value.toInt() and 1) == 0) DurationUnit.NANOSECONDS else DurationUnit.MILLISECONDS
-                    unit.timeUnit.convert(amount, sourceUnit.timeUnit)
+                    unit.toTimeUnit().convert(amount, sourceUnit.toTimeUnit())
                 }
             }
 
@@ -82,7 +86,7 @@ abstract class TimeDuration : Comparable<TimeDuration> {
             } else {
                 // Out of range, the sub-millisecond remainder is dropped and clamped milliseconds
                 // are stored instead.
-                return com.bumptech.glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(MillisBounds.clamp(normalizedMillis))
+                return rawMillis(normalizedMillis.coerceIn(-4611686018427387903L, 4611686018427387903L))
             }
         }
     }

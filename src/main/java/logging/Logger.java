@@ -6,7 +6,7 @@ public class Logger extends MessageFormatter {
     public static final TreeHolder INSTANCE = new TreeHolder();
 
     // Lazily creates the shared tree with double-checked locking
-    public static Tree getTree() {
+    public static Logger getTree() {
         TreeHolder holder = INSTANCE;
         // Once the tree is set, this fast path returns it without taking the lock.
         if (holder.cachedTree == null) {
@@ -17,7 +17,7 @@ public class Logger extends MessageFormatter {
                 }
             }
         }
-        return (Tree) holder.cachedTree;
+        return (Logger) holder.cachedTree;
     }
 
     public final void logDefault(String str, Object... modes) {

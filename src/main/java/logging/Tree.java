@@ -1,7 +1,7 @@
 package logging;
 
 /**
- * Marker type with no members; Logger.getTree returns its result as this type.
+ * Marker type with no members; every Logger (through MessageFormatter) is one.
  */
 public interface Tree {
 }

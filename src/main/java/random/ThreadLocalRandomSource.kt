@@ -9,5 +9,5 @@ import java.util.concurrent.ThreadLocalRandom
  */
 public class ThreadLocalRandomSource : RandomSource() {
 
-    final override fun platformRandom(): Random = ThreadLocalRandom.current()
+    final override fun currentRandom(): Random = ThreadLocalRandom.current()
 }

@@ -16,7 +16,7 @@ object StringTable {
     fun lookup(id: Long): String = decode(id)
 
     @JvmStatic
-    fun get(id: Long): String = decode(id)
+    operator fun get(id: Long): String = decode(id)
 
     @JvmStatic
     fun getString(id: Long): String = decode(id)

@@ -1,6 +1,6 @@
 package webview
 
-import util.UriUtils
+import app.network.util.UriUtils
 import ui.WindowHelper
 
 import android.graphics.Bitmap
@@ -243,7 +243,7 @@ class FullscreenChromeClient : WebChromeClient {
             return
         }
         (client as WebChromeClient).onProgressChanged(webView, i)
-        (host as ClientProgressWebView).getWebViewInnerListener()
+        (host as ClientProgressWebView).webViewInnerListener
     }
 
     override fun onReceivedIcon(webView: WebView?, bitmap: Bitmap?) {
@@ -261,7 +261,7 @@ class FullscreenChromeClient : WebChromeClient {
             return
         }
         // A title that is just the page address is not shown.
-        if (!UriUtils.looksLikeUrl(Uri.parse(str))) {
+        if (!UriUtils.isInternal(Uri.parse(str))) {
             (host as WebViewActivity).setTitle(str)
         }
     }

@@ -49,7 +49,7 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
             // Only fixed heights are replaced; MATCH_PARENT and WRAP_CONTENT are negative and stay
             // as they are.
             if (layoutParams.height >= 0) {
-                layoutParams.height = ViewBinder.toLayoutHeight(view.contentHeight)
+                layoutParams.height = ViewBinder.dp(view.contentHeight)
                 view.layoutParams = layoutParams
             }
             view.title?.let { Uri.parse(it).run { UriUtils.isInternal(this) } }
@@ -65,6 +65,7 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
                     val parse = Uri.parse((listener.payload as WebViewActivity).url ?: "")
                     parse.host
                 }
+                else -> {}
             }
         }
     }
@@ -76,7 +77,7 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        val flag = ClientProgressWebView.DEFAULT_FLAG
+        val flag = ClientProgressWebView.DEFAULT_STATE
         with(context) {
             val payload = this.innerListener
             Uri.parse(payload?.let { (it.payload as WebViewActivity).url } ?: "").host

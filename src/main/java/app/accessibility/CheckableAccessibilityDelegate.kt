@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.datepicker.Wwwwwwwwwwwwwwwwwwwwwwwww
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.internal.NavigationMenuItemView
-import nodeinfo.CollectionItemInfoWrapper
-import nodeinfo.NodeInfoWrapper
-import viewdelegate.BaseAccessibilityDelegate
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat as CollectionItemInfoWrapper
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfoWrapper
+import androidx.core.view.AccessibilityDelegateCompat as BaseAccessibilityDelegate
 
 /**
  * Shared accessibility delegate; [mode] selects which kind of widget [target] is and how it is described.
@@ -33,8 +33,8 @@ class CheckableAccessibilityDelegate(
     ) {
         when (mode) {
             0 -> {
-                platformDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo)
-                val ignored = MaterialButtonToggleGroup.Wwwwwwwwwwwwwwwwww
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                val ignored = MaterialButtonToggleGroup::class.java
                 // Index among the visible buttons, -1 when the host is not one of them
                 var position: Int = -1
                 val token = target as MaterialButtonToggleGroup
@@ -52,31 +52,31 @@ class CheckableAccessibilityDelegate(
                         }
                         // Children failing either test take no index, so position can be lower
                         // than the host's child index.
-                        if (token.getChildAt(i) is MaterialButton && token.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(i)) {
+                        if (token.getChildAt(i) is MaterialButton && token.getChildAt(i).visibility != View.GONE) {
                             buttonIndex++
                         }
                     }
                 }
                 info.setCollectionItemInfo(CollectionItemInfoWrapper.obtain(
-                    (host as MaterialButton).Wwwwwwwwwwwwww, 0, 1, position, 1
+                    0, 1, position, 1, false, (host as MaterialButton).isChecked
                 ))
             }
             1 -> {
-                platformDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo)
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 val source = target as CheckableImageButton
-                val dest = info.nodeInfo
-                dest.isCheckable = source.Wwwwwwwwwwwwwwwwwwwwwwww
-                dest.isChecked = source.Wwwwwwwwwwwwwwwwwwwwwwwww
+                val dest = info.unwrap()
+                dest.isCheckable = source.isCheckable
+                dest.isChecked = source.isChecked
             }
             2 -> {
-                platformDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo)
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 val source = target as NavigationMenuItemView
-                info.nodeInfo.isCheckable = source.Wwwww
+                info.unwrap().isCheckable = source.itemData?.isCheckable == true
             }
             3 -> {
-                platformDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo)
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 val source = target as BottomSheetContainer
-                val dest = info.nodeInfo
+                val dest = info.unwrap()
                 // Dismissable and the extra action are set only while the sheet is cancelable.
                 // This matches performAccessibilityAction, which dismisses only then.
                 if (source.cancelable) {
@@ -87,9 +87,9 @@ class CheckableAccessibilityDelegate(
                 }
             }
             else -> {
-                platformDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo)
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 val source = target as Wwwwwwwwwwwwwwwwwwwwwwwww
-                val dest = info.nodeInfo
+                val dest = info.unwrap()
                 // The hint follows the view's visibility at the moment the node is built. It
                 // changes only when the node info is rebuilt.
                 dest.setHintText(
@@ -108,7 +108,7 @@ class CheckableAccessibilityDelegate(
                 super.onPopulateAccessibilityEvent(host, event)
                 // This mirrors the checked state put on the node in mode 1, so events and node
                 // agree.
-                event.isChecked = (target as CheckableImageButton).Wwwwwwwwwwwwwwwwwwwwwwwww
+                event.isChecked = (target as CheckableImageButton).isChecked
             }
             else -> {
                 super.onPopulateAccessibilityEvent(host, event)

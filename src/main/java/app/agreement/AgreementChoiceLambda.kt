@@ -1,6 +1,8 @@
 package app.agreement
 
-import app.payment.PaymentLogger
+import app.payment.PaymentLauncher as PaymentLogger
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import strings.StringTable as StringLookup
 import kotlin.jvm.internal.Lambda
 
 class AgreementChoiceLambda(
@@ -14,10 +16,10 @@ class AgreementChoiceLambda(
      */
     override fun invoke(): Any? {
         return when (mode) {
-            0 -> CoroutineResults.CoroutineResult.COROUTINE_SUSPENDED
-            1 -> CoroutineResults.CoroutineResult.COROUTINE_SUSPENDED
-            else -> { PaymentLogger.PaymentLauncher.startPayment(StringLookup.StringTable.lookup(-3656685920901237117L), StringLookup.StringTable.lookup(-3656685950966008189L), StringLookup.StringTable.lookup(-3656743988859079037L))
-                CoroutineResults.CoroutineResult.COROUTINE_SUSPENDED
+            0 -> COROUTINE_SUSPENDED
+            1 -> COROUTINE_SUSPENDED
+            else -> { PaymentLogger.startPayment(StringLookup.StringTable.lookup(-3656685920901237117L), StringLookup.StringTable.lookup(-3656685950966008189L), StringLookup.StringTable.lookup(-3656743988859079037L))
+                COROUTINE_SUSPENDED
             }
         }
     }

@@ -5,21 +5,20 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.BottomSheetContainer
 import app.controls.AnimatorToggle
+import app.controls.CalendarToggle
 import app.controls.DialogHolder
 import app.controls.DialogRequest
 import app.controls.IReporter
 import app.mine.LogoutAction
-import app.network.util.launchWithHandler
+import app.network.util.launchGuarded as launchWithHandler
 import app.textfield.ClearState
 import app.textfield.PasswordState
 import app.textfield.Submit
-import app.tracks.TrackPreferences
-import app.tracks.TrackPreferencesBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.datepicker.Wwwwwwwwwwwwwwwwwwwwwwww
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.launch.CheckedLicenseView
 import com.taldatra.lianyu.ui.login.LoginActivity
+import com.taldatra.lianyu.ui.login.licenseView
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 
 /**
@@ -46,7 +45,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             2 -> {
                 val activity = target as CommonSettingActivity
-                activity.lifecycleScope.launchWithHandler(block = LogoutAction(activity, null))
+                activity.lifecycleScope.launchWithHandler(fn = LogoutAction(activity))
             }
             3 -> {
                 DialogHolder.dismiss(target as DialogHolder)
@@ -58,11 +57,11 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // Preferences change only when a player exists and reports command 29 available.
                 // Otherwise the click does nothing and the settings window stays open.
                 if (player != null && player.isCommandAvailable(29)) {
-                    val parameters = player.trackPreferences
-                    val builder = TrackPreferencesBuilder(parameters)
+                    val parameters = player.trackSelectionParameters
+                    val builder = parameters.buildUpon()
                     builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
-                    player.trackPreferences = TrackPreferences(builder)
+                    builder.setTrackTypeDisabled(1, false)
+                    player.trackSelectionParameters = builder.build()
                     holder.settingsAdapter.subTexts[1] = holder.resources.getString(2132017276)
                     holder.settingsWindow.dismiss()
                 }
@@ -87,11 +86,11 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val holder = request.holder
                 val player = holder.player
                 if (player != null && player.isCommandAvailable(29)) {
-                    val parameters = player.trackPreferences
-                    val builder = TrackPreferencesBuilder(parameters)
+                    val parameters = player.trackSelectionParameters
+                    val builder = parameters.buildUpon()
                     builder.clearOverridesOfType(3)
-                    builder.ignoredTextSelectionFlags = -3
-                    player.trackPreferences = TrackPreferences(builder)
+                    builder.setIgnoredTextSelectionFlags(-3)
+                    player.trackSelectionParameters = builder.build()
                     holder.settingsWindow.dismiss()
                 }
             }
@@ -109,8 +108,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // Dismiss only when all four conditions hold, so a sheet that is already hidden is
                 // not dismissed again.
                 if (container.cancelable
-                    && container.pendingView.coordinator.visibility == View.VISIBLE
-                    && container.behavior.state != BottomSheetBehavior.STATE_HIDDEN
+                    && container.binding.coordinator.visibility == View.VISIBLE
+                    && container.getBehavior().state != BottomSheetBehavior.STATE_HIDDEN
                     && container.draggingCancelable
                 ) {
                     container.dismiss()
@@ -147,7 +146,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     handler.refresh()
                 }
             }
-            else -> (target as Wwwwwwwwwwwwwwwwwwwwwwww).Kkkkkkkkkkkkkkkkkkkk()
+            else -> (target as CalendarToggle).toggleVisibleSelector()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.agreement
 
 import android.widget.Toast
-import app.api.StringLookup
+import strings.StringTable as StringLookup
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 
 class ErrorToastCoroutine(

@@ -6,13 +6,14 @@ import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 import kotlinx.coroutines.launch
-import functions.Consumer
+import java.util.function.Consumer
 import app.payment.PaymentLauncher
 import app.wxapi.PayStatus
 import app.wxapi.WechatPayResult
 import app.lifecycle2.MainThreadDelay
-import app.vip.BenefitState
-import vip.DelayedTask
+import viewmodel.LauncherViewModel as BenefitState
+import app.vip.FinishActivityRunnable as DelayedTask
+import strings.StringTable as StringLookup
 
 /**
  * Handles a WeChat payment result. kind 0 expects target to be a LauncherActivity. Any other kind
@@ -24,7 +25,7 @@ class PayResultCallback(
     private val target: DarkStatusBarActivity,
     private val kind: Int
 ) : Consumer<Any?> {
-    override fun onPayResult(o: Any?) {
+    override fun accept(o: Any?) {
         when (kind) {
             0 -> {
                 // o must be a WechatPayResult, or this cast throws ClassCastException.
@@ -44,7 +45,7 @@ class PayResultCallback(
                         // The launched coroutine lives in the activity's lifecycle scope, so it is
                         // cancelled if the activity is destroyed. Navigation does not wait for it.
                         target.lifecycleScope.launch {
-                            (target.viewModel.value as BenefitState).observeBenefits()
+                            (target.viewModel as BenefitState).observeBenefits()
                         }
                         target.navigateToMain()
                     }

@@ -12,9 +12,9 @@ import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 import app.bottomsheet.BottomSheetContainer
 import app.mine.SetTextToastAction
 import app.network.util.AppContextHolder
-import app.network.util.launchWithHandler
-import app.text.StringDecoder
-import app.view.InputHolder
+import app.network.util.launchGuarded as launchWithHandler
+import strings.StringTable as StringDecoder
+import app.databinding.SettingDialogBinding as InputHolder
 import app.wxapi.WeChatApiHolder
 import kotlin.jvm.internal.Ref
 
@@ -36,7 +36,7 @@ internal class PurchaseOrSearchLambda(private val source: Any, private val owner
                 // payCoroutine below.
                 if (!isPayWX) {
                     val message = StringDecoder.decode(-3656738315207281021L)
-                    Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(App.appContext, message, Toast.LENGTH_SHORT).show()
                 }
                 val activity = host as LauncherActivity
                 if (isPayWX) {
@@ -47,7 +47,7 @@ internal class PurchaseOrSearchLambda(private val source: Any, private val owner
             }
 
             else -> {
-                val text = ((source as InputHolder).input as EditText).getText().toString()
+                val text = ((source as InputHolder).etInput as EditText).getText().toString()
                 // Only empty input stops here. Whitespace-only text still passes.
                 if (text.length == 0) {
                     val message = StringDecoder.decode(-3656700540969912701L)
@@ -57,7 +57,7 @@ internal class PurchaseOrSearchLambda(private val source: Any, private val owner
                 val activity = owner as CommonSettingActivity
                 // The work is tied to the activity's lifecycle scope.
                 activity.lifecycleScope.launchWithHandler(
-                    block = SetTextToastAction(activity, text, host as BottomSheetContainer, null)
+                    fn = SetTextToastAction(activity, text, host as BottomSheetContainer)
                 )
             }
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import observers.TerminalObserver
 import schedulers.MainSchedulerHolder
+import strings.StringTable as StringLookup
 
 /**
  * Reports the payment start, fetches the order details off the main thread, then hands them to
@@ -36,13 +37,13 @@ suspend fun payWithWechat(
     // kind 0 selects the LauncherActivity branch of PayResultCallback, so activity must be a
     // LauncherActivity.
     WeChatApiHolder.sendPayRequest(
-        detail.getAppid(),
-        detail.getPartnerid(),
-        detail.getPrepayid(),
-        detail.getPackageName(),
-        detail.getNoncestr(),
-        detail.getTimestamp(),
-        detail.getSign()
+        detail.appid,
+        detail.partnerid,
+        detail.prepayid,
+        detail.packageName,
+        detail.noncestr,
+        detail.timestamp,
+        detail.sign
     )
         .observeOn(MainSchedulerHolder.MAIN_THREAD)
         .doOnNext(PayResultCallback(amount, activity, 0))

@@ -33,6 +33,7 @@ object UserSession {
     @JvmStatic fun isLoggedIn(): Boolean = w0.isLoggedIn()
     @JvmStatic fun token(): String = w0.getUserId()
     @JvmStatic fun userId(): String = w0.getUserId()
+    @JvmStatic val userId: String get() = w0.getUserId()
     @JvmStatic fun isVip(): Boolean = w0.isVip()
     @JvmStatic fun getSex(): Int = w0.getSex()
     @JvmStatic fun remaining(): Int = w0.getTreeCount()
@@ -43,9 +44,29 @@ object UserSession {
     val cache: SharedPrefsCache
         get() = w0.userPrefs
     @JvmStatic fun getPrefsCache(): SharedPrefsCache = cache
+    @JvmStatic val sharedPrefsCache: SharedPrefsCache get() = cache
     @JvmStatic fun preferences(): SharedPrefsCache = cache
     /** The keyboard guide flag that the overlay-permission step sets (`w0.saveFlag`). */
     @JvmStatic fun isGuideEnabled(): Boolean = cache.isEnabled
     /** Which chat-tab icon the main screen shows: 2 (the user's sex as saved) picks the selected style. */
     @JvmStatic fun tabIconType(): Int = w0.getSex()
+    /** Callers that write `NetworkUtil.UserSession.x` (NetworkUtil is this facade). */
+    val UserSession: UserSession get() = this
+    /** The user `w0.saveUser` stored, or null when none is. */
+    @JvmStatic fun getUser(): com.bumptech.glide.load.data.UserInfo? = JsonConverter().fromJson(com.bumptech.glide.load.data.UserInfo::class.java, prefs.getString(strings.StringTable.get(-3656749293143689597L), null)) as com.bumptech.glide.load.data.UserInfo?
+    @JvmStatic fun getPhone(): String = getUser()?.phone ?: ""
+    /** The stored user's status is 1 (the backend's mark of a confirmed account). */
+    @JvmStatic fun isVerified(): Boolean = getUser()?.status == 1
+    /** The user's sex (1 or 2); simulated-chat rows pick their icons by it. */
+    @JvmStatic fun getLevel(): Int = w0.getSex()
+    /** The bubble setting, kept under the flag the overlay step writes (`w0.saveFlag`). */
+    @JvmStatic fun setFloatingEnabled(enabled: Boolean) = w0.saveFlag(enabled)
+    /** Session change events (sex sync, quota), `w0.loginFlow`. */
+    @JvmStatic val syncEvents get() = w0.loginFlow
+    /** Uses up one free generation (`w0.decrementCount`, which also emits on syncEvents); callers skip it for VIPs. */
+    @JvmStatic fun refresh() = w0.decrementCount()
+    /** Appends one line to the simulated chat's history (the list `SharedPrefsCache.getList` reads; a sex change clears it). */
+    @JvmStatic fun saveMessage(text: String) = cache.saveList(cache.getList() + text)
+    /** The Home logo's user type: 2 for a VIP, else 1. */
+    @JvmStatic fun getUserType(): Int = if (w0.isVip()) 2 else 1
 }

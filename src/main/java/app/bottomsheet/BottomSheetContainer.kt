@@ -9,18 +9,18 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
 import common.BottomSheetBinding
-import handlers.TouchHandler
+import app.accessibility.CheckableAccessibilityDelegate as TouchHandler
 import motion.SheetAnimation
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import views.AnimatorUpdateHandler
-import views.TouchSupport
+import androidx.core.view.ViewCompat as TouchSupport
 import java.util.ArrayList
 
 internal class BottomSheetContainer(context: Context) : FrameLayout(context, null, 0) {
     private var callbacksRun: Boolean = false
     private var canceledOnTouchOutside: Boolean = true
-    private var cancelable: Boolean = true
-    private var draggingCancelable: Boolean = true
+    internal var cancelable: Boolean = true
+    internal var draggingCancelable: Boolean = true
 
     /**
      * Lazy because binding is assigned later in init; it is first read after that assignment.
@@ -29,7 +29,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         CompatibleBottomSheetBehavior.from(binding.sheet as FrameLayout)
     }
 
-    private val binding: BottomSheetBinding
+    internal val binding: BottomSheetBinding
     private val dismissListeners: ArrayList<() -> Unit> = ArrayList()
     private var hidden: Boolean = false
     private var pendingView: View? = null
@@ -38,12 +38,12 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         // Inflates the sheet layout; both child views are required.
         val view = View.inflate(context, 2131558455, null)
         val layout = view as CoordinatorLayout
-        val sheet = ViewLookup.findChildViewById(view, 2131362027) as FrameLayout?
+        val sheet = ViewLookup.findChildViewById<FrameLayout>(view, 2131362027) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362027)
             )
         // This view must exist because inflateContent attaches the outside-click listener to it.
-        if (ViewLookup.findChildViewById(view, 2131362540) == null) {
+        if (ViewLookup.findChildViewById<View>(view, 2131362540) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362540)
             )
@@ -89,7 +89,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
                 dismiss()
             }
         }
-        TouchSupport.setOnTouch(layout, TouchHandler(3, this))
+        TouchSupport.setAccessibilityDelegate(layout, TouchHandler(3, this))
         layout.setOnTouchListener(TouchConsumer())
         // Slides the sheet up from the bottom of the screen.
         val heightPixels = context.resources.displayMetrics.heightPixels

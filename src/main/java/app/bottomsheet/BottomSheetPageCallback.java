@@ -1,7 +1,5 @@
 package app.bottomsheet;
 
-import pager.PageChangeCallback;
-
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -11,7 +9,9 @@ import com.base.view.bottomsheet.CompatibleBottomSheetBehavior;
 /**
  * Reacts to page selection in the pager that hosts the bottom sheet.
  */
-public final class BottomSheetPageCallback extends PageChangeCallback {
+public final class BottomSheetPageCallback extends ViewPager2.OnPageChangeCallback {
+   /** The sheet state TouchConsumer reads (0: no state yet). */
+   public static int defaultState;
    public final CompatibleBottomSheetBehavior behavior;
    public final View sheetView;
    public final ViewPager2 viewPager;

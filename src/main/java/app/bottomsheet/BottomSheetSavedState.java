@@ -1,7 +1,6 @@
 package app.bottomsheet;
 
 import creators.IndexedCreator;
-import savedstate.SavedStateBase;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +11,7 @@ import com.base.view.bottomsheet.CompatibleBottomSheetBehavior;
 /**
  * Keeps the behavior's sheet configuration across a save and restore.
  */
-public final class BottomSheetSavedState extends SavedStateBase {
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
    /**
     * Parcelable requires this public static CREATOR field to rebuild instances.
     */

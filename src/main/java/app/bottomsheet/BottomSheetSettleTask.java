@@ -30,7 +30,7 @@ public final class BottomSheetSettleTask implements Runnable {
    @Override
    public final void run() {
       // Keep re-posting while the drag helper is still settling, then apply the target state.
-      if (this.behavior.viewDragHelper != null && this.behavior.viewDragHelper.continueSettling()) {
+      if (this.behavior.viewDragHelper != null && this.behavior.viewDragHelper.continueSettling(true)) {
          WeakHashMap map = ViewSupport.viewMap;
          // Runs again on the next animation frame.
          this.view.postOnAnimation(this);

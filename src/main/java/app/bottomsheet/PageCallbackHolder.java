@@ -1,12 +1,13 @@
 package app.bottomsheet;
 
 /**
- * Wraps one page callback. The reference is final and set only once.
+ * Wraps one callback (a page callback, or the sheet container that registers itself). The
+ * reference is final and set only once.
  */
 public final class PageCallbackHolder {
-   public final BottomSheetPageCallback callback;
+   public final Object callback;
 
-   public PageCallbackHolder(BottomSheetPageCallback callback) {
+   public PageCallbackHolder(Object callback) {
       this.callback = callback;
    }
 }

@@ -4,15 +4,15 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import base.AppGlobals
-import base.CoroutineLauncher
-import base.VipLauncher
-import codec.StringCodec
+import app.network.util.AppContextHolder as AppGlobals
+import util.CoroutineLauncher
+import app.network.util.VipNavigator as VipLauncher
+import strings.StringTable as StringCodec
+import app.api.UserSession as QuotaStore
+import app.core.OaidProvider
 import com.bumptech.glide.load.data.SubCategoryDetail
-import com.taldatra.lianyu.ui.chat.ChatDetailActivity
 import com.taldatra.lianyu.ui.chat.GenerateActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
-import quota.QuotaStore
 
 /**
  * 点击回调：source 为 0 时处理 GenerateActivity 的生成按钮，
@@ -39,8 +39,8 @@ class ChatClickAction(
                         val message = StringCodec.decode(-3656677249362266493L)
                         Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
                         activity.binding.input.requestFocus()
-                        activity.showSoftKeyboard(activity.binding.input)
-                    } else if (QuotaStore.remainingCount() <= 0) {
+                        activity.showKeyboard(activity.binding.input)
+                    } else if (QuotaStore.remaining() <= 0) {
                         // 次数不足：跳转会员购买页
                         VipLauncher.start(activity)
                         val message = StringCodec.decode(-3656677378211285373L)
@@ -60,7 +60,7 @@ class ChatClickAction(
                         activity.isGenerating = true
                         val currentFocus = activity.currentFocus
                         if (currentFocus != null) {
-                            val inputMethodManager = activity.inputMethodManagerLazy.value
+                            val inputMethodManager = activity.inputMethodManager.value as android.view.inputmethod.InputMethodManager?
                             inputMethodManager?.hideSoftInputFromWindow(currentFocus.windowToken, 2)
                         }
                         // Drops every pending callback and message on the activity's handler
@@ -70,7 +70,7 @@ class ChatClickAction(
                         CoroutineLauncher.launch(
                             scope,
                             GenerateExceptionHandler(CoroutineExceptionHandler, activity),
-                            GenerateRequestBlock(adapterPosition, activity, prompt, null),
+                            SuggestionRefresh(adapterPosition, activity, prompt),
                             2
                         )
                     }
@@ -79,7 +79,7 @@ class ChatClickAction(
             else -> {
                 val context = view.context
                 val detail = subcategory as SubCategoryDetail
-                ChatDetailActivity.Companion.invoke(context, detail.chatid, detail.cate_name, adapterPosition)
+                OaidProvider.startChatDetail(context, detail.chatid, detail.cate_name, adapterPosition)
             }
         }
     }

@@ -16,7 +16,7 @@ class ChatExceptionHandler(
         // Launched on the activity's lifecycleScope, so the error is shown on the main thread and
         // dropped once the activity is destroyed.
         activity.lifecycleScope.launch {
-            ShowErrorTask(e, activity, message)
+            ShowErrorTask(e, activity, message).show()
         }
     }
 }

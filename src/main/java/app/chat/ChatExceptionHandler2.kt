@@ -22,7 +22,7 @@ class ChatExceptionHandler2(
         activity.lifecycleScope.launch {
             // Falls back to a fixed text when the exception has no message.
             Toast.makeText(AppContextHolder.context,
-                exception.message ?: R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656676751146060157L),
+                exception.message ?: strings.StringTable.decode(-3656676751146060157L),
                 Toast.LENGTH_SHORT).show()
         }
     }

@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.recyclerview.widget.RecyclerView
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 import app.mine.MultiTypeAdapter
 import kotlin.jvm.internal.Lambda
@@ -14,27 +15,27 @@ class ChatHeightUpdater(
         // Expanded restores the saved full height; collapsed shrinks the list by offset and
         // scrolls to the last item.
         if (expanded) {
-            val params = activity.binding.recyclerView.layoutParams
+            val params = (activity.binding.contentView as RecyclerView).layoutParams
             val targetHeight = heightRef.element
             // Zero means no full height was captured yet, so the layout is left unchanged.
             if (targetHeight > 0) {
                 params.height = targetHeight
-                activity.binding.recyclerView.layoutParams = params
+                (activity.binding.contentView as RecyclerView).layoutParams = params
             }
         } else {
-            val heightParams = activity.binding.recyclerView.layoutParams
+            val heightParams = (activity.binding.contentView as RecyclerView).layoutParams
             // remember the list's full height once, before it is first shrunk
             if (heightRef.element == 0) {
-                val currentH = activity.binding.recyclerView.height
+                val currentH = (activity.binding.contentView as RecyclerView).height
                 if (currentH > 0) {
                     heightRef.element = currentH
                 }
             }
             heightParams.height = heightRef.element - offset
-            activity.binding.recyclerView.layoutParams = heightParams
+            (activity.binding.contentView as RecyclerView).layoutParams = heightParams
 
             val lastIndex = callback.itemCount - 1
-            activity.binding.recyclerView.scrollToPosition(lastIndex)
+            (activity.binding.contentView as RecyclerView).scrollToPosition(lastIndex)
         }
     }
 }

@@ -2,9 +2,10 @@ package app.chat
 
 import android.view.View
 import android.widget.Toast
-import app.adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import app.clipboard.ClipboardUtil
 import app.network.util.AppContextHolder
+import strings.StringTable as StringLookup
 
 class CopyOnLongClickListener(private val item: BaseViewHolder, private val text: String, private val mode: Int) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {

@@ -1,16 +1,17 @@
 package app.chat
 
 import android.widget.Toast
-import app.network.util.NetworkStatus
+import app.network.util.AppContextHolder
+import strings.StringTable as StringLookup
 import kotlinx.coroutines.CoroutineScope
 
 class ErrorToastLambda(
     private val error: Throwable,
 ) : suspend CoroutineScope.() -> Unit {
-    override suspend operator fun CoroutineScope.invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // A null error message falls back to a fixed lookup string, so the toast always has text.
         val message = error.message ?: StringLookup.StringTable.lookup(-3656681776257796477L)
-        val context = NetworkStatus.AppContextHolder.context
+        val context = AppContextHolder.context
         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
         toast.show()
     }

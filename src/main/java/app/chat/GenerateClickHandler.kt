@@ -2,11 +2,13 @@ package app.chat
 
 import android.view.View
 import android.widget.Toast
-import app.network.util.NetworkStatus
+import app.network.util.AppContextHolder
+import app.clipboard.ClipboardUtil
+import strings.StringTable as StringLookup
 import com.taldatra.lianyu.ui.chat.GenerateActivity
 
 /**
- * Action 0 sends the input, action 1 closes the screen, and any other value restores the initial
+ * Action 0 copies the reply, action 1 closes the screen, and any other value restores the initial
  * text.
  */
 class GenerateClickHandler(private val activity: GenerateActivity, private val action: Int) : (View) -> Unit {
@@ -14,12 +16,12 @@ class GenerateClickHandler(private val activity: GenerateActivity, private val a
         when (action) {
             0 -> {
                 val binding = activity.binding
-                // Empty input is ignored: nothing is sent and no toast appears.
-                if (binding.inputText.text.toString().length > 0) {
-                    MessageSender.send(activity, binding.inputText.text.toString())
+                // An empty reply is ignored: nothing is copied and no toast appears.
+                if (binding.contentText.text.toString().length > 0) {
+                    ClipboardUtil.copy(activity, binding.contentText.text.toString())
 
                     val message = StringLookup.StringTable.lookup(-3656673336647059837L)
-                    val context = NetworkStatus.AppContextHolder.context
+                    val context = AppContextHolder.context
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
                     toast.show()
                 }
@@ -30,7 +32,7 @@ class GenerateClickHandler(private val activity: GenerateActivity, private val a
                 activity.finish()
             }
 
-            else -> GenerateActivity.showInitialText(activity)
+            else -> GenerateActivity.initTexts(activity)
         }
     }
 }

@@ -22,6 +22,6 @@ class GenerateExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         val scope = activity.lifecycleScope
-        scope.launch(block = ChatErrorBlock(exception, null))
+        scope.launch(block = ErrorToastLambda(exception))
     }
 }

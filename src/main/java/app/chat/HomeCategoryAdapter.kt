@@ -12,13 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import recycler.BaseAdapter
+import recycler.BaseViewHolder
 import app.course.ViewClickHandler
 import app.home.HomeCategoryViewHolder
-import app.strings.StringLookup
-import app.util.bindViewClick
-import app.util.dp
+import strings.StringTable as StringLookup
+import app.network.util.bindClick as bindViewClick
+import app.network.util.ViewBinder.dp
+import com.taldatra.lianyu.R
+import com.bumptech.glide.load.data.HomeCategoryDetail
 import com.bumptech.glide.load.data.HotSearchItem
 import com.bumptech.glide.load.data.PrimaryCategoryDetail
 import com.bumptech.glide.load.data.SubCategoryDetail
@@ -32,7 +34,7 @@ class HomeCategoryAdapter(
     val categories: List<Any>,
     val sourceType: Int,
     val hotSearchItems: List<Any>
-) : BaseAdapter<BaseViewHolder>() {
+) : BaseAdapter() {
     companion object {
         init {
             StringLookup.lookup(-3656676682426583421L)
@@ -98,9 +100,9 @@ class HomeCategoryAdapter(
             // With six grid items only the first four are shown.
             if (gridList.size > 4) {
                 rv_inner.adapter =
-                    HomeCategoryAdapter2(sourceType, gridList.subList(0, 4) as List<Any>)
+                    HomeCategoryAdapter2(sourceType, gridList.subList(0, 4) as List<HomeCategoryDetail>)
             } else {
-                rv_inner.adapter = HomeCategoryAdapter2(sourceType, gridList)
+                rv_inner.adapter = HomeCategoryAdapter2(sourceType, gridList as List<HomeCategoryDetail>)
             }
 
             var ll_sy: ViewGroup = sub.findViewById<ViewGroup>(R.id.ll_sy)!!

@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.data.HomeCategoryDetail
 import recycler.BaseAdapter
 import recycler.BaseViewHolder
+import app.home.HomeCategoryViewHolder
+import strings.StringTable
 
 class HomeCategoryAdapter2(private val tag:Int,private val items: List<HomeCategoryDetail>) : BaseAdapter() {
 
@@ -35,7 +37,7 @@ class HomeCategoryAdapter2(private val tag:Int,private val items: List<HomeCateg
             // 列表末尾的额外项
             view.findViewById<ImageView>(2131362206).setImageResource(2131231054)
             view.findViewById<TextView>(2131362556).text =
-                R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656681690358450557L)
+                StringTable.decode(-3656681690358450557L)
             // 设置点击事件
             ViewBinder.bind(view) { }
         } else {

@@ -2,6 +2,7 @@ package app.chat
 
 import android.widget.Toast
 import app.network.util.AppContextHolder
+import strings.StringTable as StringLookup
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 
 class ShowErrorTask(
@@ -16,8 +17,8 @@ class ShowErrorTask(
         val shownMessage = errorMsg
         Toast.makeText(AppContextHolder.context, shownMessage, Toast.LENGTH_SHORT).show()
         // Puts the unsent text back into the input
-        activity.binding.messageInput.setText(text)
+        activity.binding.inputText.setText(text)
         // Re-enabled so the restored text can be sent again.
-        activity.binding.messageInput.isEnabled = true
+        activity.binding.inputText.isEnabled = true
     }
 }

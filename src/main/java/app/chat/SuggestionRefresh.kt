@@ -2,10 +2,15 @@ package app.chat
 
 import android.view.View
 import android.widget.Toast
-import app.api.NetworkUtil
-import app.network.util.NetworkStatus
+import app.api.UserSession as NetworkUtil
+import app.network.util.AppContextHolder
+import app.network.util.VipNavigator
 import com.taldatra.lianyu.ui.chat.GenerateActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
+import strings.StringTable as StringLookup
+import viewmodel.ScreenViewModel as GenerateViewModel
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,43 +21,43 @@ class SuggestionRefresh(
     private val state: Int,
     private val activity: GenerateActivity,
     private val input: String,
-) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The order is reversed: state 0 uses the third loader and state 2 the first. Any other
         // state uses a fixed lookup string.
         val text = when (state) {
             0 -> {
                 val game = activity.viewModel.value as GenerateViewModel
-                withContext(Dispatchers.IO, ThirdSuggestionLoader(input))
+                withContext(Dispatchers.IO) { ThirdSuggestionLoader(input).load() }
             }
 
             1 -> {
                 val game = activity.viewModel.value as GenerateViewModel
-                withContext(Dispatchers.IO, SecondSuggestionLoader(input))
+                withContext(Dispatchers.IO) { SecondSuggestionLoader(input).load() }
             }
 
             2 -> {
                 val game = activity.viewModel.value as GenerateViewModel
-                withContext(Dispatchers.IO, FirstSuggestionLoader(input))
+                withContext(Dispatchers.IO) { FirstSuggestionLoader(input).load() }
             }
 
             else -> StringLookup.StringTable.lookup(-3656677773348276605L)
         }
 
-        // 只在未登录时刷新用户信息
-        if (!NetworkUtil.UserSession.isLoggedIn()) {
+        // 非会员每次生成扣减一次
+        if (!NetworkUtil.UserSession.isVip()) {
             NetworkUtil.UserSession.refresh()
         }
 
         // 检查次数
-        if (NetworkUtil.UserSession.remainingQuota() <= 0) {
+        if (NetworkUtil.UserSession.remaining() <= 0) {
             // At zero or negative quota, the purchase screen opens and a toast shows, but the text
             // below is still displayed.
             VipNavigator
                 .openPurchase(activity)
 
             val message = StringLookup.StringTable.lookup(-3656677777643243901L)
-            val context = NetworkStatus.AppContextHolder.context
+            val context = AppContextHolder.context
             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
             toast.show()
         }
@@ -63,12 +68,12 @@ class SuggestionRefresh(
         binding.countText.text = lengthText
 
         // 开始打字机动画
-        GenerateActivity.typeNextCharacter(kotlin.jvm.internal.Wwwwwwwwwwwwwwwwww_2(), text, activity)
+        GenerateActivity.typeNextCharacter(Ref.ObjectRef(), text, activity)
 
         // 隐藏loading
-        binding.loadingView.visibility = View.GONE
+        binding.progress.visibility = View.GONE
         // Clearing the animation stops the loading view from animating after it is hidden.
-        binding.loadingView.clearAnimation()
-        activity.isTyping = false
+        binding.progress.clearAnimation()
+        activity.isGenerating = false
     }
 }

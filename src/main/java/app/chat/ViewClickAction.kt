@@ -2,17 +2,15 @@ package app.chat
 
 import android.view.View
 import android.widget.Toast
-import base.VoidResult
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import app.network.util.AppContextHolder
-import common.VipPurchaseLauncher
-import functions.UnaryFunction
+import app.network.util.VipNavigator as VipPurchaseLauncher
 import kotlin.jvm.internal.Lambda
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 
 /** Shared click handler; [index] selects which action runs for the clicked view. */
-class ViewClickAction(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity), UnaryFunction {
+class ViewClickAction(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
 
     /**
      * Casts v to View for indexes 0 to 2, so a non-View argument throws ClassCastException there.
@@ -29,14 +27,14 @@ class ViewClickAction(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity
                 VipPurchaseLauncher.start((v as View).context)
             }
             2 -> {
-                SearchChatActivity.launch((v as View).context, StringDecoder.decode(-3656698865932667261L))
+                SearchChatActivity.startSearchChat((v as View).context, StringDecoder.decode(-3656698865932667261L))
             }
             else -> {
                 // Uses the application context, so v is never read and may be null.
                 Toast.makeText(AppContextHolder.context, StringDecoder.decode(-3656681754782959997L), Toast.LENGTH_SHORT).show()
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 
     companion object {

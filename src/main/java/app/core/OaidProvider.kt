@@ -1,6 +1,6 @@
 package app.core
 
-import ArgumentChecks.OaidResult
+import oaid.OaidResult
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,6 +13,7 @@ import android.util.Pair
 import app.aidl.StringDeviceIds
 import app.aidl.StringDeviceIdsProxy
 import app.core.Wrapper
+import app.core.Wrapper as CallbackObserver
 import app.aidl.WrapperProxy
 import app.binder.BinderProvider
 import app.callback.Action
@@ -22,6 +23,8 @@ import app.event.OaidSource
 import app.sdk.AnalyticsConfig
 import app.sdk.AnalyticsSdk
 import app.wrapper.Wrapper2
+import app.network.util.AppContextHolder
+import strings.StringTable as StringLookup
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.ui.chat.ChatDetailActivity
 import com.umeng.commonsdk.UMConfigure
@@ -86,7 +89,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
                     }
                     AnalyticsSdk.instance.initLog(app, config, activity)
                 } else {
-                    Logger.getTree().logAssertAt(
+                    Logger.getTree().log(
                         0, 5, null, null, 
                         "[Assert failed] {}", 
                         "Default AppLog is initialized, please create another instance by `new AppLogInstance()`"
@@ -122,10 +125,14 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             )
         }
 
+        /** The part of [text] that [range] covers (a split piece; see app.text2.IndexRangeIterator). */
+        @JvmStatic
+        fun join(text: CharSequence, range: IntRange): String = text.substring(range)
+
         /**
          * 获取应用Context
          */
-        fun getContext(): Context {
+        fun getContext(): Context? {
             return App.appContext
         }
     }
@@ -277,7 +284,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
                         // is non-empty.
                         val errorMsg = bundle.getString("message")
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            Logger.getTree().logWarnError(
+                            Logger.getTree().logInfoAt(
                                 1, 
                                 null, 
                                 errorMsg, 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.action.Action;
+import app.callback.Action;
 
 /**
  * Holds a reference to an Action.
  */
-public final class Wrapper
+public class Wrapper
 {
     public final Action source;
 

@@ -1,13 +1,15 @@
 package app.course
 
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import recycler.BaseAdapter
+import recycler.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.player.CourseItemBinding
-import app.ui.bindClickListener
+import app.network.util.ViewBinder.setOnClick as bindClickListener
+import com.taldatra.lianyu.R
 import com.base.view.GlideImageView
 import com.bumptech.glide.load.data.CourseDetail
+import strings.StringTable
 
 /**
  * RecyclerView adapter for [CourseDetail] items.
@@ -15,10 +17,13 @@ import com.bumptech.glide.load.data.CourseDetail
  * @constructor Creates the adapter; [loadMoreAction] runs when the last item of a full page is bound
  */
 internal class CourseDetailAdapter(
-    private val courses: ArrayList<CourseDetail>,
-    private val loadMoreAction: () -> Unit,
+    val courses: ArrayList<CourseDetail>,
+    private val loadMoreAction: () -> Any?,
 ) :
-    BaseAdapter<BaseViewHolder>() {
+    BaseAdapter() {
+
+    /** Takes its own copy of [items]: the list fetch, search and paging append to. */
+    constructor(items: List<CourseDetail>, loadMoreAction: () -> Any?) : this(ArrayList(items), loadMoreAction)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater_x = LayoutInflater.from(parent.context)
@@ -36,10 +41,11 @@ internal class CourseDetailAdapter(
         itemHolder.title.text = course.title
         itemHolder.cateName.text = course.cate_name
         GlideImageView.loadImage(itemHolder.icon, course.icon_url)
-        itemHolder.hot.text = R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656668298650421629L) + course.hot
+        itemHolder.hot.text = StringTable.decode(-3656668298650421629L) + course.hot
 
         bindClickListener(itemHolder.itemView) { view ->
-            bindCourseDetail(itemHolder, course)
+            // Case 0 opens the course page for this row.
+            ViewClickHandler(0, itemHolder, course)(view)
         }
 
         // More data is requested only when the last row is bound and the list holds at least 10

@@ -1,14 +1,15 @@
 package app.course
 
-import app.base.BaseViewHolder
+import recycler.BaseViewHolder
 import android.widget.TextView
 import app.player.CourseItemBinding
 import com.base.view.GlideImageView
+import strings.StringTable
 
 class CourseViewHolder(binding: CourseItemBinding) : BaseViewHolder(binding.root) {
     val title: TextView = binding.title
     val cateName: TextView = binding.cateName
-    val icon: GlideImageView = binding.icon
+    val icon: GlideImageView = binding.icon as GlideImageView
     val hot: TextView = binding.hot
 
     /**
@@ -17,7 +18,7 @@ class CourseViewHolder(binding: CourseItemBinding) : BaseViewHolder(binding.root
      */
     override fun toString(): String {
         return super.toString() +
-                R1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(-3656668865586104701L) + title.text + "\'"
+                StringTable.decode(-3656668865586104701L) + title.text + "\'"
     }
 
 }

@@ -15,7 +15,7 @@ import com.taldatra.lianyu.R
 import databinding.MainTabsBinding
 import strings.StringTable
 import app.network.util.ViewBinder
-import util.launchWithHandler
+import app.network.util.launchGuarded as launchWithHandler
 import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 class MainTabsFragment : BaseFragment() {

@@ -24,7 +24,7 @@ import com.taldatra.lianyu.ui.mine.MessageActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 import app.network.util.AppContextHolder
-import common.launchWithHandler
+import util.CoroutineLauncher.launch as launchWithHandler
 import app.chat.task.ToneAdapter
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import androidx.lifecycle.Wwwwwww_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AnimationHelper;
 
@@ -10,13 +10,13 @@ public abstract class DeviceIdRegistry
 {
     public static final ArrayList pending = new ArrayList<>();
     public static final AnimationHelper helper;
-    public static final Wwwwwww_2 liveData;
+    public static final MutableLiveData liveData;
 
     static {
         // The listener is passed to the helper's constructor, so it is fetched first.
         final PendingListInitializer listener = PendingListInitializer.INSTANCE;
         helper = new AnimationHelper(listener);
-        liveData = new Wwwwwww_2();
+        liveData = new MutableLiveData();
     }
 
     // The list is produced lazily by the helper.

@@ -21,7 +21,7 @@ import app.idservice.ZuiDeviceIdInterface;
 import app.idservice.ZuiDeviceIdProxy;
 import app.idservice.ZuiDeviceIdStub;
 
-import app.strings.StringTable;
+import strings.StringTable;
 
 /**
  * type picks the binder interface: 1 and 2 have their own branches, and any other value uses the

@@ -1,7 +1,7 @@
 package app.deviceid
 
 import app.network.util.VipNavigator
-import app.strings.StringLookup
+import strings.StringTable as StringLookup
 import java.io.IOException
 
 class ExceptionHolder(cause: IOException): VipNavigator(){

@@ -1,6 +1,7 @@
 package app.deviceid
 
 import app.api.UserSession
+import com.bumptech.glide.load.data.SuggestionDetail as Suggestion
 
 class FetchSuggestionsAction(
 

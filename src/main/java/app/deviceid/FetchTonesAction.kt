@@ -1,6 +1,7 @@
 package app.deviceid
 
 import app.api.UserSession
+import com.bumptech.glide.load.data.KeyboardTone as Tone
 
 class FetchTonesAction {
 

@@ -1,9 +1,10 @@
 package app.deviceid
 
 import app.api.UserSession
-import app.json.JsonParser
-import app.strings.StringLookup
+import app.api.JsonConverter as JsonParser
+import strings.StringTable as StringLookup
 import com.bumptech.glide.load.data.UserCustomKeyboardTone
+import com.bumptech.glide.load.data.KeyboardTone as Tone
 
 class LocalTonesProvider : (() -> List<Tone>) {
 
@@ -21,7 +22,7 @@ class LocalTonesProvider : (() -> List<Tone>) {
         // getString yields null when the key is absent; a null parse result falls back to a
         // default UserCustomKeyboardTone.
         val json = JsonParser().fromJson(UserCustomKeyboardTone::class.java,
-            UserSession.sharedPrefsCache.preferences.getString(StringLookup.decode(-3656751054080280957L), null)) as UserCustomKeyboardTone?
+            UserSession.sharedPrefsCache.preferences.getString(StringLookup.decode(-3656751191519234429L), null)) as UserCustomKeyboardTone?
 
         tones.addAll((json ?: UserCustomKeyboardTone()).tones)
         return tones

@@ -1,7 +1,7 @@
 package app.deviceid
 
 import app.network.util.VipNavigator
-import app.strings.StringLookup
+import strings.StringTable as StringLookup
 import auth.Challenge
 
 class ValueHolder(value: Challenge) : VipNavigator(){

@@ -2,7 +2,10 @@ package app.disposal
 
 import androidx.lifecycle.Lifecycle
 import java.lang.ref.WeakReference
-import R0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import disposables.Disposable
+
+/** Also called DisposalRules. */
+typealias DisposalRules = CleanupPredicates
 
 /**
  * Predicates for cleanup operations.
@@ -15,10 +18,10 @@ public object CleanupPredicates {
     public val resumedCheck: (Lifecycle.State) -> Boolean = { it.isAtLeast(Lifecycle.State.RESUMED) }
 
     // Disposes the value once its key is gone or already disposed.
-    public val disposeEntry: (MutableMap.MutableEntry<WeakReference<Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2>, WeakReference<Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2>>) -> Boolean = {
+    public val disposeEntry: (MutableMap.MutableEntry<WeakReference<out Disposable>, WeakReference<out Disposable>>) -> Boolean = {
         val keyDisposable = it.key.get()
         val valueDisposable = it.value.get()
-        if (keyDisposable == null || keyDisposable.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() == true) {
+        if (keyDisposable == null || keyDisposable.isDisposed() == true) {
             // The result is true once the key has been collected or reports disposed. The value
             // may already be collected, hence the safe call.
             valueDisposable?.dispose()
@@ -27,4 +30,11 @@ public object CleanupPredicates {
             false
         }
     }
+
+    /** The same check under the name the share screen uses. */
+    public val isCleared get() = disposeEntry
+
+    /** Lifecycle-bound observers (weak keys) and the completion observers that dispose them. */
+    @JvmStatic
+    public val activeBindings: MutableMap<WeakReference<out Disposable>, WeakReference<out Disposable>> = java.util.concurrent.ConcurrentHashMap()
 }

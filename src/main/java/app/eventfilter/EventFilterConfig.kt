@@ -1,22 +1,23 @@
 package app.eventfilter
 
-import B1.Wwwww_2
-import B1.Wwwwwwww_2
-import B1.Wwwwwwwwwwwwwwww_2
-import B1.Wwwwwwwwwwwwwwwwww_2
-import Cccccc.Wwwwwwwwwwwwwwwwwww_2
-import Illlllll.Wwwwwwwww_2
-import Illllllllllllll.Wwwwwww_2
-import Illllllllllllllllll.Wwwwwwwwwww_2
-import Illlllllllllllllllllll.Kkkkkkkkkkkk_2
-import Illlllllllllllllllllll.Kkkkkkkkkkkkkk_2
-import Illlllllllllllllllllll.Kkkkkkkkkkkkkkkk_2
-import J1.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
-import Kkkkkkkkkkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
-import Uuuuuuuuuuu.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
-import Wwwwwwwwwwwwwwwwwwww.IIllllll_2
-import Wwwwwwwwwwwwwwwwwwww.Illlllllllllllllllllllll_2
-import Wwwwwwwwwwwwwwwwwwww.O0_2
+import okhttp3.RequestBody as Wwwww_2
+import okhttp3.Request
+import okhttp3.HttpUrl as Wwwwwwwwwwwwwwww_2
+import okhttp3.Headers as Wwwwwwwwwwwwwwwwww_2
+import com.google.common.collect.ImmutableMap
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as Wwwwwwwww_2
+import androidx.media3.common.Player as Wwwwwww_2
+import androidx.media3.common.util.Util as Wwwwwwwwwww_2
+import androidx.media3.common.Timeline as Kkkkkkkkkkkk_2
+import androidx.media3.common.Timeline.Period as Kkkkkkkkkkkkkk_2
+import androidx.media3.common.Player as Kkkkkkkkkkkkkkkk_2
+import com.google.common.base.Objects as Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import androidx.core.graphics.ColorUtils as Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import androidx.appcompat.content.res.AppCompatResources as Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal as IIllllll_2
+import androidx.appcompat.widget.StateSets
+import androidx.appcompat.widget.ThemeUtils as O0_2
 import android.content.Context
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -37,9 +38,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import f0.Kkk_2
-import f0.Kkkkkkkk_2
-import f0.Kkkkkkkkkkkkkkkkkkkkkkkkkk_2
+import com.google.common.collect.ImmutableMap as Kkk_2
+import com.google.common.collect.ImmutableList as Kkkkkkkkkkkkkkkkkkkkkkkkkk_2
 import logging.DefaultLogger
 import logging.Logger
 import openid.SupportCache
@@ -114,14 +114,14 @@ class EventFilterConfig {
 
         @JvmStatic
         fun applyColorFilter(drawable: Drawable, color: Int) {
-            val mode: PorterDuff.Mode = Wwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-            val states = Illlllllllllllllllllllll_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+            val mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
+            val states = StateSets.EMPTY_STATE_SET
             // The drawable is mutated first so the filter does not spread to other drawables
             // sharing its constant state.
             val mutated = drawable.mutate()
             // Creating the filter is serialized across threads by locking on that class.
-            val filter: PorterDuffColorFilter = synchronized(Wwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww_2::class.java) {
-                IIllllll_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(color, mode)
+            val filter: PorterDuffColorFilter = synchronized(AppCompatDrawableManager::class.java) {
+                IIllllll_2.getPorterDuffColorFilter(color, mode)
             }
             mutated.colorFilter = filter
         }
@@ -129,22 +129,22 @@ class EventFilterConfig {
         @JvmStatic
         fun findMatchingEntry(player: Kkkkkkkkkkkkkkkk_2, list: Kkkkkkkkkkkkkkkkkkkkkkkkkk_2<*>, holder: Wwwwwwwww_2?, entry: Kkkkkkkkkkkkkk_2): Wwwwwwwww_2? {
             val exoPlayer = player as Wwwwwww_2
-            val timeline = exoPlayer.Wwww()
-            val periodIndex = exoPlayer.Wwwwwww()
-            val assetId: Any? = if (timeline.Wwwwwwwwwwwwwwwwww()) null else timeline.Wwwwwwwwwwwwwwwwwwwwww(periodIndex)
+            val timeline = exoPlayer.currentTimeline
+            val periodIndex = exoPlayer.currentPeriodIndex
+            val assetId: Any? = if (timeline.isEmpty) null else timeline.getUidOfPeriod(periodIndex)
             // This is -1 when the flag is set or the timeline is empty. It reaches matchesEntry in
             // the slot that is compared only when the flag is false.
-            val durationMs = if (!exoPlayer.Kkkkkkkkkkkkkkkkkkkkk() && !timeline.Wwwwwwwwwwwwwwwwww()) timeline.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(periodIndex, entry).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwww_2.Kkkkkkkkkkkkkkkkkkkkkkkkkk(exoPlayer.Wwwwww()) - entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwww()) else -1
+            val durationMs = if (!exoPlayer.isPlayingAd && !timeline.isEmpty) timeline.getPeriod(periodIndex, entry).getAdGroupIndexAfterPositionUs(Wwwwwwwwwww_2.msToUs(exoPlayer.currentPosition) - entry.positionInWindowUs) else -1
             for (index in 0 until list.size) {
                 // A non-Wwwwwwwww_2 element throws ClassCastException.
                 val candidate = list[index] as Wwwwwwwww_2
-                if (matchesEntry(candidate, assetId, exoPlayer.Kkkkkkkkkkkkkkkkkkkkk(), exoPlayer.Wwwwwwwwww(), exoPlayer.Wwwwwwwww(), durationMs)) {
+                if (matchesEntry(candidate, assetId, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, durationMs)) {
                     return candidate
                 }
             }
             // The holder is consulted only when the list is empty. A non-empty list with no match
             // returns null even if the holder would match.
-            if (list.isEmpty() && holder != null && matchesEntry(holder, assetId, exoPlayer.Kkkkkkkkkkkkkkkkkkkkk(), exoPlayer.Wwwwwwwwww(), exoPlayer.Wwwwwwwww(), durationMs)) {
+            if (list.isEmpty() && holder != null && matchesEntry(holder, assetId, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, durationMs)) {
                 return holder
             }
             return null
@@ -153,8 +153,8 @@ class EventFilterConfig {
         @JvmStatic
         fun createRatingBarDrawable(manager: IIllllll_2, context: Context, i: Int): LayerDrawable {
             val dimensionPixelSize = context.resources.getDimensionPixelSize(i)
-            val drawable = manager.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2131230832)
-            val tintColor = manager.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2131230833)
+            val drawable = manager.getDrawable(context, 2131230832)
+            val tintColor = manager.getDrawable(context, 2131230833)
             // The drawable is reused only if it is already a bitmap of exactly size by size.
             // Anything else is rasterized into a new square ARGB_8888 bitmap, which also sets the
             // source's bounds.
@@ -187,22 +187,22 @@ class EventFilterConfig {
 
         @JvmStatic
         fun createColorStateList(context: Context, color: Int): ColorStateList {
-            val disabledColor: Int = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968838)
-            val labelColor: Int = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968835)
+            val disabledColor: Int = O0_2.getThemeAttrColor(context, 2130968838)
+            val labelColor: Int = O0_2.getThemeAttrColor(context, 2130968835)
 
             // ColorStateList uses the first matching state set, so states and colors must stay
             // paired index for index.
             val states = arrayOf(
-                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww,
-                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww,
-                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww,
-                O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                StateSets.DISABLED_STATE_SET,
+                StateSets.PRESSED_STATE_SET,
+                StateSets.FOCUSED_STATE_SET,
+                StateSets.EMPTY_STATE_SET
             )
 
             val colors = intArrayOf(
                 labelColor,
-                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(disabledColor, color),
-                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(disabledColor, color),
+                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.compositeColors(disabledColor, color),
+                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.compositeColors(disabledColor, color),
                 color
             )
 
@@ -211,14 +211,14 @@ class EventFilterConfig {
 
         @JvmStatic
         fun matchesEntry(entry: Wwwwwwwww_2, assetId: Any?, isArm: Boolean, adGroupIndex: Int, durationMs: Int, nextAdGroupIndex: Int): Boolean {
-            val entryMatched = entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.equals(assetId)
+            val entryMatched = entry.periodUid.equals(assetId)
             if (!entryMatched) return false
-            val x = entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+            val x = entry.adGroupIndex
             // && binds tighter than ||. With the flag set, x must equal the second argument and
             // another field the third. With it clear, x must be -1 and a third field must equal
             // the last argument.
-            return isArm && x == adGroupIndex && entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww == durationMs ||
-                    !isArm && x == -1 && entry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww == nextAdGroupIndex
+            return isArm && x == adGroupIndex && entry.adIndexInAdGroup == durationMs ||
+                    !isArm && x == -1 && entry.nextAdGroupIndex == nextAdGroupIndex
         }
     }
 
@@ -315,9 +315,9 @@ class EventFilterConfig {
     constructor(period: Kkkkkkkkkkkkkk_2) {
         mode = 2
         udid = period
-        val emptyQueue = Kkkkkkkkkkkkkkkkkkkkkkkkkk_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww
-        oaid = Kkkkkkkk_2.Wwwwwwwwwwwwwwwwwwwwwwww
-        aaid = Kkk_2.Wwwwwwwwwwwwwwwwwwwwww
+        val emptyQueue = Kkkkkkkkkkkkkkkkkkkkkkkkkk_2.of<Wwwwwwwww_2>()
+        oaid = Kkkkkkkkkkkkkkkkkkkkkkkkkk_2.of<Wwwwwwwww_2>()
+        aaid = Kkk_2.of<Wwwwwwwww_2, Kkkkkkkkkkkk_2>()
     }
 
     // Rebuilds the period-to-timeline map for the queued and tracked periods.
@@ -325,15 +325,15 @@ class EventFilterConfig {
         // With an empty queue, the entries in preferences, logger and vaid are each added once,
         // skipping any that match one already added. With a non-empty queue, every queued entry is
         // added, then vaid only if it is not already queued.
-        val builder = Wwwwwwwwwwwwwwwwwww_2(4)
+        val builder = ImmutableMap.builderWithExpectedSize<Wwwwwwwww_2, Kkkkkkkkkkkk_2>(4)
         val queue = oaid as Kkkkkkkkkkkkkkkkkkkkkkkkkk_2<Wwwwwwwww_2?>
         if (queue.isEmpty()) {
             addEntryTo(builder, preferences as Wwwwwwwww_2?, timeline)
-            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(logger as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?)) {
+            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.equal(logger as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?)) {
                 addEntryTo(builder, logger as Wwwwwwwww_2?, timeline)
             }
-            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(vaid as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?) &&
-                !Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(vaid as Wwwwwwwww_2?, logger as Wwwwwwwww_2?)
+            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.equal(vaid as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?) &&
+                !Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.equal(vaid as Wwwwwwwww_2?, logger as Wwwwwwwww_2?)
             ) {
                 addEntryTo(builder, vaid as Wwwwwwwww_2?, timeline)
             }
@@ -347,22 +347,20 @@ class EventFilterConfig {
         }
         // The new map replaces aaid only after every period has been added, because addEntryTo
         // reads the previous map in aaid as its fallback during the rebuild.
-        aaid = builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+        aaid = builder.buildOrThrow()
     }
 
     /**
      * Only valid in mode 1. Tags are copied into a new map so edits to the builder leave this
      * request unchanged.
      */
-    fun newBuilder(): Wwwwwwww_2 {
-        val builder = Wwwwwwww_2(false)
-        builder.Wwwwwwwwwwwwwwwwwwwwwww = LinkedHashMap()
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwww = udid as Wwwwwwwwwwwwwwww_2
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwww = oaid as String
-        builder.Wwwwwwwwwwwwwwwwwwwwwwww = vaid as Wwwww_2?
+    fun newBuilder(): Request.Builder {
+        val builder = Request.Builder()
+        builder.url(udid as Wwwwwwwwwwwwwwww_2)
+        builder.method(oaid as String, vaid as Wwwww_2?)
         val map = preferences as Map<Class<*>, Any>
-        builder.Wwwwwwwwwwwwwwwwwwwwwww = if (map.isEmpty()) LinkedHashMap() else LinkedHashMap(map)
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwww = (aaid as Wwwwwwwwwwwwwwwwww_2).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+        for ((type, tag) in map) builder.tag(type as Class<Any>, tag)
+        builder.headers(aaid as Wwwwwwwwwwwwwwwwww_2)
         return builder
     }
 
@@ -372,60 +370,60 @@ class EventFilterConfig {
      */
     fun getTintList(context: Context, i: Int): ColorStateList? {
         if (i == 2131230789) {
-            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099669)
+            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099669)
         }
         if (i == 2131230835) {
-            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099672)
+            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099672)
         }
         if (i == 2131230834) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val list = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968893)
+            val list = O0_2.getThemeAttrColorStateList(context, 2130968893)
             // A stateful themed list supplies its own colors for the first and last states.
             // Otherwise the single attribute color fills both.
             if (list != null && list.isStateful) {
-                states[0] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                states[0] = StateSets.DISABLED_STATE_SET
                 colors[0] = list.getColorForState(states[0], 0)
-                states[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-                colors[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968837)
-                states[2] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
+                states[1] = StateSets.CHECKED_STATE_SET
+                colors[1] = O0_2.getThemeAttrColor(context, 2130968837)
+                states[2] = StateSets.EMPTY_STATE_SET
                 colors[2] = list.defaultColor
             } else {
-                states[0] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-                colors[0] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968893)
-                states[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-                colors[1] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968837)
-                states[2] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
-                colors[2] = O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968893)
+                states[0] = StateSets.DISABLED_STATE_SET
+                colors[0] = O0_2.getThemeAttrColor(context, 2130968893)
+                states[1] = StateSets.CHECKED_STATE_SET
+                colors[1] = O0_2.getThemeAttrColor(context, 2130968837)
+                states[2] = StateSets.EMPTY_STATE_SET
+                colors[2] = O0_2.getThemeAttrColor(context, 2130968893)
             }
             return ColorStateList(states, colors)
         }
         if (i == 2131230777) {
-            return createColorStateList(context, O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968835))
+            return createColorStateList(context, O0_2.getThemeAttrColor(context, 2130968835))
         }
         if (i == 2131230771) {
             // Color 0 is fully transparent in ARGB.
             return createColorStateList(context, 0)
         }
         if (i == 2131230776) {
-            return createColorStateList(context, O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968832))
+            return createColorStateList(context, O0_2.getThemeAttrColor(context, 2130968832))
         }
         if (i != 2131230830 && i != 2131230831) {
             if (containsInt(oaid as IntArray, i)) {
-                return O0_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2130968839)
+                return O0_2.getThemeAttrColorStateList(context, 2130968839)
             }
             if (containsInt(preferences as IntArray, i)) {
-                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099668)
+                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099668)
             }
             if (containsInt(logger as IntArray, i)) {
-                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099667)
+                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099667)
             }
             if (i == 2131230827) {
-                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099670)
+                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099670)
             }
             return null
         }
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwww(context, 2131099671)
+        return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099671)
     }
 
     @Synchronized
@@ -446,16 +444,16 @@ class EventFilterConfig {
      * the id is paired with the new timeline. Otherwise its earlier mapping in aaid is kept, and
      * if there is none the id is dropped.
      */
-    fun addEntryTo(builder: Wwwwwwwwwwwwwwwwwww_2, periodId: Wwwwwwwww_2?, timeline: Kkkkkkkkkkkk_2) {
+    fun addEntryTo(builder: ImmutableMap.Builder<Wwwwwwwww_2, Kkkkkkkkkkkk_2>, periodId: Wwwwwwwww_2?, timeline: Kkkkkkkkkkkk_2) {
         if (periodId == null) {
             return
         }
-        if (timeline.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(periodId.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) != -1) {
-            builder.Wwwwwwwwwwwwwwwwwww(periodId, timeline)
+        if (timeline.getIndexOfPeriod(periodId.periodUid) != -1) {
+            builder.put(periodId, timeline)
         } else {
             val periodTimeline = (aaid as Kkk_2<Wwwwwwwww_2, Kkkkkkkkkkkk_2>)[periodId]
             if (periodTimeline != null) {
-                builder.Wwwwwwwwwwwwwwwwwww(periodId, periodTimeline)
+                builder.put(periodId, periodTimeline)
             }
         }
     }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.load.data.HomeCategoryDetail
 import com.taldatra.lianyu.R
-import com.taldatra.lianyu.ui.chat.ChatDetailActivity
+import app.core.OaidProvider
 import recycler.BaseAdapter
 import recycler.BaseViewHolder
-import util.bindOnClick
+import app.network.util.bindClick as bindOnClick
 
 class CategoryAdapter (
     private val source: Int,
@@ -36,7 +36,7 @@ class CategoryAdapter (
         // The click captures this bind's item, so the chat opened matches the shown title; source
         // is forwarded unchanged.
         itemView.bindOnClick {
-            ChatDetailActivity.openChat(
+            OaidProvider.startChatDetail(
                 it.context,
                 current.chatid,
                 current.cate_name,

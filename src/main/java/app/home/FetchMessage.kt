@@ -8,7 +8,7 @@ import com.bumptech.glide.load.data.MessageRsp
  */
 suspend fun fetchMessage(): MessageRsp {
     try {
-        val result = UserSession.apiService().messageAsync(
+        val result = UserSession.apiService().getUserMessages(
             UserSession.userId()
         )
         return result.await()

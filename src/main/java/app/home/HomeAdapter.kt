@@ -1,8 +1,8 @@
 package app.home
 
-import app.api.NetworkUtil
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.api.UserSession as NetworkUtil
+import recycler.BaseAdapter
+import recycler.BaseViewHolder
 import app.course.ClickActionHandler
 import app.course.ItemSpacingDecoration
 import app.network.util.ViewBinder
@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.data.FeatureArticleDetail
 import com.bumptech.glide.load.data.HuashuSceneRsp
 import com.bumptech.glide.load.data.MessageRsp
+import com.taldatra.lianyu.R
 
 class HomeAdapter(
     private val features: ArrayList<FeatureArticleDetail>,
@@ -70,18 +71,18 @@ class HomeAdapter(
                 itemView.findViewById<ViewGroup>(R.id.cia_primary_tv_text).run { ViewBinder.bindClick(this, NavigationClickHandler.HUA_SHU) }
                 itemView.findViewById<ImageView>(R.id.fragment_primary_btn_paste).run { ViewBinder.bindClick(this, NavigationClickHandler.SIMULATE_CHAT) }
                 itemView.findViewById<View>(R.id.cia_primary_cl_product).run { ViewBinder.bindClick(this, NavigationClickHandler.KEYBOARD_GUIDE) }
-                itemView.findViewById<View>(R.id.cia_primary_cl_infinite).run { ViewBinder.bindClick(this, NavigationClickHandler.index) }
+                itemView.findViewById<View>(R.id.cia_primary_cl_infinite).run { ViewBinder.bindClick(this, NavigationClickHandler.HUA_SHU_ALT) }
 
                 // Message button and unread badge are only shown when there are messages
                 messages?.run {
                     if (this.messages.isNotEmpty()) {
                         itemView.findViewById<ImageView>(R.id.fragment_primary_btn_message).run {
-                            ViewBinder.bindClick(this, NavigationClickHandler.MESSAGES)
+                            ViewBinder.bindClick(this, NavigationClickHandler.MESSAGE)
                             visibility = View.VISIBLE
                         }
                         // Counts unread messages. With 3 unread the badge reads "3". With 0 it is
                         // hidden, though its text is still set.
-                        this.messages.count { !it.isRead }.apply {
+                        this.messages.count { !it.isRead() }.apply {
                             itemView.findViewById<TextView>(R.id.fragment_primary_tv_dot).run {
                                 text = this@apply.toString()
                                 visibility = if (this@apply > 0) View.VISIBLE else View.GONE
@@ -97,7 +98,7 @@ class HomeAdapter(
                         2 -> setImageResource(R.drawable.ic_home_logo_vip)
                         else -> setImageResource(R.drawable.ic_huashu_logo_rect)
                     }
-                    run { ViewBinder.bindClick(this, NavigationClickHandler.MAIN_LOGO) }
+                    run { ViewBinder.bindClick(this, NavigationClickHandler.MAIN_TAB) }
                 }
             }
             else -> {

@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  * cancelled.
  */
 fun HomeFragmentFlowLambda(fragment: HomeFragment): suspend CoroutineScope.() -> Unit = {
-    UserSession.flow.collect(HomeUpdateCollector(fragment))
+    UserSession.syncEvents.collect(HomeUpdateCollector(fragment))
 }

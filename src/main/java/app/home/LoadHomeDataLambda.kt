@@ -2,24 +2,23 @@ package app.home
 
 import android.util.Log
 import app.api.UserSession
-import app.text.StringDecoder
-import app.util.proxy
+import strings.StringTable as StringDecoder
 import com.taldatra.lianyu.ui.home.HomeFragment
 
 /** Loads the home screen data one request after another, then builds the adapter. */
 internal fun LoadHomeDataLambda(fragment: HomeFragment): suspend () -> Unit = {
-    val data = fragment.loader.value.fetchFeatureArticles()
-    val newChats = fragment.loader.value.fetchNewChatsCount()
-    val huashu = fragment.loader.value.fetchHuashuScene()
+    val data = fetchFeatureArticles()
+    val newChats = fetchNewChatsCount()
+    val huashu = fetchHuashuScene()
     // Messages are only requested while the session check passes
-    val message = if (UserSession.isEnabled()) {
+    val message = if (UserSession.isLoggedIn()) {
         // A skipped message request passes null to the adapter. The fetches run in sequence, so an
         // exception in any of them skips every later step: no new adapter and no refresh reset
         // here.
-        fragment.loader.value.fetchMessage()
+        fetchMessage()
     } else null
 
-    fragment.binding!!.recyclerView.adapter = HomeAdapter(data.case.proxy(), newChats, huashu, message)
+    fragment.binding!!.recyclerView.adapter = HomeAdapter(ArrayList(data.case), newChats, huashu, message)
     Log.d(
         StringDecoder.decode(-3656653472423315837L),
         StringDecoder.decode(-3656653528257890685L) + data +

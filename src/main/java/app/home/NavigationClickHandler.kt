@@ -9,12 +9,13 @@ import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 import com.taldatra.lianyu.ui.login.LoginActivity
 import com.taldatra.lianyu.ui.mine.MessageActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
-import guide.KeyboardGuideNavigator
+import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep1Activity
+import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep2Activity
+import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 import keyboard.KeyboardStatusChecker
-import keyboard.KeyboardStep2Guide
 import kotlin.jvm.internal.Lambda
 import app.api.UserSession
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 
 /**
  * 首页入口卡片的点击处理，index 决定点击后的跳转目标
@@ -78,7 +79,7 @@ class NavigationClickHandler(
                     LoginActivity.launch(view.context)
                 } else {
                     // The argument is decoded on each click, not stored.
-                    SearchChatActivity.navigate(view.context, StringDecoder.decode(-3656698865932667261L))
+                    SearchChatActivity.startSearchChat(view.context, StringDecoder.decode(-3656698865932667261L))
                 }
             }
 
@@ -90,11 +91,11 @@ class NavigationClickHandler(
                     val ctx = view.context
                     // 按键盘状态依次进入引导第一步、第二步或键盘设置
                     if (!KeyboardStatusChecker.isEnabled(ctx)) {
-                        KeyboardGuideNavigator.Step1.open(ctx)
-                    } else if (!android.support.v4.media.session.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(ctx)) {
-                        KeyboardStep2Guide.showGuide(ctx)
+                        ctx.startActivity(Intent(ctx, GuideKeyboardStep1Activity::class.java))
+                    } else if (!android.provider.Settings.canDrawOverlays(ctx)) {
+                        ctx.startActivity(Intent(ctx, GuideKeyboardStep2Activity::class.java))
                     } else {
-                        com.bumptech.glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwww(ctx)
+                        ctx.startActivity(Intent(ctx, KeyboardSettingActivity::class.java))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.lifecycle
 import android.view.View
 import app.lifecycle.KeyboardPopupWindow
 import app.network.util.NetworkStatus
-import app.ui.focus.Owner
+import androidx.lifecycle.LifecycleOwner as Owner
 import kotlin.jvm.internal.Lambda
 
 class RemoveObserverAction(

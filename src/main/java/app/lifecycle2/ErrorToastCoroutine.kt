@@ -1,7 +1,7 @@
 package app.lifecycle2
 
 import android.widget.Toast
-import core.AppStatus
+import app.network.util.AppContextHolder as AppStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**

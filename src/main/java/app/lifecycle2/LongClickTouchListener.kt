@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import app.audio.release.TrackReleaseTask
 
 class LongClickTouchListener(
-    val runnable: ContinuousClickRunnable,
+    val runnable: RepeatingInvoker,
     val handler: Handler,
     val view: View,
     val isLongClick: Ref.BooleanRef,

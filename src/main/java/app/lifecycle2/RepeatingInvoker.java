@@ -3,7 +3,7 @@ package app.lifecycle2;
 import android.os.Handler;
 import android.view.View;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.chat.task.KeyboardPanelHandler;
 
 /**
@@ -12,7 +12,7 @@ import app.chat.task.KeyboardPanelHandler;
  */
 public final class RepeatingInvoker implements Runnable {
 
-    public final UnaryFunction invoker;
+    public final Function1 invoker;
     public final View view;
     public final Handler handler;
     public final long delayMillis;

@@ -1,12 +1,13 @@
 package app.login
 
 import android.util.Patterns
-import androidx.lifecycle.Kkkkkkkkkkkkk_2
-import androidx.lifecycle.Wwwwwww_2
+import androidx.lifecycle.ViewModel as Kkkkkkkkkkkkk_2
+import androidx.lifecycle.MutableLiveData as Wwwwwww_2
+import com.taldatra.lianyu.R
 import app.data.SettingDialogBinding
 import app.network.ResultError
 import app.network.ResultSuccess
-import app.strings.StringDecoder
+import strings.StringTable as StringDecoder
 import auth.Challenge
 import java.io.IOException
 import java.util.UUID
@@ -30,14 +31,14 @@ class AccountViewModel(private val repo: SettingDialogBinding) : Kkkkkkkkkkkkk_2
         when {
             // An email failure takes precedence, so the password is checked only after the email
             // passes.
-            !uuid -> _emailError.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+            !uuid -> _emailError.setValue(
                 LoginFormState(R.string.app_md_input_email)
             )
             // Six or more characters reaches this branch.
-            pwd.length > 5 -> _emailError.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+            pwd.length > 5 -> _emailError.setValue(
                 LoginFormState(errorEnabled = true)
             )
-            else -> _emailError.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+            else -> _emailError.setValue(
                 LoginFormState(contentRes = R.string.app_md_input_pwd)
             )
         }
@@ -56,11 +57,11 @@ class AccountViewModel(private val repo: SettingDialogBinding) : Kkkkkkkkkkkkk_2
         if (chRes is ResultSuccess<*>) {
             // The cast holds because the only success value built above wraps a Challenge.
             val ch = chRes.value as Challenge
-            _registerResult.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+            _registerResult.setValue(
                 UiMessage(content = LabelValue(ch.realm))
             )
         } else {
-            _registerResult.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+            _registerResult.setValue(
                 UiMessage(resId = R.string.app_ready_to_register)
             )
         }

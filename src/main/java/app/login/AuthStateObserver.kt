@@ -9,8 +9,8 @@ import com.taldatra.lianyu.ui.login.LoginPwdActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlin.jvm.internal.Ref
-import logging.ResponseLog
-import strings.StringLookup
+import app.wxapi.WeChatApiHolder as ResponseLog
+import strings.StringTable as StringLookup
 
 // Mode 0 shows the form state on the login screen, mode 1 waits for a matching WeChat response.
 class AuthStateObserver : Observer<Any?> {
@@ -50,7 +50,7 @@ class AuthStateObserver : Observer<Any?> {
             0 -> {
                 // A null state is skipped, so the button and field errors keep their previous
                 // values.
-                val state = value as AccountViewModel.RegisterState? ?: return
+                val state = value as LoginFormState? ?: return
 
                 (buttonOrLastResponse as Button).isEnabled = state.showEnabled
 

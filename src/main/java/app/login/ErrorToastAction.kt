@@ -1,8 +1,8 @@
 package app.login
 
 import android.widget.Toast
-import app.network.util.NetworkStatus
-import app.strings.StringTable
+import app.network.util.AppContextHolder as NetworkStatus
+import strings.StringTable
 import kotlinx.coroutines.CoroutineScope
 
 class ErrorToastAction(

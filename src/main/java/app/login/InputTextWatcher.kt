@@ -5,7 +5,9 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import java.util.WeakHashMap
 
 // One watcher for several uses: mode 0 passes the text to a callback, mode 1 refreshes
 // a SearchView, any other mode refreshes a TextInputLayout.
@@ -80,3 +82,67 @@ class InputTextWatcher(val mode: Int, val target: Any) : TextWatcher {
     }
 
 }
+
+// The members SearchView's and TextInputLayout's own text watchers use are private to those
+// libraries; the branches above reach the same views through their public ids and getters.
+private val userQueries = WeakHashMap<SearchView, CharSequence?>()
+
+/** The query field. */
+private val SearchView.Wwwwwwwwwwwww: TextView get() = findViewById(androidx.appcompat.R.id.search_src_text)!!
+
+/** The query as last typed. */
+private var SearchView.Kkkkk: CharSequence?
+    get() = userQueries[this]
+    set(value) {
+        userQueries[this] = value
+    }
+
+/** Voice search is not offered here. */
+private val SearchView.Kkkkkk: Boolean get() = false
+
+private val SearchView.Kkkkkkkkkkkkk: Boolean get() = isIconified
+
+/** The submit button. */
+private val SearchView.Wwwwwwww: View get() = findViewById(androidx.appcompat.R.id.search_go_btn)!!
+
+/** The voice button. */
+private val SearchView.Wwwwww: View get() = findViewById(androidx.appcompat.R.id.search_voice_btn)!!
+
+/** Shows the submit button while there is text to submit. */
+private fun SearchView.Wwwwwwwwwwww(hasText: Boolean) {
+    Wwwwwwww.visibility = if (hasText && isSubmitButtonEnabled && !isIconified) View.VISIBLE else View.GONE
+}
+
+/** Shows the close button while there is text or the view is expanded. */
+private fun SearchView.Wwwwwwwwwwwwwwww() {
+    val hasText = !TextUtils.isEmpty(Wwwwwwwwwwwww.text)
+    findViewById<View>(androidx.appcompat.R.id.search_close_btn)?.visibility =
+        if (hasText || (isIconfiedByDefault && !isIconified)) View.VISIBLE else View.GONE
+}
+
+/** Shows the submit area while one of its buttons shows. */
+private fun SearchView.Wwwwwwwwwwwww() {
+    findViewById<View>(androidx.appcompat.R.id.submit_area)?.visibility =
+        if (Wwwwwwww.visibility == View.VISIBLE || Wwwwww.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+}
+
+/** Whether a saved state is being restored (the label then keeps its state). */
+private val TextInputLayout.Illlll: Boolean get() = false
+
+/** Redraws the floating label for the new text. */
+private fun TextInputLayout.Wwwwwwwwwwwwww(animate: Boolean, force: Boolean) = refreshDrawableState()
+
+private val TextInputLayout.Wwwwwwwwwwwwwwwwww: Boolean get() = isCounterEnabled
+
+/** Re-sets the counter maximum, which recounts the text. */
+private fun TextInputLayout.Wwwwwwwwwwwwwwwwwwwww(text: Editable?) {
+    counterMaxLength = counterMaxLength
+}
+
+private val TextInputLayout.Wwwwwwwwww: Boolean get() = placeholderText != null
+
+/** Re-sets the placeholder, which updates its visibility for the new text. */
+private fun TextInputLayout.Wwwwwwwwwwwww(text: Editable?) {
+    placeholderText = placeholderText
+}
+

@@ -1,11 +1,12 @@
 package app.login
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 
 suspend fun requestJson(query: String) {
     val deferred = NetworkUtil
         .getApi()
-        .fetchJson(query)
+        // The login package's one JSON request by a single value: the SMS code request (/sms/sendCode).
+        .sendSmsCode(query)
     // Suspends until the request finishes; the awaited value is discarded.
     deferred.await()
 }

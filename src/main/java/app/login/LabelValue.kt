@@ -1,6 +1,6 @@
 package app.login
 
-import app.strings.StringTable
+import strings.StringTable
 
 class LabelValue(val value: String) {
 

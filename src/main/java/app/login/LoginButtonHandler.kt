@@ -9,8 +9,14 @@ import app.agreement.AnimatorCancelListener
 import app.agreement.AnimatorRepeatListener
 import app.agreement.ClickDispatcher
 import app.network.util.AppContextHolder
-import app.network.util.launchWithHandler
-import app.payment.PaymentLogger
+import app.network.util.launchGuarded as launchWithHandler
+import app.payment.PaymentLauncher as PaymentLogger
+import app.api.UserSession
+import com.taldatra.lianyu.ui.login.agreementCheckbox
+import com.taldatra.lianyu.ui.login.codeInput
+import com.taldatra.lianyu.ui.login.phoneInput
+import kotlin.jvm.internal.Ref
+import strings.StringTable as StringLookup
 import app.ui.ConfirmDialog
 import com.taldatra.lianyu.ui.login.LoginActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -45,7 +51,7 @@ class LoginButtonHandler(
                     // animations on the checkbox.
                     if (existing == null || !existing.isRunning) {
                         // Shared by both listeners of the shake animation
-                        val shakeState = kotlin.jvm.internal.Wwwwwwwwwwwwwwwwwww_2()
+                        val shakeState = Ref.BooleanRef()
                         // Values run 0, 10, 0, -10, 0, 10 over 800 ms with no repeat.
                         val anim = ObjectAnimator.ofFloat(
                             cb,
@@ -120,7 +126,7 @@ class LoginButtonHandler(
                 val host3 = loginActivity
                 host3.lifecycleScope.launchWithHandler(
                     LoginExceptionHandler(CoroutineExceptionHandler.Key, host3),
-                ) { LoginCodeSendAction(host3) }
+                ) { LoginCodeSendAction(host3)() }
             }
         }
     }

@@ -3,15 +3,10 @@ package app.login
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
-import app.cache.BasePlayerController
-import app.ui.focus.PlayerImpl
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
 import com.taldatra.lianyu.ui.login.LoginPwdActivity
-import lists.CourseStore
-import playback.Holder
-import playback.PlayCommand
-import playback.Track
-import tracks.TrackItem
-import tracks.TrackItemWrapper
 
 /**
  * The meaning of each Any field depends on action, and a mismatched type throws ClassCastException
@@ -41,15 +36,15 @@ class LoginClickListener(
                 val item = subject as Commands.Item
                 val player = host
                 // Nothing happens unless command 29 is available, and the dialog then stays open.
-                if ((player as Holder as BasePlayerController).isCommandAvailable(29)) {
-                    val mediaItem = (player as PlayerImpl).trackItem()
-                    val trackItemWrapper = TrackItemWrapper(mediaItem)
-                    val track = firstInput as Track
+                if ((player as Player).isCommandAvailable(29)) {
+                    val mediaItem = player.trackSelectionParameters
+                    val trackItemWrapper = mediaItem.buildUpon()
+                    val track = firstInput as TrackGroup
                     val source = secondInput as Commands.Source
-                    val trackList = CourseStore.tracksOf(source.value)
-                    trackItemWrapper.enqueueCommand(PlayCommand(track, trackList))
-                    trackItemWrapper.enableTrackType(source.group.mediaGroup.type)
-                    player.attachHandler(TrackItem(trackItemWrapper))
+                    val trackList = listOf(source.value)
+                    trackItemWrapper.setOverrideForType(TrackSelectionOverride(track, trackList))
+                    trackItemWrapper.setTrackTypeDisabled(source.group.mediaGroup.type, false)
+                    player.trackSelectionParameters = trackItemWrapper.build()
                     item.onTrackSelected(source.label)
                     // The dialog closes only after the handler is attached and the label is
                     // reported.

@@ -6,8 +6,11 @@ import app.dispatch.DispatchTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lifecycle2.MainThreadDelay
-import ui.CountDownTimerTicker
-import ui.CountdownTick
+import app.ui.CodeCountDownTimer as CountDownTimerTicker
+import app.ui.ResetTimerAction as CountdownTick
+import com.taldatra.lianyu.ui.login.countDownTimerView
+import com.taldatra.lianyu.ui.login.phoneInput
+import com.taldatra.lianyu.ui.login.sendButton
 import app.ui.DelegateWrapper
 import app.ui.MessageDialog
 

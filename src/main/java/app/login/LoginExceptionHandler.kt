@@ -22,7 +22,7 @@ class LoginExceptionHandler : AbstractCoroutineContextElement,
     override fun handleException(coroutineContext: CoroutineContext, throwable: Throwable) {
         val scope = _activity.lifecycleScope
         scope.launch {
-            showLoginError(_activity)
+            LoginToastAction(_activity)(this)
         }
     }
 }

@@ -16,6 +16,6 @@ class LoginExceptionHandler2(
      * the activity is destroyed.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        loginActivity.lifecycleScope.launch { reportError(exception) }
+        loginActivity.lifecycleScope.launch { ErrorToastAction(exception)(this) }
     }
 }

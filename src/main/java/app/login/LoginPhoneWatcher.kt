@@ -4,10 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.Toast
-import app.network.util.NetworkStatus
-import app.strings.StringTable
+import app.network.util.AppContextHolder as NetworkStatus
+import strings.StringTable
 import app.text2.PhoneValidator
 import com.taldatra.lianyu.ui.login.LoginActivity
+import com.taldatra.lianyu.ui.login.LoginActivity.Companion.setButtonState
+import com.taldatra.lianyu.ui.login.inputPhone
 
 class LoginPhoneWatcher(
     private val activity: LoginActivity,

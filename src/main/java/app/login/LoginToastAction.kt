@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.taldatra.lianyu.ui.login.LoginActivity
 import app.network.util.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 
 class LoginToastAction(
     private val activity: LoginActivity

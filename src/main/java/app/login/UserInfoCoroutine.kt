@@ -1,6 +1,6 @@
 package app.login
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 import com.bumptech.glide.load.data.UserInfoRsp
 
 /**
@@ -9,6 +9,6 @@ import com.bumptech.glide.load.data.UserInfoRsp
 suspend fun fetchUserInfo(userId: String, appId: String): UserInfoRsp {
     return NetworkUtil
         .getApi()
-        .getUserInfo(userId, appId)
+        .getUserInfo(userId)
         .await()
 }

@@ -5,10 +5,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import operators.ClipboardAction
 import reactive.ReqResultObservable
 import reactive.ReqResultSource
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 import app.wxapi.BaseResultAction
 import app.wxapi.WeChatApiHolder
-import wechat.WeChatReqCallback
+import app.wxapi.AuthRespHandler as WeChatReqCallback
 
 object WeChatLoginClick : (View) -> Unit {
     override fun invoke(v: View) {

@@ -48,6 +48,13 @@ class MetricsStore : EventStore, ServiceConnector {
     @JvmField
     val context: Any
 
+    /** As the purchase-records screen's binding: the back button and the records list. */
+    val imageView: Any get() = context
+    val recyclerView: Any get() = source
+
+    /** This store as its records (getAll, clear), for the timers that flush it. */
+    val records: EventStore get() = this
+
     constructor(context: ClipboardService, source: android.content.Context) {
         this.source = context
         this.context = source

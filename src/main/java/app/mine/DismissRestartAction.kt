@@ -1,6 +1,7 @@
 package app.mine
 
 import android.content.Intent
+import app.api.UserSession
 import app.ui.ConfirmDialog
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity

@@ -1,6 +1,6 @@
 package app.mine
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 import com.bumptech.glide.load.data.UserInfoRsp
 
 class FetchUserInfo {

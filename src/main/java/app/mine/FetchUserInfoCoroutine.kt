@@ -1,6 +1,7 @@
 package app.mine
 
 import app.api.UserSession
+import app.mine.LazyViewModel as SexDialog
 
 suspend fun SexDialog.fetchUserInfoCoroutine() {
     val response = UserSession.apiService().getUserInfo(UserSession.token()).await()

@@ -2,8 +2,8 @@ package app.mine
 
 import android.view.View
 import com.taldatra.lianyu.ui.mine.HelpCenterActivity
-import app.ui.focus.VideoPlayer
-import app.cache.BasePlayerController
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
+import androidx.media3.common.Player as BasePlayerController
 
 /**
  * One class serves several views. Action 0 closes the screen, 1 and 2 select tabs 0 and 1, and any

@@ -1,12 +1,12 @@
 package app.mine
 
 import android.content.Intent
-import android.support.v4.media.session.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import android.provider.Settings
 import android.view.View
-import app.api.NetworkUtil
-import app.keyboard.KeyboardStatusChecker
-import app.network.util.launchWithHandler
-import app.strings.StringDecoder
+import app.api.UserSession as NetworkUtil
+import keyboard.KeyboardStatusChecker
+import app.network.util.launchGuarded as launchWithHandler
+import strings.StringTable as StringDecoder
 import androidx.lifecycle.lifecycleScope
 import com.github.angads25.toggle.widget.LabeledSwitch
 import com.taldatra.lianyu.App
@@ -33,26 +33,28 @@ class KeyboardToggleClick(
                 // State is read after the flip: 1 means now on, 2 means now off.
                 val state = if ((host.binding!!.switchView as LabeledSwitch).isOn) 1 else 2
                 // Result handling is in ToastCoroutine, which receives the new state.
-                host.lifecycleScope.launchWithHandler(
-                    toastCoroutine = ToastCoroutine(host, state),
-                )
+                host.lifecycleScope.launchWithHandler {
+                    ToastCoroutine(host, state).show()
+                }
             }
             else -> {
                 if (!NetworkUtil.UserSession.isLoggedIn()) {
                     LoginActivity.launch(view.context)
                     return
                 }
-                // Setup checks run in order; each failure opens its guide screen and stops.
+                // Setup checks run in order (keyboard enabled, then the overlay permission the bubble
+                // needs); each failure opens its guide screen and stops.
                 if (!KeyboardStatusChecker.isKeyboardEnabled(view.context)) {
-                    GuideKeyboardStep1Activity.show(view.context)
+                    view.context.startActivity(Intent(view.context, GuideKeyboardStep1Activity::class.java))
                     return
                 }
-                if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(view.context)) {
-                    GuideKeyboardStep2Activity.show(view.context)
+                if (!Settings.canDrawOverlays(view.context)) {
+                    view.context.startActivity(Intent(view.context, GuideKeyboardStep2Activity::class.java))
                     return
                 }
-                // A busy floating window ignores the tap rather than queuing it.
-                if (App.floatingBusy) return
+                // A busy floating window ignores the tap rather than queuing it (the service clears
+                // App.debugEnabled when it starts).
+                if (App.debugEnabled) return
                 // App.privacyAgreed selects the branch: true disables and stops the service, false
                 // enables and starts it.
                 if (App.privacyAgreed) {

@@ -2,14 +2,22 @@ package app.mine
 
 import android.content.Intent
 import android.widget.Toast
+import app.api.UserSession
+import app.network.util.AppContextHolder
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import strings.StringTable as R1
 
+/** Launched as a coroutine block (`launchWithHandler(block = LogoutAction(activity, null))`); the second argument is unused. */
 internal class LogoutAction(
-    private val activity: CommonSettingActivity
-) {
+    private val activity: CommonSettingActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val viewModel: LazyViewModel by activity.viewModelLazy
         // withContext suspends until submitStatus returns, so the status call always finishes

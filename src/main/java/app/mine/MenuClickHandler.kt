@@ -1,6 +1,7 @@
 package app.mine
 
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import com.taldatra.lianyu.ui.course.MyCourseListActivity
 import com.taldatra.lianyu.ui.login.LoginActivity
@@ -8,8 +9,9 @@ import com.taldatra.lianyu.ui.mine.AboutActivity
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 import com.taldatra.lianyu.ui.mine.FeedbackActivity
 import com.taldatra.lianyu.ui.mine.HelpCenterActivity
-import guide.KeyboardGuideStep1
-import keyboard.KeyboardGuide
+import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep1Activity
+import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep2Activity
+import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 import keyboard.KeyboardStatusChecker
 import app.api.UserSession
 import app.network.util.VipNavigator
@@ -24,20 +26,20 @@ internal fun onKeyboardGuideClick(view: View) {
     // 检测键盘是否已启用
     if (!KeyboardStatusChecker.isKeyboardEnabled(`截获上下文`)) {
         // 键盘未启用，启动引导第一步
-        KeyboardGuideStep1.launch(`截获上下文`)
-        // Return so the default-input-method check only runs once the keyboard is enabled, keeping
+        `截获上下文`.startActivity(Intent(`截获上下文`, GuideKeyboardStep1Activity::class.java))
+        // Return so the overlay-permission check only runs once the keyboard is enabled, keeping
         // step one ahead of step two.
         return
     }
-    // 检测键盘是否已设置为默认
-    if (!android.support.v4.media.session.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(`截获上下文`)) {
-        // 键盘未设置为默认输入法，启动引导第二步
-        KeyboardGuide.launchStep2(`截获上下文`)
+    // 检测悬浮窗权限（引导第二步授予）
+    if (!Settings.canDrawOverlays(`截获上下文`)) {
+        // 未授予悬浮窗权限，启动引导第二步
+        `截获上下文`.startActivity(Intent(`截获上下文`, GuideKeyboardStep2Activity::class.java))
         // The keyboard settings page is reached only after both checks pass.
         return
     }
     // 键盘已就绪，跳转到键盘设置页面
-    com.bumptech.glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwww(`截获上下文`)
+    `截获上下文`.startActivity(Intent(`截获上下文`, KeyboardSettingActivity::class.java))
 }
 
 /**
@@ -48,7 +50,7 @@ internal fun onKeyboardGuideClick(view: View) {
 internal fun onCourseListClick(view: View) {
     val `截获上下文` = view.context
     if (!UserSession.isLoggedIn()) {
-        LoginActivity.sharedFactory.launch(`截获上下文`)
+        LoginActivity.launch(`截获上下文`)
         // Returning here means the course list is not opened after logging in, so the user has to
         // tap again.
         return
@@ -69,7 +71,7 @@ internal fun onVipPurchaseClick(view: View) {
  */
 internal fun onWalletClick(view: View) {
     if (!UserSession.isLoggedIn()) {
-        LoginActivity.sharedFactory.launch(view.context)
+        LoginActivity.launch(view.context)
         return
     }
 }
@@ -81,7 +83,7 @@ internal fun onWalletClick(view: View) {
  */
 internal fun onCommonSettingClick(view: View) {
     if (!UserSession.isLoggedIn()) {
-        LoginActivity.sharedFactory.launch(view.context)
+        LoginActivity.launch(view.context)
         return
     }
     // As with the course list, the settings page opens only when the user is already logged in.
@@ -93,7 +95,7 @@ internal fun onCommonSettingClick(view: View) {
  */
 internal fun onProfileClick(view: View) {
     if (!UserSession.isLoggedIn()) {
-        LoginActivity.sharedFactory.launch(view.context)
+        LoginActivity.launch(view.context)
         return
     }
 }
@@ -114,7 +116,7 @@ internal fun onAboutClick(view: View) {
 internal fun onFeedbackClick(view: View) {
     val `截获上下文` = view.context
     if (!UserSession.isLoggedIn()) {
-        LoginActivity.sharedFactory.launch(`截获上下文`)
+        LoginActivity.launch(`截获上下文`)
         return
     }
     `截获上下文`.startActivity(Intent(`截获上下文`, FeedbackActivity::class.java))

@@ -3,10 +3,11 @@ package app.mine
 import com.bumptech.glide.load.data.MessageRsp
 import com.taldatra.lianyu.ui.mine.MessageActivity
 import app.course.ViewClickHandler
-import app.text.StringTable
+import strings.StringTable
 import app.network.util.ViewBinder
-import app.home.FetchMessage
-import app.viewmodel.MessageViewModel
+import app.home.fetchMessage
+import app.mine.LazyViewModel as MessageViewModel
+import app.mine.MultiTypeAdapter as MessageAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ class MessageLoader(private val activity: MessageActivity) {
     suspend fun load() {
         val viewModel = activity.viewModel.value as MessageViewModel
         // A failed fetch or a response that is not a MessageRsp escapes to the caller.
-        val response = withContext(Dispatchers.IO, FetchMessage(2))
+        val response = withContext(Dispatchers.IO) { fetchMessage() }
         val typedResponse = response as MessageRsp
         val messages = typedResponse.messages
 

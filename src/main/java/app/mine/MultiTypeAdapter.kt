@@ -2,13 +2,13 @@ package app.mine
 
 import recycler.BaseAdapter
 import recycler.BaseViewHolder
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 import app.chat.ChatFooterViewHolder
 import app.chat.ChatReceivedViewHolder
 import app.chat.ChatSentViewHolder
@@ -22,8 +22,9 @@ import app.vip.PurchaseViewHolder
 import com.bumptech.glide.load.data.ChatDetail
 import com.bumptech.glide.load.data.MessageDetail
 import com.bumptech.glide.load.data.PurchaseRecord
-import strings.StringDecoder
-import ui.bindClick
+import strings.StringTable as StringDecoder
+import app.network.util.bindClick
+import com.taldatra.lianyu.R
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -217,7 +218,7 @@ class MultiTypeAdapter : BaseAdapter {
                 holder as MessageViewHolder
 
                 val data = items[position] as MessageDetail
-                val isRead = data.isRead
+                val isRead = data.isRead()
                 // INVISIBLE rather than GONE keeps the indicator's space, so read and unread rows
                 // stay aligned.
                 holder.readIndicator.visibility = when {

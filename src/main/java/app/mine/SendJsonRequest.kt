@@ -1,7 +1,7 @@
 package app.mine
 
-import app.api.NetworkUtil
-import app.strings.StringDecoder
+import app.api.UserSession as NetworkUtil
+import strings.StringTable as StringDecoder
 
 class SendJsonRequest(
     private val vendorName: String,
@@ -11,11 +11,12 @@ class SendJsonRequest(
      * Sends feedback tagged with the session user id; suspends until the request completes.
      */
     suspend fun send() {
+        // ApiService is Java: arguments by position (user id, content, phone, image url).
         NetworkUtil.UserSession.apiService().submitFeedback(
-            uuid = NetworkUtil.UserSession.userId(),
-            vendorName = vendorName,
-            deviceId = deviceId,
-                json = StringDecoder.decode(-3656754846536403325L)
+            NetworkUtil.UserSession.userId(),
+            vendorName,
+            deviceId,
+                StringDecoder.decode(-3656754846536403325L)
         ).await()
     }
 }

@@ -5,7 +5,7 @@ import app.api.UserSession
 suspend fun setKeyCoroutine(nickname: String) {
     // Suspends until the rename request completes; the result is discarded.
     UserSession.apiService().updateUserName(
-        nickname = nickname,
-        token = UserSession.token()
+        nickname,
+        UserSession.token()
     ).await()
 }

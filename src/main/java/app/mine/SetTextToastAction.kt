@@ -1,16 +1,23 @@
 package app.mine
 
 import android.widget.Toast
+import app.network.util.AppContextHolder
 import app.bottomsheet.BottomSheetContainer
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
+import com.taldatra.lianyu.ui.mine.textView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import strings.StringTable as R1
 
 internal class SetTextToastAction(
     private val activity: CommonSettingActivity,
     private val message: String,
-    private val sheet: BottomSheetContainer
-) {
+    private val sheet: BottomSheetContainer,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val viewModel: LazyViewModel by activity.viewModelLazy
         // The UI is updated only after submitText returns. If it throws, the toast, the text

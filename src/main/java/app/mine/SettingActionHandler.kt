@@ -12,11 +12,14 @@ import app.bottomsheet.BottomSheetContainer
 import app.databinding.SettingDialogBinding
 import app.login.DialogClickListener
 import app.ui.ConfirmDialog
-import app.util.StringDecoder
-import app.view.ViewClickHelper
-import app.view.ViewFinder
+import strings.StringTable as StringDecoder
+import app.network.util.ViewBinder as ViewClickHelper
+import androidx.viewbinding.ViewBindings as ViewFinder
+// Confirming the second sign-out row dismisses the dialog and restarts (kind 0).
+import app.mine.ThrottledClickListener as SettingDialogAction
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
+import com.taldatra.lianyu.ui.mine.contentView
 
 // 按 index 分派设置页的点击事件
 class SettingActionHandler(
@@ -30,9 +33,9 @@ class SettingActionHandler(
                 // 面板显示中且未隐藏时先收起面板，否则关闭页面
                 val sheet = activity.registry
                 // The sheet is collapsed only when one is registered, its coordinator is visible
-                // and Wwwwwwwwwww is not 5. In every other case, including a null registry, the
+                // and its state is not 5 (hidden). In every other case, including a null registry, the
                 // tap closes the activity.
-                if (sheet != null && (sheet.binding.coordinator as CoordinatorLayout).visibility == View.VISIBLE && sheet.behavior.Wwwwwwwwwww != 5) {
+                if (sheet != null && (sheet.binding.coordinator as CoordinatorLayout).visibility == View.VISIBLE && sheet.getBehavior().state != 5) {
                     activity.registry?.dismiss()
                 } else {
                     activity.finish()
@@ -48,7 +51,7 @@ class SettingActionHandler(
                 val scope = activity.layoutInflater.inflate(R.layout.setting_dialog, null, false)
 
                 // 对应控件
-                val confirmView = ViewFinder.findChildViewById(scope, R.id.tv_confirm) as TextView?
+                val confirmView = ViewFinder.findChildViewById<TextView>(scope, R.id.tv_confirm) as TextView?
                 if (confirmView == null){
                     // A missing required view throws NullPointerException with the view's resource
                     // name appended, so a layout mismatch fails when the sheet opens.
@@ -59,7 +62,7 @@ class SettingActionHandler(
                         )
                     )
                 }
-                val inputView = ViewFinder.findChildViewById(scope, R.id.et_input) as EditText?
+                val inputView = ViewFinder.findChildViewById<EditText>(scope, R.id.et_input) as EditText?
                 if (inputView == null){
                     val id = scope.getResources().getResourceName(R.id.et_input)
                     throw NullPointerException(
@@ -68,7 +71,7 @@ class SettingActionHandler(
                         )
                     )
                 }
-                val titleView = ViewFinder.findChildViewById(scope, R.id.tv_title) as TextView?
+                val titleView = ViewFinder.findChildViewById<TextView>(scope, R.id.tv_title) as TextView?
                 if (titleView == null){
                     val id = scope.getResources().getResourceName(R.id.tv_title)
                     throw NullPointerException(

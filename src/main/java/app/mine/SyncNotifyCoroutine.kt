@@ -1,19 +1,20 @@
 package app.mine
 
 import app.api.UserSession
+import app.mine.LazyViewModel as SexDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun SexDialog.syncNotifyCoroutine(checkId: Int) {
     UserSession.apiService().setSex(
-        token = UserSession.token(),
-        sex = checkId,
+        UserSession.token(),
+        checkId,
     ).await()
     // Runs only after setSex completes, so the refetched user reflects checkId.
     withContext(Dispatchers.IO) {
         fetchUserInfoCoroutine()
     }
     // Cleared before emitting, so subscribers see the emptied store.
-    UserSession.itemStore().setItems(emptyList())
+    UserSession.cache.saveList(emptyList())
     UserSession.syncEvents.emit(checkId)
 }

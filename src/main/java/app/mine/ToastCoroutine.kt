@@ -1,7 +1,7 @@
 package app.mine
 
 import android.widget.Toast
-import app.text.StringTable
+import strings.StringTable
 import app.network.util.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ class ToastCoroutine(private val owner: UserProfileFragment, private val remaini
         val viewModel = owner.controller.value as LazyViewModel
         // The IO sync is awaited first, so the switch style and toast change only after it
         // returns; if it throws, neither happens.
-        withContext(Dispatchers.IO, SyncNotifyCoroutine(remainingDays, viewModel))
+        withContext(Dispatchers.IO) { viewModel.syncNotifyCoroutine(remainingDays) }
         owner.applySwitchStyle(remainingDays)
         // Exactly one day gets its own message; every other count, zero or negative included, uses
         // the second string.

@@ -1,11 +1,11 @@
 package app.mine
 
 import app.api.UserSession
-import app.player.RequestPart
-import app.media.toMediaType
-import app.player.asRequestBody
-import app.player.toRequestBody
-import app.text2.Encodings
+import okhttp3.MultipartBody.Part as RequestPart
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import strings.StringTable as StringLookup
 import java.io.File
 
 suspend fun uploadFileCoroutine(
@@ -13,7 +13,7 @@ suspend fun uploadFileCoroutine(
 ) {
     val key = StringLookup.StringTable.getString(-3656710303430576509L)
     val tokenBody =
-        UserSession.token().toByteArray(Encodings.charset).toRequestBody(null)
+        UserSession.token().toByteArray(Charsets.UTF_8).toRequestBody(null)
     val imgKey = StringLookup.StringTable.getString(-3656710337790314877L)
     val img = file.name
     // An unparsable media type leaves the file part without one

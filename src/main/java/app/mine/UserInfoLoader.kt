@@ -11,10 +11,10 @@ class UserInfoLoader(private val owner: UserProfileFragment) {
         try {
             val viewModel = owner.controller.value as LazyViewModel
             // The fetch runs on IO; binding resumes on the caller's context.
-            val response = withContext(Dispatchers.IO, FetchUserInfo(2))
+            val response = withContext(Dispatchers.IO) { FetchUserInfo().fetch() }
             val typedResponse = response as UserInfoRsp
             val userInfo = typedResponse.user
-            UserProfileFragment.bindUserInfo(owner, userInfo)
+            owner.bindUserInfo(userInfo)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -18,21 +18,27 @@ import ui.bindings.SwitchItemBinding
 import kotlinx.coroutines.launch
 import app.api.UserSession
 import strings.StringTable as StringPool
-import ui.ButtonBinder
+import app.network.util.ViewBinder as ButtonBinder
+import com.taldatra.lianyu.R
+// The profile and account pages of this app are the settings page.
+import com.taldatra.lianyu.ui.mine.CommonSettingActivity as PersonalInfoActivity
+import com.taldatra.lianyu.ui.mine.CommonSettingActivity as ChangePasswordActivity
 
 class UserProfileFragment : BaseFragment() {
-    private val viewModel: MineViewModel by viewModels()
+    /** The view model's accessor; ToastCoroutine and UserInfoLoader read it as `controller.value`. */
+    internal val controller = viewModels<LazyViewModel>()
+    private val viewModel: LazyViewModel by controller
     /**
      * Null until createView assigns it. Every other method dereferences it with !!, so it must
      * only run after createView.
      */
-    private var binding: SwitchItemBinding? = null
+    internal var binding: SwitchItemBinding? = null
 
     /**
      * Masks the phone when the name is empty: "13812345678" becomes "138", a separator and "5678".
      * Phone needs at least 7 characters, or substring throws.
      */
-    private fun bindUserInfo(userInfo: UserInfo) {
+    internal fun bindUserInfo(userInfo: UserInfo) {
         // 头像
         if (userInfo.userLogoUrl().isNotEmpty()) {
             // The avatar is loaded only when the logo URL is non-empty. Otherwise the current
@@ -93,27 +99,33 @@ class UserProfileFragment : BaseFragment() {
     }
 
     override fun setupViews(view: View) {
+        // Menu rows (MenuClickHandler): name = login, divider2 = feedback, row1 = keyboard guide,
+        // row2 = my courses, row3 = VIP, row4 = help, row5 = settings, version text = about.
         ButtonBinder.bind(binding!!.rootView) { }
-        ButtonBinder.bind(binding!!.nameText) { }
-        ButtonBinder.bind(binding!!.divider2) { }
-        ButtonBinder.bind(binding!!.row4) { }
+        ButtonBinder.bind(binding!!.nameText) { onProfileClick(it) }
+        ButtonBinder.bind(binding!!.divider2) { onFeedbackClick(it) }
+        ButtonBinder.bind(binding!!.row4) { onHelpCenterClick(it) }
+        ButtonBinder.bind(binding!!.labelView) { onAboutClick(it) }
+        // The switch flips the sex (kind 0); the status text turns the bubble on or off (kind 1).
+        ButtonBinder.bind(binding!!.switchView, KeyboardToggleClick(this, 0))
+        ButtonBinder.bind(binding!!.statusText, KeyboardToggleClick(this, 1))
         // Initial state comes from the cached session. bindUserInfo overwrites it once member info
         // arrives.
         binding!!.switchView.setOn(UserSession.getSex() == 1)
         applySwitchStyle(UserSession.getSex())
         binding!!.switchView.isEnabled = true
-        // Tapping label1 opens PersonalInfoActivity.
+        // Tapping label1 opens PersonalInfoActivity (the settings page).
         ButtonBinder.bind(binding!!.label1) {
             startActivity(Intent(requireContext(), PersonalInfoActivity::class.java))
         }
-        ButtonBinder.bind(binding!!.row5) { }
-        ButtonBinder.bind(binding!!.row2) { }
-        // Tapping the sex text opens ChangePasswordActivity.
+        ButtonBinder.bind(binding!!.row5) { onCommonSettingClick(it) }
+        ButtonBinder.bind(binding!!.row2) { onCourseListClick(it) }
+        // Tapping the sex text opens ChangePasswordActivity (the settings page, with sign-out).
         ButtonBinder.bind(binding!!.sexText) {
             startActivity(Intent(requireContext(), ChangePasswordActivity::class.java))
         }
-        ButtonBinder.bind(binding!!.row3) { }
-        ButtonBinder.bind(binding!!.row1) { }
+        ButtonBinder.bind(binding!!.row3) { onVipPurchaseClick(it) }
+        ButtonBinder.bind(binding!!.row1) { onKeyboardGuideClick(it) }
     }
 
     override fun onVisible() {
@@ -212,3 +224,24 @@ class UserProfileFragment : BaseFragment() {
         return binding!!.root
     }
 }
+
+// The profile's names for SwitchItemBinding's fields (its second constructor, over fragment_mine);
+// views the binding does not keep are looked up from the root by their ids.
+internal val SwitchItemBinding.root: ConstraintLayout get() = contentLayout.parent as ConstraintLayout
+internal val SwitchItemBinding.rootView: View get() = root
+internal val SwitchItemBinding.avatar: GlideImageView get() = footerView as GlideImageView
+internal val SwitchItemBinding.switchView: LabeledSwitch get() = extraView as LabeledSwitch
+internal val SwitchItemBinding.nameText: TextView get() = root.findViewById<TextView>(2131362549)!!
+internal val SwitchItemBinding.sexText: TextView get() = root.findViewById<TextView>(2131362617)!!
+internal val SwitchItemBinding.label1: TextView get() = root.findViewById<TextView>(2131362566)!!
+internal val SwitchItemBinding.vipIcon: ImageView get() = root.findViewById<ImageView>(2131362232)!!
+internal val SwitchItemBinding.vipTitle: TextView get() = hintView
+internal val SwitchItemBinding.vipTypeText: TextView get() = descriptionView
+internal val SwitchItemBinding.vipDesc: TextView get() = valueView
+internal val SwitchItemBinding.statusText: TextView get() = subtitleView
+internal val SwitchItemBinding.divider2: View get() = imageView
+internal val SwitchItemBinding.row1: ConstraintLayout get() = contentLayout
+internal val SwitchItemBinding.row2: ConstraintLayout get() = headerLayout
+internal val SwitchItemBinding.row3: ConstraintLayout get() = statusView as ConstraintLayout
+internal val SwitchItemBinding.row4: ConstraintLayout get() = noteView as ConstraintLayout
+internal val SwitchItemBinding.row5: ConstraintLayout get() = countdownView as ConstraintLayout

@@ -6,6 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object PaymentLauncher {
+    /** The WeChat Pay order for a benefit (/pay/wechat): the fields the pay request needs. */
+    suspend fun requestWechatPayDetail(amount: Double, subject: String, productId: String) =
+        wechatPayCoroutine(amount, subject, productId)
+
     @JvmStatic
     fun startPayment(appChannel: String, appKey: String, stage: String) {
         // Each call makes a new IO scope; exceptions reach the empty handler and are dropped,

@@ -46,6 +46,9 @@ class PlayerRenderer(
     codecqueue.BufferEnqueuer,
     reactive.ErrorHandler {
 
+    /** The url model cache that app.menu.TimeoutUrlLoader reuses models from (a ModelLruCache, or null). */
+    @JvmField
+    var modelCache: Any? = null
 
     /**
      * Zero core threads and a SynchronousQueue mean each task goes straight to an idle thread or a
@@ -71,11 +74,11 @@ class PlayerRenderer(
         payload = platform.ContextBinding(context, 2)
     )
 
-    constructor(audioAttributesV21: media.AudioSettings) : this(
+    constructor(audioAttributesV21: androidx.media3.common.AudioAttributes) : this(
         kind = 24,
-        payload = run {
+        payload = kotlin.run {
             val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
-            val sdkInt = util.Platform.SDK_INT
+            val sdkInt = androidx.media3.common.util.Util.SDK_INT
             // These SDK checks keep API 29 and API 32 calls off older devices.
             if (sdkInt >= 29) {
                 media.AudioAttributesApi29.setAllowedCapturePolicy(
@@ -189,31 +192,31 @@ class PlayerRenderer(
      * A null or non-image MIME type gives all zeros. A listed image type gives 4 only on a high
      * enough SDK; otherwise it falls through to 1, so "image/avif" on SDK 33 gives 1.
      */
-    fun getMimeSupport(sampleMimeType: media.TrackFormat): Int {
+    fun getMimeSupport(sampleMimeType: androidx.media3.common.Format): Int {
         val mimeType = sampleMimeType.sampleMimeType
-        if (mimeType == null || !media.MimeTypeUtil.isImage(
+        if (mimeType == null || !androidx.media3.common.MimeTypes.isImage(
                 mimeType
             )
         ) {
-            return capability.RendererSupport.create(
+            return androidx.media3.exoplayer.RendererCapabilities.create(
                 0,
                 0,
                 0,
                 0
             )
         }
-        val sdkInt = util.Platform.SDK_INT
+        val sdkInt = androidx.media3.common.util.Util.SDK_INT
         when (mimeType) {
             "image/avif" -> if (sdkInt >= 34) {
-                return capability.RendererSupport.create(4, 0, 0, 0)
+                return androidx.media3.exoplayer.RendererCapabilities.create(4, 0, 0, 0)
             }
             "image/heic", "image/heif" -> if (sdkInt >= 26) {
-                return capability.RendererSupport.create(4, 0, 0, 0)
+                return androidx.media3.exoplayer.RendererCapabilities.create(4, 0, 0, 0)
             }
             "image/jpeg", "image/webp", "image/bmp", "image/png" ->
-                return capability.RendererSupport.create(4, 0, 0, 0)
+                return androidx.media3.exoplayer.RendererCapabilities.create(4, 0, 0, 0)
         }
-        return capability.RendererSupport.create(
+        return androidx.media3.exoplayer.RendererCapabilities.create(
             1,
             0,
             0,
@@ -266,8 +269,8 @@ class PlayerRenderer(
     override fun handleUri(data: Any?) {
         val uri = data as Uri?
         if (uri != null) {
-            strings.StringCipher.decode(-3656701696316115325L)
-            strings.StringCipher.decode(-3656701726380886397L) + uri
+            strings.StringTable.decode(-3656701696316115325L)
+            strings.StringTable.decode(-3656701726380886397L) + uri
             val renderer = this.payload as CommonSettingActivity
 
             coroutine.ScopeLauncher.launchDefault(
@@ -334,7 +337,7 @@ class PlayerRenderer(
             if (view.layoutDirection == 1) {
                 rtl = 1
             }
-            val swipeDirection = behavior.swipeDirection
+            val swipeDirection = com.google.android.material.behavior.SwipeDirections.of(behavior)
             // Direction 0 in right-to-left or direction 1 in left-to-right moves the view left;
             // any other case moves it right. A 300 px wide view with direction 0 in left-to-right
             // moves by +300.
@@ -383,29 +386,29 @@ class PlayerRenderer(
         when (kind) {
             10 -> {
                 val exception = t as Throwable
-                strings.StringCipher.decode(-3656690507926309245L)
+                strings.StringTable.decode(-3656690507926309245L)
                 if (exception.message == null) {
-                    strings.StringCipher.decode(
+                    strings.StringTable.decode(
                         -3656690580940753277L
                     )
                 }
 
 
                 val m2 =
-                    strings.StringCipher.decode(-3656690585235720573L)
+                    strings.StringTable.decode(-3656690585235720573L)
                 Toast.makeText(payload as LauncherActivity, m2, 0).show()
             }
             28 -> {
                 val throwable = t as Throwable
-                strings.StringCipher.decode(-3656661070220462461L)
+                strings.StringTable.decode(-3656661070220462461L)
                 if (throwable.message == null) {
-                    strings.StringCipher.decode(
+                    strings.StringTable.decode(
                         -3656661156119808381L
                     )
                 }
 
                 val cSTR =
-                    strings.StringCipher.decode(-3656661160414775677L)
+                    strings.StringTable.decode(-3656661160414775677L)
                 val context = payload as VipPurchaseActivity
                 Toast.makeText(context, cSTR, 0).show()
 
@@ -414,7 +417,7 @@ class PlayerRenderer(
             else -> {
                 t as Throwable
                 event.EventCenter.bus.observe(
-                    payload as androidx.lifecycle.Wwwwww_2<*>
+                    payload as androidx.lifecycle.LiveData<*>
                 )
             }
         }
@@ -433,7 +436,7 @@ class PlayerRenderer(
             25 -> common.FlagHolder(2)
             else -> {
                 val unit = TimeUnit.MINUTES
-                val taskScheduler = task.TaskScheduler.INSTANCE
+                val taskScheduler = okhttp3.internal.concurrent.TaskRunner.INSTANCE
                 val connectionPool = connection.ConnectionStore()
                 connectionPool.maxIdleConnections = 5
                 // Five minutes is 300,000,000,000 ns.

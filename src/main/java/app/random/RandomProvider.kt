@@ -5,7 +5,7 @@ import java.util.Random
 
 class RandomProvider() : RandomSource(){
 
-    override fun getCurrentRandom(): Random
+    override fun currentRandom(): Random
     {
         return threadLocal.get()
     }

@@ -1,11 +1,11 @@
 package app.sdk;
 
-import io.ByteSource;
+import androidx.media3.common.DataReader;
 
 /**
  * A reader that reports a read position and a separate peek position.
  */
-public interface ByteStreamReader extends ByteSource {
+public interface ByteStreamReader extends DataReader {
     long getPosition();
 
     void skipFully(final int length);

@@ -1,7 +1,6 @@
 package app.search
 
-import app.api.NetworkUtil
-import app.home.HomeUpdateCollector
+import app.api.UserSession as NetworkUtil
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 
 class ChatFlowCollector(
@@ -9,14 +8,14 @@ class ChatFlowCollector(
 ) {
 
     /**
-     * Ends only when the calling coroutine is cancelled; each update goes to HomeUpdateCollector.
+     * Ends only when the calling coroutine is cancelled; each update redraws the VIP banner.
      */
     suspend fun collect() {
 
-        val chatFlow = NetworkUtil.UserSession.updates
+        val chatFlow = NetworkUtil.UserSession.syncEvents
 
         // Shared flow never completes, so this suspends for the caller's lifetime
-        chatFlow.collect(HomeUpdateCollector(mode = 1, activity))
+        chatFlow.collect { activity.updateBanner() }
 
     }
 }

@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import app.course.CourseDetailFetcher
+import app.api.UserSession
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseDetailAdapter
@@ -22,9 +22,8 @@ class CourseDetailLoader(
         // The fetch runs on the IO dispatcher, then resumes on the caller's context, so the view
         // updates below stay there.
         val model: CourseDetailRsp = withContext(
-            Dispatchers.IO,
-            CourseDetailFetcher(null, trackingToken)
-        )
+            Dispatchers.IO
+        ) { UserSession.apiService().searchArticles(trackingToken).await() }
 
         // Show the empty state when no courses came back
         if (model.course.isEmpty()) {
@@ -36,7 +35,7 @@ class CourseDetailLoader(
 
         // An adapter is set even when the list is empty, replacing any previous adapter.
         val adapter = CourseDetailAdapter(
-            items = model.course.toList(),
+            ArrayList(model.course),
             NoOpAction
         )
 

@@ -2,9 +2,9 @@ package app.search
 
 import android.widget.Toast
 import app.clipboard.ClipboardUtils
-import app.functions.UnaryFunction
 import app.network.util.AppContextHolder
-import app.results.CoroutineResult
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import strings.StringTable
 import app.api.UserSession
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import kotlin.jvm.internal.Lambda
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda
  * Maps clickId to an action: 0 closes the screen, 1 submits the search, 2 copies the hint text,
  * and any other value clears the saved keywords.
  */
-class SearchChatClickListener(val activity: SearchChatActivity, val clickId: Int) : Lambda<Any>(1), UnaryFunction {
-    override fun invoke(p1: Any): Any {
-        val coro = CoroutineResult.COROUTINE_SUSPENDED
+class SearchChatClickListener(val activity: SearchChatActivity, val clickId: Int) : Lambda<Any>(1), (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+        val coro = COROUTINE_SUSPENDED
         when {
             clickId == 0 -> {
                 SearchChatActivity.Companion
@@ -40,9 +40,9 @@ class SearchChatClickListener(val activity: SearchChatActivity, val clickId: Int
             }
             else -> {
                 // Clear the saved search keywords
-                val history = UserSession.getHistory()
+                val history = UserSession.cache
                 // Every clickId other than 0, 1 or 2 ends up here.
-                history.saveKeywords(emptyList())
+                history.saveTags(emptyList())
                 SearchChatActivity.Companion
                 this.activity.clearTagViews()
                 return coro

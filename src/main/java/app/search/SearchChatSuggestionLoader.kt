@@ -4,7 +4,8 @@ import android.widget.Toast
 import app.network.util.AppContextHolder
 import app.network.util.VipNavigator
 import app.api.UserSession
-import app.strings.StringTable
+import strings.StringTable
+import viewmodel.ScreenViewModel as SearchViewState
 import com.bumptech.glide.load.data.SuggestionDetail
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
@@ -17,15 +18,16 @@ class SearchChatSuggestionLoader(val activity: SearchChatActivity, val query: St
         var mode = StringTable.get(-3656696843003070845L)
         // The fetch runs on the IO dispatcher, so the caller's thread is not blocked while
         // suggestions load.
-        val suggestions = withContext(Dispatchers.IO, SuggestionFetch(query, 3, mode, null)) as List<SuggestionDetail>
-        if (!UserSession.isLoggedIn()) {
-            UserSession.login()
+        val suggestions = withContext(Dispatchers.IO) { SuggestionsLoader(query, 3, mode).load() } as List<SuggestionDetail>
+        // Non-VIP users use up one free search.
+        if (!UserSession.isVip()) {
+            UserSession.refresh()
             SearchChatActivity.Companion
             this.activity.updateBanner()
         }
         // Move the query to the front and keep at most four earlier keywords
-        val history = UserSession.getHistory()
-        val keywords = history.getKeywords().toMutableList()
+        val history = UserSession.cache
+        val keywords = history.tags.toMutableList()
         // Removing the query first keeps it from appearing twice once it is put at the front.
         if (keywords.contains(query)) {
             keywords.remove(query)
@@ -38,7 +40,7 @@ class SearchChatSuggestionLoader(val activity: SearchChatActivity, val query: St
         val mergedList = mutableListOf<String>()
         mergedList.add(query)
         mergedList.addAll(recent)
-        UserSession.getHistory().saveKeywords(mergedList)
+        UserSession.cache.saveTags(mergedList)
         SearchChatActivity.Companion
         this.activity.addTagViews()
         // With no suggestions, a fixed string is shown instead of throwing on an empty list.
@@ -49,9 +51,9 @@ class SearchChatSuggestionLoader(val activity: SearchChatActivity, val query: St
         }
         val binding = this.activity.binding
         binding.hintText.setText(firstSuggestion)
-        // A balance of zero or fewer days opens the purchase screen after the hint is already set.
-        if (UserSession.getVipDays() <= 0) {
-            var idx = VipPurchaseActivity.PURCHASE_INDEX
+        // No free searches left opens the purchase screen after the hint is already set.
+        if (UserSession.remaining() <= 0) {
+            var idx = VipPurchaseActivity.DEFAULT_PLAN
             VipNavigator.open(activity)
             val msg = StringTable.get(-3656696082793859453L)
             val context = AppContextHolder.context

@@ -1,6 +1,7 @@
 package app.search
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
+import com.bumptech.glide.load.data.SuggestionDetail
 
 class SuggestionsLoader(
     private val query: String,
@@ -8,14 +9,14 @@ class SuggestionsLoader(
     private val source: String
 ) {
 
-    suspend fun load(): List<Suggestion> {
+    suspend fun load(): List<SuggestionDetail> {
 
         // Suspends on await until the request finishes; the session token goes as clientKey.
-        val response = NetworkUtil.UserSession.api.sendSuggestionRequest(
-            query = query,
-            limit = limit,
-            source = source,
-            clientKey = NetworkUtil.UserSession.token
+        val response = NetworkUtil.UserSession.api().sendSuggestionRequest(
+            query,
+            limit,
+            source,
+            NetworkUtil.UserSession.token()
         ).await()
 
         return response.choices

@@ -1,9 +1,10 @@
 package app.types;
 
-import ArgumentChecks.TypePath;
-import ArgumentChecks.TypeStep;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import cache.CacheMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,20 +13,20 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class TypeRegistry {
 
     // Placeholder path built only from Object types, with a single empty step.
-    public static final TypePath SINGLE_BINDING;
+    public static final LoadPath SINGLE_BINDING;
 
     static {
         // A singleton list is immutable, so the shared path's single step can never be added to or
         // removed.
-        List steps = Collections.singletonList(new TypeStep(
+        List steps = Collections.singletonList(new DecodePath(
                 Object.class,
                 Object.class,
                 Object.class,
                 Collections.emptyList(),
-                new values.IntValue(0),
+                new UnitTranscoder(),
                 null
         ));
-        SINGLE_BINDING = new TypePath(
+        SINGLE_BINDING = new LoadPath(
                 Object.class,
                 Object.class,
                 Object.class,
@@ -34,7 +35,7 @@ public final class TypeRegistry {
         );
     }
 
-    public final CacheMap lookup = new CacheMap();
+    public final ArrayMap lookup = new ArrayMap();
 
     /**
      * An AtomicReference, so its value can be swapped atomically between threads without locking.

@@ -5,7 +5,11 @@ import android.view.View
 import app.player.PlayerRenderer
 import com.base.view.CountDownTimerView
 import com.taldatra.lianyu.ui.login.LoginActivity
-import functions.UnaryFunction
+import com.taldatra.lianyu.ui.login.countDownView
+import com.taldatra.lianyu.ui.login.finishView
+import countdown.IdleState
+import countdown.RunningState as TickingState
+import kotlin.Function1 as UnaryFunction
 import kotlin.math.roundToInt
 
 /**
@@ -26,7 +30,7 @@ class CodeCountDownTimer(
             isEnabled = true
             leftMills = -1L
             text = hint
-            ticker = IdleState.DEFAULT_STATE
+            ticker = IdleState
             callback?.let {
                 with((it as PlayerRenderer).payload as LoginActivity) {
                     binding.countDownView.visibility = View.GONE

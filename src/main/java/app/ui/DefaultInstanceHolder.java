@@ -1,8 +1,6 @@
 package app.ui;
 
-import results.ResultUtils;
-
-public final class DefaultInstanceHolder extends ResultUtils {
+public final class DefaultInstanceHolder {
    /**
     * One shared instance. The class adds no state of its own.
     */

@@ -1,15 +1,18 @@
 package app.ui;
 
-import actions.Action;
-import results.ResultUtils;
+import countdown.RunningState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DelegateWrapper extends ResultUtils {
-   public final Action delegate;
+public final class DelegateWrapper extends RunningState {
+   public final Function0 delegate;
 
    /**
     * Accepts only ResetTimerAction, although the field is typed as the wider Action.
     */
+   @SuppressWarnings("unchecked")
    public DelegateWrapper(ResetTimerAction delegate) {
+      super((Function0<Unit>) (Function0) delegate);
       this.delegate = delegate;
    }
 }

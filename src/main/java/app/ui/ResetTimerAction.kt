@@ -1,8 +1,11 @@
 package app.ui
 
-import app.core.CoroutineResult
-import app.function.Action
-import app.function.UnaryFunction
+import android.os.CountDownTimer
+import countdown.RunningState as ResettableTicker
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.Function0 as Action
+import kotlin.Function1 as UnaryFunction
+import app.metrics.EventStore
 import app.metrics.MetricsStore
 import app.records.RecordsCallback
 import com.base.view.CountDownTimerView
@@ -16,12 +19,12 @@ class ResetTimerAction(
     @JvmField val switchCase: Int,
     @JvmField val owner: Any,
     @JvmField val view: Any
-) : Lambda<Any>(0), Action {
+) : Lambda<Any>(0), Action<Any> {
     override fun invoke(): Any {
-        val result = CoroutineResult.COROUTINE_SUSPENDED
+        val result = COROUTINE_SUSPENDED
         when (this.switchCase) {
             0 -> {
-                (this.owner as DelegateWrapper).cancel()
+                (this.owner as CountDownTimer).cancel()
                 val defaultState = CountDownTimerView.DEFAULT_STATE
                 val countDownTimerView = this.view as CountDownTimerView
                 // Only a view with a ResettableTicker is re-enabled and shown its initial text;
@@ -46,3 +49,6 @@ class ResetTimerAction(
         return result
     }
 }
+
+/** A metrics store's records: the store keeps them itself. */
+private val MetricsStore.records: EventStore get() = this

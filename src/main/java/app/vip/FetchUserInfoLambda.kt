@@ -6,6 +6,6 @@ class FetchUserInfoLambda {
     suspend fun invoke() {
         // The user is saved only after the response has been awaited.
         val result = UserSession.api().getUserInfo(UserSession.token()).await()
-        UserSession.preferences.apply { UserSession.saveUser(result.user) }
+        UserSession.preferences().apply { UserSession.saveUser(result.user) }
     }
 }

@@ -1,11 +1,12 @@
 package app.vip
 
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
+import vip.VipStatus
 
 /**
  * This reads the activity's VIP status first, then refreshes VipStatus.
  */
-private suspend fun observeVipCoroutine(activity: VipPurchaseActivity) {
+suspend fun observeVipCoroutine(activity: VipPurchaseActivity) {
     activity.vipStatus.value
     VipStatus.refresh()
 }

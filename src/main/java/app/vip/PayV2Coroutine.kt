@@ -1,10 +1,12 @@
 package app.vip
 
 import androidx.lifecycle.lifecycleScope
-import app.payment.AlipayCoroutine
+import app.payment.alipayCoroutine as AlipayCoroutine
 import app.payment.ParamMap
 import app.payment.PaymentLauncher
-import app.strings.StringTable
+import strings.StringTable
+import app.vip.checkPaymentStatus as PayResultCoroutine
+import kotlinx.coroutines.CoroutineScope
 import com.alipay.sdk.app.PayTask
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +19,14 @@ import kotlinx.coroutines.withContext
  * result to [PayResultCoroutine] in the activity's lifecycle scope, and reports
  * again when the result status matches the expected value.
  */
-suspend fun PayV2Coroutine(amount: Double, orderId: String, subject: String, activty: VipPurchaseActivity) {
+class PayV2Coroutine(
+    private val amount: Double,
+    private val orderId: String,
+    private val subject: String,
+    private val activty: VipPurchaseActivity,
+    private val unused: Any?
+) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     // Reported before the order string is fetched, so the attempt is recorded even when fetching
     // or paying later throws.
     val deciphered1 = StringTable.decode(-3656659068765702525L)
@@ -46,4 +55,5 @@ suspend fun PayV2Coroutine(amount: Double, orderId: String, subject: String, act
         val success2 = StringTable.decode(-3656659257744263549L)
         PaymentLauncher.startPayment(success1, success2, amount.toString())
     }
+}
 }

@@ -3,8 +3,9 @@ package app.vip
 import android.widget.Toast
 import app.lifecycle2.MainThreadDelay
 import app.payment.ParamMap
-import app.strings.StringDecoder
+import strings.StringTable as StringDecoder
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
+import vip.VipStatus
 
 // Shows the payment result, closes the screen a second after success, then refreshes the VIP status.
 suspend fun checkPaymentStatus(params: ParamMap, activity: VipPurchaseActivity) {

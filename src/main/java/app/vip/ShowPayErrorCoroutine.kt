@@ -1,7 +1,7 @@
 package app.vip
 
 import android.widget.Toast
-import app.strings.StringTable
+import strings.StringTable
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 
 /**

@@ -1,6 +1,7 @@
 package app.vip
 
-import app.util.bindClick
+import app.course.ViewClickHandler
+import app.network.util.ViewBinder
 import com.bumptech.glide.load.data.BenefitRsp
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
@@ -19,7 +20,7 @@ class VipBenefitLoader(
         activity.viewModel.value
         // Only the request runs on IO; view updates below resume on the caller's context.
         val benefitRsp: BenefitRsp = withContext(Dispatchers.IO) {
-            BenefitLoader().loadBenefitBox()
+            FetchBenefitLambda().invoke()
         }
         // Entries past index 2 are ignored; with fewer than three, the remaining cards keep their
         // current text.
@@ -56,8 +57,7 @@ class VipBenefitLoader(
         activity.refreshState(activity.selectedIndex)
         // Bound only after the load returns, so a failed request leaves the button without this
         // handler.
-        activity.binding.purchaseButton.bindClick {
-            activity.launchOrderCreateCommand(BenefitPurchaseCommand())
-        }
+        // Pays for the selected plan (ViewClickHandler 7: WeChat Pay when its box is ticked, else Alipay).
+        ViewBinder.setOnClick(activity.binding.purchaseButton, ViewClickHandler(7, benefitRsp, activity))
     }
 }

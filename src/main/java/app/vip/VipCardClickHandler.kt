@@ -3,8 +3,8 @@ package app.vip
 import android.content.Intent
 import android.view.View
 import app.login.LoginLauncher
-import app.login.LoginState
-import app.util.StringLookup
+import app.api.UserSession as LoginState
+import strings.StringTable as StringLookup
 import com.taldatra.lianyu.ui.launch.UserDealActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseRecordActivity
 

@@ -2,7 +2,7 @@ package app.vip
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.security.StringDecoder
+import strings.StringTable as StringDecoder
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

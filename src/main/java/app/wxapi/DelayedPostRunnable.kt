@@ -1,17 +1,18 @@
 package app.wxapi
 
-import androidx.lifecycle.Wwwwww_2
+import androidx.lifecycle.Observer
 
 import app.chat.task.UiTaskRunnable
 import app.login.AuthStateObserver
 import app.lifecycle2.MainThreadDelay
-import app.tasks.Task
+import java.lang.Runnable
+import java.lang.Runnable as Task
 
 class DelayedPostRunnable(observer: AuthStateObserver, mode: Int) : Task {
     @JvmField
     val mode: Int
     @JvmField
-    val target: Wwwwww_2
+    val target: Observer<Any?>
 
     init {
         // Stored under the wider type; the cast in run() holds because only AuthStateObserver is

@@ -2,8 +2,8 @@ package app.wxapi
 
 import android.widget.Toast
 import com.taldatra.lianyu.App
-import functions.ValueConsumer
-import functions.ValueMapper
+import java.util.function.Consumer as ValueConsumer
+import java.util.function.Function as ValueMapper
 import strings.StringTable
 
 object PayErrorHandler : ValueConsumer<Throwable>, ValueMapper<VipStatus, Any> {
@@ -28,6 +28,6 @@ object PayErrorHandler : ValueConsumer<Throwable>, ValueMapper<VipStatus, Any> {
    }
 
    fun test(status: VipStatus): Boolean {
-      return status.mode == ResultStatus.BenefitFetchLambda
+      return status.mode == PayStatus.SUCCESS
    }
 }

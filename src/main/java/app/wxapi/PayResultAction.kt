@@ -18,7 +18,7 @@ class PayResultAction(private val mode: Int) : (Any?, Any?) -> Any {
          else -> {
             val resp = first as PayResp
             val emitter = second as Emitter<VipStatus>
-            emitter.onNext(VipStatus(ResultStatus.BenefitFetchLambda, Unit))
+            emitter.onNext(VipStatus(PayStatus.SUCCESS, Unit))
             return Unit
          }
       }

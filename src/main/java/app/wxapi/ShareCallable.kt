@@ -1,7 +1,7 @@
 package app.wxapi
 
 import androidx.lifecycle.Observer
-import callbacks.ResponseObserver
+import app.login.AuthStateObserver as ResponseObserver
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref

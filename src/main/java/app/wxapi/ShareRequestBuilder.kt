@@ -19,7 +19,7 @@ class ShareRequestBuilder(val url: String, val title: String, val description: S
       if (imagePath.isNotEmpty()) {
          val point = Point(100, 100)
          // Loads the thumbnail synchronously, blocking until the bitmap is ready.
-         val bitmap: Bitmap = Glide.with(App.appContext).asBitmap().load(imagePath).centerCrop()
+         val bitmap: Bitmap = Glide.with(App.appContext!!).asBitmap().load(imagePath).centerCrop()
             .format(DecodeFormat.PREFER_ARGB_8888).override(point.x, point.y).submit().get()
          message.setThumbImage(bitmap)
       }

@@ -5,6 +5,6 @@ import reactive.Emitter
 
 object ShareResponseAction : (SendMessageToWX.Resp, Emitter<VipStatus>) -> Unit {
    override fun invoke(resp: SendMessageToWX.Resp, emitter: Emitter<VipStatus>) {
-      emitter.onNext(VipStatus(ResultStatus.BenefitFetchLambda, Unit))
+      emitter.onNext(VipStatus(PayStatus.SUCCESS, Unit))
    }
 }

@@ -12,7 +12,7 @@ import launch.WxLaunch
 import reactive.ShareEmitter
 import reactive.TimeoutSource
 import response.Scheduler
-import text.StringTable
+import strings.StringTable
 import wechat.WxApi
 import workers.WorkerPools
 

@@ -1,6 +1,6 @@
 package app.wxapi
 
-import app.strings.StringTable
+import strings.StringTable
 
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
@@ -29,7 +29,7 @@ object ShowMessageHandler : (BaseReq) -> Unit {
 
             val response = Pair(extByStringHash, extras)
 
-            wechatHost.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(response)
+            wechatHost.postValue(response)
         }
     }
 }

@@ -20,23 +20,22 @@ import cache.WrappingModelLoader
 import card.CardViewDelegate
 import app.chat.ChatHeightUpdater
 import checks.StringChecker
-import color.ColorAttrs
+import com.google.android.material.resources.MaterialResources as ColorAttrs
 import drawable.CardRadiusHelper
 import drawable.RoundRectDrawable
 import errors.ErrorHandler
-import format.SubtitleFormat
+import androidx.media3.common.Format as SubtitleFormat
 import function.Consumer
 import hex.HexDigits
 import app.lifecycle.PopupAttacher
-import media.MediaFormat
-import metrics.ViewFinder
+import androidx.media3.common.text.Cue
+import androidx.core.util.Preconditions as ViewFinder
 import network.NetworkStatus
-import res.Styleable
-import shape.CornerSize
-import shape.ShapeAppearance
-import subtitle.SubtitleParser
-import subtitle.SubtitleParserFactory
-import text.Charsets
+import com.google.android.material.R.styleable as Styleable
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeAppearance
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleParserFactory
+import kotlin.text.Charsets
 import timeout.ContextTask
 import timeout.InstanceSupplier
 import timeout.TimeoutPolicy
@@ -66,10 +65,10 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     calendarContentInsets: Rect
   ) : this(20) {
     // Each inset is checked on its own, one call per side.
-    ViewFinder.checkArgument(calendarContentInsets.left)
-    ViewFinder.checkArgument(calendarContentInsets.top)
-    ViewFinder.checkArgument(calendarContentInsets.right)
-    ViewFinder.checkArgument(calendarContentInsets.bottom)
+    ViewFinder.checkArgumentNonnegative(calendarContentInsets.left)
+    ViewFinder.checkArgumentNonnegative(calendarContentInsets.top)
+    ViewFinder.checkArgumentNonnegative(calendarContentInsets.right)
+    ViewFinder.checkArgumentNonnegative(calendarContentInsets.bottom)
   }
 
   override fun create(): Any {
@@ -126,7 +125,7 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     extractor.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
   }
 
-  override fun getCueBehavior(format: SubtitleFormat): Int {
+  override fun getCueReplacementBehavior(format: SubtitleFormat): Int {
     return 1
   }
 
@@ -161,7 +160,7 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
    * supportsFormat returns false for every format, which matches this factory always throwing
    * here.
    */
-  override fun createParser(format: SubtitleFormat): SubtitleParser {
+  override fun create(format: SubtitleFormat): SubtitleParser {
     throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
   }
 
@@ -199,12 +198,12 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     /** Converts each item to a [Bundle] and marshals them together with [timestamp] into a parcel's bytes. */
     @JvmStatic
     fun marshallBundles(timestamp: Long, items: List<*>): ByteArray {
-      val toBundle = MediaFormat(11)
+      val toBundle = { cue: Any? -> (cue as Cue).toSerializableBundle() }
       val bundles = ArrayList<Bundle?>(items.size)
       val iterator = items.iterator()
       while (iterator.hasNext()) {
         // A null result stays in the list, so bundle positions keep matching the item positions.
-        bundles.add(toBundle.apply(iterator.next()) as Bundle?)
+        bundles.add(toBundle(iterator.next()))
       }
       val bundle = Bundle()
       bundle.putParcelableArrayList("c", bundles)
@@ -289,8 +288,8 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     @JvmStatic
     fun fromStyleResource(context: Context, resId: Int): CalendarItemStyle {
       // A style id of 0 names no style, so it is rejected before any attributes are read.
-      ViewFinder.require("Cannot create a CalendarItemStyle with a styleResId of 0", resId != 0)
-      val ta = context.obtainStyledAttributes(resId, Styleable.CalendarItem)
+      ViewFinder.checkArgument(resId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
+      val ta = context.obtainStyledAttributes(resId, Styleable.MaterialCalendarItem)
       // Attribute indices are not in Rect order: 0 is start, 1 end, 2 top and 3 bottom, and they
       // are placed as (start, top, end, bottom).
       val contentInsetStart = ta.getDimensionPixelOffset(0, 0)
@@ -298,15 +297,14 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
       val contentInsetEnd = ta.getDimensionPixelOffset(1, 0)
       val contentInsetBottom = ta.getDimensionPixelOffset(3, 0)
       val calendarContentInsets = Rect(contentInsetStart, contentInsetTop, contentInsetEnd, contentInsetBottom)
-      val calendarTextColor = ColorAttrs.resolve(context, ta, 4)
-      val calendarContentForeground = ColorAttrs.resolve(context, ta, 9)
-      val calendarItemBackground = ColorAttrs.resolve(context, ta, 7)
+      val calendarTextColor = ColorAttrs.getColorStateList(context, ta, 4)
+      val calendarContentForeground = ColorAttrs.getColorStateList(context, ta, 9)
+      val calendarItemBackground = ColorAttrs.getColorStateList(context, ta, 7)
       val todayDotColor = ta.getDimensionPixelSize(8, 0)
       val calendarItemStyle = ShapeAppearance.builder(
         context,
         ta.getResourceId(5, 0),
-        ta.getResourceId(6, 0),
-        CornerSize(0)
+        ta.getResourceId(6, 0)
       ).build()
       // Recycled only after every attribute has been read; reading after this is not allowed.
       ta.recycle()

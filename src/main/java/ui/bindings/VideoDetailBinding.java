@@ -1,5 +1,6 @@
 package ui.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,9 +10,13 @@ import androidx.constraintlayout.widget.Group;
 import androidx.media3.ui.PlayerView;
 
 import com.base.view.GlideImageView;
+import com.taldatra.lianyu.R;
 
 // Holds the views of two layouts that share this field set; each constructor fills it from one of them.
 public final class VideoDetailBinding {
+    /** The inflated root; the inflate factories below set it. */
+    private View root;
+
     public final ImageView backButton;
 
     public final View contentGroup;
@@ -68,5 +73,43 @@ public final class VideoDetailBinding {
         this.coverView = coverView;
         this.mediaView = mediaView;
         this.descriptionText = descriptionText;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    /** The help center (layout activity_help_center, first constructor). */
+    public static VideoDetailBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_help_center, null, false);
+        VideoDetailBinding binding = new VideoDetailBinding((ConstraintLayout) root,
+                (ImageView) find(root, R.id.back_icon), (TextView) find(root, R.id.menu_item),
+                (ImageView) find(root, R.id.tab_one_icon), (Group) find(root, R.id.tab_one_group),
+                (Group) find(root, R.id.tab_two_group), (ImageView) find(root, R.id.player_icon),
+                (ImageView) find(root, R.id.tab_two_icon), (PlayerView) find(root, R.id.player_view),
+                (TextView) find(root, R.id.tab_one_selector), (TextView) find(root, R.id.tab_two_selector));
+        binding.root = root;
+        return binding;
+    }
+
+    /** The settings page (layout activity_common_setting, second constructor). */
+    public static VideoDetailBinding inflateSetting(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_common_setting, null, false);
+        VideoDetailBinding binding = new VideoDetailBinding((ConstraintLayout) root,
+                (ImageView) find(root, R.id.back_image), (TextView) find(root, R.id.text_view),
+                (TextView) find(root, R.id.first_action_text), (ConstraintLayout) find(root, R.id.first_item_layout),
+                (ConstraintLayout) find(root, R.id.second_item_layout), (ConstraintLayout) find(root, R.id.third_item_layout),
+                (ConstraintLayout) find(root, R.id.fourth_item_layout), (GlideImageView) find(root, R.id.avatar_image),
+                (TextView) find(root, R.id.second_action_text));
+        binding.root = root;
+        return binding;
+    }
+
+    private static View find(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

@@ -6,8 +6,9 @@ import android.view.View
 import app.dispatch.DispatchTask
 import app.lifecycle2.RepeatingInvoker
 import app.player.PlayerRenderer
-import app.sdk.TrackSelectionHelper
-import functions.UnaryFunction
+import androidx.media3.common.util.ConditionVariable as TrackSelectionHelper
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as ReleaseState
+import kotlin.jvm.functions.Function1 as UnaryFunction
 import kotlin.jvm.internal.Ref
 
 /**
@@ -46,7 +47,7 @@ class TrackReleaseTask : Runnable {
         handler: Handler,
         captureChannel: View?,
         isLongClick: Ref.BooleanRef,
-        mFatalError: UnaryFunction?
+        mFatalError: UnaryFunction<View, Unit>?
     ) {
         kind = 1
         target = isLongClick
@@ -71,7 +72,7 @@ class TrackReleaseTask : Runnable {
                 // Long-click callback
                 val isLongClick = target as Ref.BooleanRef
                 val handler = this.handler
-                val mFatalError = listener as UnaryFunction?
+                val mFatalError = listener as UnaryFunction<View, Unit>?
                 val runnable = followUp as RepeatingInvoker
                 // The flag is set before the callback and the post, so both already see the click
                 // counted as a long click.
@@ -106,7 +107,7 @@ class TrackReleaseTask : Runnable {
                     mainHandler.post(DispatchTask(7, mediaSourceFactory, playlist))
                 }
             }
-            trackSelectionHelper.release()
+            trackSelectionHelper.open()
             // Shut the shared executor down once the last pending release has finished.
             synchronized(LifecycleScopeHelper.lock) {
                 LifecycleScopeHelper.referenceCount -= 1

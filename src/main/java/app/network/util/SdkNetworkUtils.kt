@@ -8,10 +8,9 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.Wwwwwwwwwwwwwwwwwwww_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.checker.KeyboardStatusChecker
 import app.config.ConfigHolder
-import app.coroutine.CoroutineBlock
 import app.event.ApiUsageEvent
 import app.event.ErrorEvent
 import app.event.Event
@@ -19,15 +18,15 @@ import app.event.EventSink
 import app.eventfilter.FilterEvent
 import app.graphics.PathDataNode
 import app.lifecycle2.LifecycleExceptionHandler
-import app.lifecycle2.NoOpAction
+import app.lifecycle2.noOp
 import app.metrics.NetworkRequestRecord
-import app.player.TlsVersion
+import okhttp3.TlsVersion
 import app.startup.SdkInitEvent
 import app.tasks.DispatchTask
 import app.view.ViewTag
-import com.bumptech.glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
 import java.net.URL
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Volatile @JvmField var cachedVersion: String? = null
@@ -44,15 +43,15 @@ fun InputConnection?.shouldProcessTextInput(
     if (this != null && editorInfo.hintText == null) {
         var parent: ViewParent? = view.parent
         while (parent is View) {
-            parent = parent.parent
+            parent = (parent as View).parent
         }
     }
 }
 
 // 在作用域内启动协程；未传入异常处理器时使用默认的 LifecycleExceptionHandler
-fun Wwwwwwwwwwwwwwwwwwww_2.launchGuarded(handler: CoroutineExceptionHandler? = null, fn: CoroutineBlock) {
+fun LifecycleCoroutineScope.launchGuarded(handler: CoroutineExceptionHandler? = null, fn: suspend CoroutineScope.() -> Unit) {
     // The default handler is built per launch from this scope.
-    launch(handler ?: LifecycleExceptionHandler(CoroutineExceptionHandler.Key, this, NoOpAction.INSTANCE)) { fn.invoke(this) }
+    launch(handler ?: LifecycleExceptionHandler(CoroutineExceptionHandler.Key, this, noOp)) { fn.invoke(this) }
 }
 
 // 将 Java 的 TLS 版本名映射为 TlsVersion 枚举，未知名称抛出异常
@@ -240,7 +239,7 @@ fun ensureInitialized(assembly: Context, status: String): Boolean {
         } ?: false
     } catch (e: Throwable) {
         try {
-            Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(e)
+            e.printStackTrace()
         } catch (e1: Throwable) {
             // 上报失败时忽略
         }

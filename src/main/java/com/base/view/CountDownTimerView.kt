@@ -2,11 +2,11 @@ package com.base.view
 
 import android.content.Context
 import android.util.AttributeSet
-import countdown.CountDownCallback
+import app.player.PlayerRenderer as CountDownCallback
 import countdown.IdleState
 import countdown.RunningState
 import countdown.TimerState
-import textview.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView as BaseTextView
 
 // 倒计时view，可设置默认值
 class CountDownTimerView(
@@ -21,9 +21,19 @@ class CountDownTimerView(
   var formatterString: String = "%ds"
 
   var leftMills: Long = -1L
-    private set
+
+  /** Length of the countdown being run, in milliseconds. */
+  var totalMillis: Long = 0L
 
   private var timerState: TimerState = IdleState
+
+  /** The countdown's state, as the timers driving this view read and set it. */
+  var ticker: TimerState
+    get() = timerState
+    set(value) { timerState = value }
+
+  /** The hint shown while idle. */
+  val initialText: String? get() = hintText
 
   /**
    * Runs the cancel action only while running, then always resets to idle, so a repeated call does

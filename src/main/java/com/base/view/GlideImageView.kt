@@ -1,37 +1,37 @@
 package com.base.view
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy;
 
-import drawable.RoundableBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable as RoundableBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import transform.CenterCropTransformation;
-import transform.CenterFitTransformation;
-import transform.CircleCropTransformation;
-import transform.DecoderOptions;
-import transform.DownsamplePolicy;
-import transform.FitTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter as CenterFitTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.Downsampler as DecoderOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy as DownsamplePolicy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside as FitTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation;
 
-import widget.CompatImageView;
-
-import synthetic.TransitionFactoryLambda;
+import androidx.appcompat.widget.AppCompatImageView as CompatImageView;
 
 import app.ui.GlideLoadListener;
 import app.ui.MarkerInterface;
 import app.ui.ColorMaskBitmapTransform;
-import image.CornerTransformation;
-import image.CornerType;
+import app.ui.RoundedCornersTransformation as CornerTransformation;
+import app.ui.CornerType;
 
 import app.theme.ThemeAttrs;
 
-import transition.DrawableTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as DrawableTransition;
 
-import decode.BitmapFormat;
-import decode.CombinedTransformation;
+import com.bumptech.glide.load.DecodeFormat as BitmapFormat;
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions as LoadOptions;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -53,7 +53,7 @@ import com.bumptech.glide.TransitionOptions;
 
 import java.util.ArrayList;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1 as UnaryFunction;
 
 /**
  * Builder and option calls here are made for their effect on the same object, and their return
@@ -67,7 +67,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
      */
     var uri: Any? = null
         private set
-    private var extraOption: UnaryFunction? = null
+    private var extraOption: UnaryFunction<LoadOptions, Any?>? = null
 
     private var enablePlaceholder = false
     private var placeHolderColor = 0
@@ -94,7 +94,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
          * @param object 要加载的图片，为null时清空图片
          */
         @JvmStatic
-        fun load(view: GlideImageView, `object`: Any?) {
+        fun loadImage(view: GlideImageView, `object`: Any?) {
             // This uses equals(), so an equal object counts as the same. Setters never reload by
             // themselves, so a changed setting takes effect only when load is called with a
             // different object.
@@ -116,8 +116,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
 
                     val glideContext: RequestManager = Glide.get(correctContext).requestManagerRetriever.get(correctContext)
 
-                    val asDrawable: RequestBuilder<Drawable> = RequestBuilder(glideContext.glide,
-                            glideContext, Drawable::class.java, glideContext.context)
+                    val asDrawable: RequestBuilder<Drawable> = glideContext.asDrawable()
                     // emptyRequest is applied onto this builder later, so its format choice is
                     // merged on top of the format set here.
                     val requestBuilder: RequestBuilder<Drawable> = asDrawable.load(`object`)
@@ -148,10 +147,10 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                     // A drawable resource is checked after the color, so it wins over the color.
                     // The setters already keep the two exclusive.
                     if (view.enablePlaceholder && view.placeHolderDrawableRes != 0) {
-                        placeHolder = RoundableBitmapDrawable(view.resources, BitmapFactory.decodeResource(view.resources, view.placeHolderDrawableRes))
+                        placeHolder = RoundedBitmapDrawableFactory.create(view.resources, BitmapFactory.decodeResource(view.resources, view.placeHolderDrawableRes))
                     }
                     if (view.errorHolderDrawableRes != 0) {
-                        errorDrawable = RoundableBitmapDrawable(view.resources, BitmapFactory.decodeResource(view.resources, view.errorHolderDrawableRes))
+                        errorDrawable = RoundedBitmapDrawableFactory.create(view.resources, BitmapFactory.decodeResource(view.resources, view.errorHolderDrawableRes))
                     }
 
                     // Only color placeholders get the radius, and only when all corners are
@@ -171,13 +170,13 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                         if (placeHolder is GradientDrawable) {
                             placeHolder.shape = GradientDrawable.OVAL
                         } else if (placeHolder is RoundableBitmapDrawable) {
-                            placeHolder.applyCircle()
+                            placeHolder.isCircular = true
                         }
 
                         if (errorDrawable is GradientDrawable) {
                             errorDrawable.shape = GradientDrawable.OVAL
                         } else if (errorDrawable is RoundableBitmapDrawable) {
-                            errorDrawable.applyCircle()
+                            errorDrawable.isCircular = true
                         }
                     }
 
@@ -226,7 +225,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                     if (errorDrawable != null) emptyRequest.error(errorDrawable)
 
                     if (view.skipCache) {
-                        emptyRequest.skipMemoryCache().diskCacheStrategy(CacheStrategy.NONE)
+                        emptyRequest.skipMemoryCache(true).diskCacheStrategy(CacheStrategy.NONE)
                     }
 
                     // Every config other than ARGB_8888 is decoded as RGB_565, and hardware
@@ -239,7 +238,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                         }
                     }
 
-                    val transformationList: MutableList<Any?> = ArrayList<Any?>()
+                    val transformationList: MutableList<Transformation<Bitmap>> = ArrayList<Transformation<Bitmap>>()
                     val scaleType: ScaleType? = view.scaleType
                     // CENTER, MATRIX and a null scale type add no scaling transform.
                     when (scaleType) {
@@ -274,7 +273,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
 
                     // No transform is set when the list is empty, so the plain decode is kept.
                     if (!transformationList.isEmpty()) {
-                        emptyRequest.transform(CombinedTransformation(transformationList), true)
+                        emptyRequest.transform(CombinedTransformation(transformationList))
                     }
 
                     // This runs after all built-in options, so extraOption can override any of
@@ -301,7 +300,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
         enablePlaceholder = true
 
         val options = DrawableTransition()
-        options.transitionFactory = TransitionFactoryLambda(5)
+        options.crossFade()
         transition = options
 
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, ThemeAttrs.attrIds)
@@ -332,10 +331,10 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
         val cornerType = typedArray.getInteger(3, 0)
         // A value of 0 or any unlisted value keeps CornerType.ALL.
         when (cornerType) {
-            1 -> this.cornerType = CornerType.LEFT_TOP
-            2 -> this.cornerType = CornerType.LEFT_BOTTOM
-            3 -> this.cornerType = CornerType.RIGHT_TOP
-            4 -> this.cornerType = CornerType.RIGHT_BOTTOM
+            1 -> this.cornerType = CornerType.TOP_LEFT
+            2 -> this.cornerType = CornerType.BOTTOM_LEFT
+            3 -> this.cornerType = CornerType.TOP_RIGHT
+            4 -> this.cornerType = CornerType.BOTTOM_RIGHT
             5 -> this.cornerType = CornerType.LEFT
             6 -> this.cornerType = CornerType.TOP
             7 -> this.cornerType = CornerType.RIGHT
@@ -355,7 +354,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
         // At this point the view is unmeasured, so no size override is set.
         val uri = typedArray.getResourceId(11, 0)
         if (uri != 0) {
-            load(this, uri)
+            loadImage(this, uri)
         }
 
         // The TypedArray is recycled only after every read, including the resource id used by
@@ -378,11 +377,11 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
     fun setListener(listener: MarkerInterface?) {
     }
 
-    fun getExtraOption(): UnaryFunction? {
+    fun getExtraOption(): UnaryFunction<LoadOptions, Any?>? {
         return extraOption
     }
 
-    fun setExtraOption(extraOption: UnaryFunction?) {
+    fun setExtraOption(extraOption: UnaryFunction<LoadOptions, Any?>?) {
         this.extraOption = extraOption
     }
 

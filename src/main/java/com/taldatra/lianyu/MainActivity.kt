@@ -46,12 +46,12 @@ class MainActivity : DarkStatusBarActivity() {
     fun updateTabVisibility(selectedTabId: Int) {
         if (selectedTabId == 2) {
             // 类型为2：隐藏默认图标，显示选中样式图标
-            binding.tabLayout.findViewById<View>(R.id.tab_icon_default).visibility = View.GONE
-            binding.tabLayout.findViewById<View>(R.id.tab_icon_select).visibility = View.VISIBLE
+            binding.tabLayout.findViewById<View>(R.id.tab_icon_default)?.visibility = View.GONE
+            binding.tabLayout.findViewById<View>(R.id.tab_icon_select)?.visibility = View.VISIBLE
         } else {
             // 其他：显示默认图标，隐藏选中样式图标
-            binding.tabLayout.findViewById<View>(R.id.tab_icon_default).visibility = View.VISIBLE
-            binding.tabLayout.findViewById<View>(R.id.tab_icon_select).visibility = View.GONE
+            binding.tabLayout.findViewById<View>(R.id.tab_icon_default)?.visibility = View.VISIBLE
+            binding.tabLayout.findViewById<View>(R.id.tab_icon_select)?.visibility = View.GONE
         }
     }
 

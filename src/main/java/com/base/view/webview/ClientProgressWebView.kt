@@ -3,7 +3,7 @@ package com.base.view.webview
 import app.player.PlayerRenderer
 import app.widget2.NestedScrollWebView
 import app.network.util.ViewBinder
-import colors.ResourceColorHelper
+import androidx.core.content.ContextCompat as ResourceColorHelper
 import webview.FullscreenChromeClient
 import android.content.Context
 import android.graphics.Color
@@ -20,7 +20,8 @@ import android.widget.ProgressBar
 import com.base.R
 
 class ClientProgressWebView : NestedScrollWebView {
-  private var innerListener: PlayerRenderer? = null
+  var innerListener: PlayerRenderer? = null
+  lateinit var progressBar: ProgressBar
   var disableScroll = false
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -33,7 +34,7 @@ class ClientProgressWebView : NestedScrollWebView {
     // 自定义ProgressBar的样式，比如设置高度和颜色
     progressBar.layoutParams = ViewGroup.LayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
-      ViewBinder.dpToPx(2)
+      ViewBinder.dp(2)
     )
     // The bar is a child of the web view, full width and 2dp high.
     addView(progressBar)
@@ -41,7 +42,7 @@ class ClientProgressWebView : NestedScrollWebView {
     // 设置不同进度状态下的颜色
     val backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
     val progressDrawable =
-      ColorDrawable(ResourceColorHelper.resolveColor(context, R.color.color_common_primary_dark))
+      ColorDrawable(ResourceColorHelper.getColor(context, R.color.color_common_primary_dark))
 
     // Clips horizontally from the start edge, so at progress 40 of 100 the bar fills 40% of its
     // width.

@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.wxapi
 
-import api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 import app.base.BaseActivity
 import wechat.AppEventBus
 import app.wxapi.WeChatApiHolder
@@ -9,7 +9,6 @@ import android.os.Bundle
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import results.CoroutineResults
 
 /**
  * Receives WeChat SDK callbacks, forwards each non-null request or response, then finishes.
@@ -17,12 +16,12 @@ import results.CoroutineResults
 class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When NetworkUtil reports not enabled, the intent is not handed to the SDK. A status
+        // Until the privacy agreement is given (NetworkUtil.isAuthorized), the intent is not handed to the SDK. A status
         // event is posted instead.
-        if (NetworkUtil(this).isEnabled()) {
+        if (NetworkUtil.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(getIntent(), this)
         } else {
-            AppEventBus.statusEvent.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(CoroutineResults)
+            AppEventBus.statusEvent.postValue(Unit)
         }
     }
 
@@ -30,16 +29,16 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Keeps getIntent() returning the newest intent.
         setIntent(intent)
-        if (NetworkUtil(this).isEnabled()) {
+        if (NetworkUtil.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(intent, this)
         } else {
-            AppEventBus.statusEvent.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(CoroutineResults)
+            AppEventBus.statusEvent.postValue(Unit)
         }
     }
 
     override fun onReq(req: BaseReq?) {
         if (req != null) {
-            WeChatApiHolder.reqEvents.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(req)
+            WeChatApiHolder.reqEvents.postValue(req)
         }
         // Finishes even for a null request.
         finish()
@@ -47,7 +46,7 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp?) {
         if (resp != null) {
-            WeChatApiHolder.respEvents.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(resp)
+            WeChatApiHolder.respEvents.postValue(resp)
         }
         finish()
     }

@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.wxapi
 
-import api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 import app.base.BaseActivity
 import app.wxapi.WeChatApiHolder
 import android.content.Intent
@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When not enabled, the intent is ignored and no status event is posted.
-        if (NetworkUtil(this).isEnabled()) {
+        // Until the privacy agreement is given, the intent is ignored and no status event is posted.
+        if (NetworkUtil.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(getIntent(), this)
         }
     }
@@ -21,7 +21,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (NetworkUtil(this).isEnabled()) {
+        if (NetworkUtil.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(intent, this)
         }
     }
@@ -35,7 +35,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp?) {
         // A null response is forwarded as well, unlike in WXEntryActivity.
-        WeChatApiHolder.respEvents.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(resp)
+        WeChatApiHolder.respEvents.postValue(resp)
         finish()
     }
 }

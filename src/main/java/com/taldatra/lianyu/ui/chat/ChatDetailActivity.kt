@@ -6,18 +6,19 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.ChatHistoryLoader
 import app.ui.DarkStatusBarActivity
 import binding.ActivityChatDetailBinding
-import ext.bindClick
+import app.network.util.bindClick
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import util.StringDecoder
-import viewmodel.ChatDetailViewModel
+import strings.StringTable as StringDecoder
+import viewmodel.ScreenViewModel as ChatDetailViewModel
 
 class ChatDetailActivity : DarkStatusBarActivity() {
 
-    private val viewModel: ChatDetailViewModel by viewModels()
-    private lateinit var binding: ActivityChatDetailBinding
+    val viewModel: Lazy<ChatDetailViewModel> = viewModels()
+    lateinit var binding: ActivityChatDetailBinding
 
     companion object {
         /**
@@ -41,15 +42,15 @@ class ChatDetailActivity : DarkStatusBarActivity() {
         binding.btnBack.bindClick { finish() }
 
         // 接收 Intent 传递的数据
-        val title = intent.getStringExtra(StringDecoder.decode(-3656680668156234109L))
+        val title = intent.getStringExtra(StringDecoder.decode(-3656685182166862205L))
         // A missing extra yields 0 and is still formatted into the subtitle.
-        val count = intent.getIntExtra(StringDecoder.decode(-3656680745465645437L), 0)
+        val count = intent.getIntExtra(StringDecoder.decode(-3656685225116535165L), 0)
         binding.tvTitle.text = title
         binding.tvSubtitle.text = getString(2132017207, count)
 
         // The subtitle is shown only when this extra is above zero; a missing extra counts as 0
         // and hides it.
-        binding.tvSubtitle.isVisible = intent.getIntExtra(StringDecoder.decode(-3656680908674402685L), 0) > 0
+        binding.tvSubtitle.isVisible = intent.getIntExtra(StringDecoder.decode(-3656685225116535165L), 0) > 0
 
         binding.rvMessages.layoutManager = LinearLayoutManager(this)
         // A failure while loading shows its message in a short toast instead of crashing; the job
@@ -57,7 +58,7 @@ class ChatDetailActivity : DarkStatusBarActivity() {
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
             Toast.makeText(this, throwable.message, Toast.LENGTH_SHORT).show()
         }) {
-            viewModel.loadMessages(binding.rvMessages)
+            ChatHistoryLoader(this@ChatDetailActivity).load()
         }
     }
 

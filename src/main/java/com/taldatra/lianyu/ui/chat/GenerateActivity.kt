@@ -1,12 +1,17 @@
 package com.taldatra.lianyu.ui.chat
 
+import app.api.UserSession
+import app.chat.ChatClickAction
+import app.chat.GenerateClickHandler
+import app.chat.task.ChatTaskRunnable
 import app.ui.DarkStatusBarActivity
-import chat.GenerateViewModel
-import codec.StringDecoder
+import viewmodel.ScreenViewModel as GenerateViewModel
+import strings.StringTable as StringDecoder
 import com.taldatra.lianyu.R
 import databinding.ActivityGenerateBinding
-import ext.bindClick
-import style.bindStyle
+import app.network.util.bindClick
+import app.network.util.bindClick as bindStyle
+import kotlin.jvm.internal.Ref
 
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -21,11 +26,16 @@ import androidx.activity.viewModels
 class GenerateActivity : DarkStatusBarActivity() {
 
     private var isStarted = false
-    private lateinit var binding: ActivityGenerateBinding
-    private val viewModel by viewModels<GenerateViewModel>()
+    lateinit var binding: ActivityGenerateBinding
+    val viewModel: Lazy<GenerateViewModel> = viewModels()
+
+    /** Set by ChatClickAction while a reply is requested and typed; SuggestionRefresh clears it. */
+    var isGenerating = false
 
     // Handler for typing animation
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
+    /** The typing handler, under the name ChatClickAction uses. */
+    val handler: Handler get() = mainHandler
 
     companion object {
         private const val TYPING_SPEED = 50L // 每个字符的打字间隔时间（毫秒）
@@ -64,6 +74,35 @@ class GenerateActivity : DarkStatusBarActivity() {
             activity.binding.nameText.text = StringDecoder.decode(-3656674771166136701L)
             activity.binding.contentText.setText(StringDecoder.decode(-3656674831295678845L))
         }
+
+        /** The typing interval, which GenerateClickHandler reads before closing the screen. */
+        val animationSpec: Long get() = TYPING_SPEED
+
+        /** Clears the previous reply before a new one is requested. */
+        fun prepareGeneration(activity: GenerateActivity) {
+            activity.binding.contentText.setText("")
+        }
+
+        /** Starts typing [text] into the cleared content field, one ChatTaskRunnable step per character. */
+        fun typeNextCharacter(ref: Ref.ObjectRef<Runnable>, text: String, activity: GenerateActivity) {
+            activity.binding.contentText.setText("")
+            ref.element = ChatTaskRunnable(ref, text, activity, 13)
+            activity.mainHandler.post(ref.element)
+        }
+
+        /** One typing step (run by ChatTaskRunnable): appends the next character of [text], then posts [ref]'s step again while characters remain. */
+        fun applyText(ref: Ref.ObjectRef<*>, text: String, activity: GenerateActivity) {
+            val shown = activity.binding.contentText.length()
+            if (shown < text.length) {
+                activity.binding.contentText.append(text.substring(shown, shown + 1))
+                if (shown + 1 < text.length) {
+                    activity.mainHandler.postDelayed(ref.element as Runnable, TYPING_SPEED)
+                }
+            }
+        }
+
+        /** Opens the generate screen in [mode] 0, 1 or 2 (app/deviceid/DeviceIdStub writes the extra). */
+        fun open(context: android.content.Context, mode: Int) = app.deviceid.DeviceIdStub.startGenerateActivity(context, mode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +111,7 @@ class GenerateActivity : DarkStatusBarActivity() {
         setContentView(binding.root)
 
         // 获取模式参数
-        val mode = intent.getIntExtra(StringDecoder.decode(-3656673899287775613L), 0)
+        val mode = intent.getIntExtra(StringDecoder.decode(-3656683824957196669L), 0)
 
         // 初始化文本，根据不同模式设置不同的titleText内容
         when (mode) {
@@ -99,53 +138,29 @@ class GenerateActivity : DarkStatusBarActivity() {
         binding.avatarImage.bindClick {
             finish()
         }
-        binding.hintText.bindClick {
-            // 根据模式跳转到不同的创建页面
-            when (mode) {
-                0 -> CreateGpActivity.start(this)
-                1 -> {
-                    // Mode 1 opens the pay page only when matchNum is at least 5 and availableType
-                    // is nonzero. availableType 1 picks the couple type and any other nonzero
-                    // value picks the normal type. Otherwise it falls through to the chat page, so
-                    // matchNum 4 always opens chat.
-                    if (viewModel.matchNum>=5){
-                        if (viewModel.availableType!=0){
-                            var type=PayActivity.ROLE_TYPE_NORMAL
-                            if (viewModel.availableType==1){
-                                type=PayActivity.ROLE_TYPE_COUPLE
-                            }
-                            PayActivity.start(this, type)
-                            return@bindClick
-                        }
-                    }
-                    ChatActivity.start(this)
-                }
-                2 -> CreateCoupleActivity.start(this)
-                else -> ChatActivity.start(this)
-            }
-        }
+        // 生成：按模式请求回复（输入为空、次数不足时由 ChatClickAction 提示或打开会员页）
+        binding.hintText.bindClick(ChatClickAction(mode, 0, this))
         binding.iconImage.bindClick {
             finish()
         }
-        binding.footerView.bindClick {
-            SubmitAuthenticationActivity.start(this)
-        }
+        // 复制生成的回复
+        binding.footerView.bindClick(GenerateClickHandler(this, 0))
 
         // 延迟后执行用户数量增加动画
         binding.dividerView.postDelayed({
             // 不同模式的初始值和目标值
             val initialValues = when (mode) {
-                0 -> "0" to LocalDataManager.getCount(LocalDataManager.KeyLocalDataCount)
-                1 -> "0" to LocalDataManager.getCount(LocalDataManager.KeyLocalDataMatch)
-                2 -> "0" to LocalDataManager.getCount(LocalDataManager.KeyLocalDataCP)
-                else -> "0" to LocalDataManager.getCount(LocalDataManager.KeyLocalDataMatch)
+                0 -> "0" to UserSession.remaining().toString()
+                1 -> "0" to UserSession.remaining().toString()
+                2 -> "0" to UserSession.remaining().toString()
+                else -> "0" to UserSession.remaining().toString()
             }
 
             val startValue = initialValues.first
             val endValue = initialValues.second
 
-            // The animation always starts from "0", which parses to 0. The target is whatever
-            // count is stored for this mode.
+            // The animation always starts from "0", which parses to 0. The target is the user's
+            // remaining generation count.
             val animator = ValueAnimator.ofInt(startValue.toInt(), endValue.toInt())
             // Each frame rewrites countText with the same format string used above, so the mode's
             // initial count text is replaced as soon as the animation starts.

@@ -4,17 +4,18 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.HuaShuCategoryLoader
 import app.ui.DarkStatusBarActivity
 import databinding.ActivityHuashuBinding
-import ext.bindClick
+import app.network.util.bindClick
 import kotlinx.coroutines.launch
-import viewmodel.HuaShuViewModel
-import widget.ListDecoration
+import viewmodel.ScreenViewModel as HuaShuViewModel
+import app.course.ItemSpacingDecoration as ListDecoration
 
 class HuaShuActivity : DarkStatusBarActivity() {
 
-    private val viewModel: HuaShuViewModel by viewModels()
-    private lateinit var binding: ActivityHuashuBinding
+    val viewModel: Lazy<HuaShuViewModel> = viewModels()
+    lateinit var binding: ActivityHuashuBinding
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -30,8 +31,8 @@ class HuaShuActivity : DarkStatusBarActivity() {
         // Set before loading starts, because a RecyclerView without a layout manager displays
         // nothing.
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.Wwwwwwwwwwwwwwwwwwwwwwwwww(ListDecoration())
+        binding.recyclerView.addItemDecoration(ListDecoration(2))
         // Tied to lifecycleScope, so loading stops when the activity is destroyed.
-        lifecycleScope.launch { viewModel.loadCategories(binding.recyclerView) }
+        lifecycleScope.launch { HuaShuCategoryLoader(this@HuaShuActivity).load() }
     }
 }

@@ -1,5 +1,6 @@
 package com.taldatra.lianyu.ui.dashboard
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,10 +8,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.FragmentDashboardPreviewBinding
 import com.taldatra.lianyu.R
-import fragment.Fragment
-import lifecycle.ViewModelProvider
-import strings.StringDecoder
-import viewbinding.ViewBindings
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import strings.StringTable as StringDecoder
+import androidx.viewbinding.ViewBindings
 import viewmodel.DashboardViewModel
 
 class DashboardFragment : Fragment() {
@@ -23,9 +24,10 @@ class DashboardFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        val dashboardViewModel = ViewModelProvider(this).get(DashboardViewModel::class)
+        val dashboardViewModel = ViewModelProvider(this).get(DashboardViewModel::class.java)
         val layoutId = R.layout.fragment_dashboard_preview
         val view = inflater.inflate(layoutId, group, false)
 

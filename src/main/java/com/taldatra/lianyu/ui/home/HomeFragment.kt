@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 
 class HomeFragment : Fragment() {
 
-    private var binding: FragmentHomeBinding? = null
+    var binding: FragmentHomeBinding? = null
     private val loader = Loader { refreshData() }
 
     override fun onCreateView(
@@ -68,8 +68,7 @@ class HomeFragment : Fragment() {
         binding!!.swipeRefresh.setOnRefreshListener {
             refreshData()
         }
-        lifecycleScope.launch {
-        }
+        lifecycleScope.launch(block = app.home.HomeFragmentFlowLambda(this@HomeFragment))
     }
 
     override fun onResume() {
@@ -96,6 +95,7 @@ class HomeFragment : Fragment() {
             Toast.makeText(context, throwable.message, Toast.LENGTH_SHORT).show()
         }) {
             // Suspends for 2000 ms, two seconds, without blocking the main thread.
+            app.home.LoadHomeDataLambda(this@HomeFragment)()
             delay(2000)
         }
     }

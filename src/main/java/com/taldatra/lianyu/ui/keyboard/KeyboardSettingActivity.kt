@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.task.KeyboardToneLoader
 import app.course.ClickActionHandler
 import app.network.util.bindAction
-import app.network.util.launchWithHandler
+import app.network.util.launchGuarded as launchWithHandler
 import app.player.GuideViews
 import app.text.StringDecoder
 import app.ui.DarkStatusBarActivity

@@ -9,9 +9,9 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import app.agreement.AgreementLinkSpan
 import app.agreement.ClickDispatcher
-import app.network.util.dp
+import views.dp
 import com.taldatra.lianyu.R
-import res.color
+import views.color
 import widget.CheckableTextView
 
 internal class CheckedLicenseView(

@@ -15,7 +15,8 @@ import app.agreement.checkProductChannel
 import app.agreement.loadBenefit
 import app.agreement.DelayedTabUpdateCoroutine
 import app.agreement.LauncherClickLambda
-import app.network.util.launchWithHandler
+import app.agreement.payWithWechat
+import app.network.util.launchGuarded as launchWithHandler
 import app.ui.ConfirmDialog
 import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.App
@@ -23,7 +24,7 @@ import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.R
 import databinding.ActivityLauncherBinding
 import kotlinx.coroutines.launch
-import res.color
+import views.color
 import app.api.UserSession
 import viewmodel.LauncherViewModel
 
@@ -113,6 +114,11 @@ class LauncherActivity : DarkStatusBarActivity() {
     /** Buys a benefit with Alipay (/pay/alipay; the result decides whether Main opens). */
     fun payCoroutine(amount: Double, subject: String, productId: String) {
         lifecycleScope.launchWithHandler { PayCoroutine(amount, subject, productId, this@LauncherActivity).invoke() }
+    }
+
+    /** Buys a benefit with WeChat Pay (/pay/wechat, then the WeChat app; the result decides whether Main opens). */
+    fun wechatPayCoroutine(amount: Double, subject: String, productId: String) {
+        lifecycleScope.launchWithHandler { payWithWechat(amount, subject, productId, this@LauncherActivity) }
     }
 
     companion object {

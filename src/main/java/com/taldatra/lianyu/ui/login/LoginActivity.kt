@@ -1,9 +1,17 @@
 package com.taldatra.lianyu.ui.login
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.base.view.CountDownTimerView
+import com.taldatra.lianyu.R
+import com.taldatra.lianyu.ui.launch.CheckedLicenseView
 import ui.bindings.LicenseLoginBinding
-import callbacks.CountDownCallback
+import app.player.PlayerRenderer as CountDownCallback
 import app.login.LoginButtonHandler as LoginClickListener
 import app.login.LoginPhoneWatcher
 import login.LoginViewModel
@@ -13,12 +21,16 @@ import views.clicks
 
 class LoginActivity : DarkStatusBarActivity() {
     lateinit var binding: LicenseLoginBinding
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     companion object {
         /** Opens the login screen (the callers' name for LoginLauncher.launch). */
         @JvmStatic
         fun launch(context: android.content.Context) = app.login.LoginLauncher.launch(context)
+
+        /** The factory the screen's view model is made with (the default one). */
+        @JvmStatic
+        val sharedFactory: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 
         // A disabled button is also dimmed to half opacity.
         fun LoginActivity.setButtonState(enabled: Boolean) {
@@ -29,6 +41,9 @@ class LoginActivity : DarkStatusBarActivity() {
 
     var licenseChecked = false
 
+    /** The phone watcher's name for [setSwitchLoginTextState]: the send-code text follows a valid number. */
+    fun updateButtonState(enabled: Boolean) = setSwitchLoginTextState(enabled)
+
     fun setSwitchLoginTextState(enabled: Boolean) {
         binding.switchLoginText.isEnabled = enabled
         binding.switchLoginText.alpha = if (enabled) 1.0f else 0.5f
@@ -38,7 +53,7 @@ class LoginActivity : DarkStatusBarActivity() {
         super.onCreate(savedInstanceState)
         // binding is lateinit, so it must be inflated before any listener or setButtonState
         // touches it; earlier access throws.
-        binding = LicenseLoginBinding.inflate(layoutInflater)
+        binding = inflateLicenseLogin(layoutInflater)
         setContentView(binding.root)
 
         // One listener class serves several controls; the integer tells them apart: 0 login, 1
@@ -54,8 +69,35 @@ class LoginActivity : DarkStatusBarActivity() {
         setSwitchLoginTextState(false)
 
         binding.switchLoginText.clicks(LoginClickListener(this, 2))
-        binding.countDown.setCallback(CountDownCallback(12, this))
+        binding.countDown.callback = CountDownCallback(12, this)
 
         binding.codeInput.addTextChangedListener(LoginPhoneWatcher(this, 1))
     }
 }
+
+/** Inflates the login layout into the binding's second form (root, then the views in layout order). */
+fun inflateLicenseLogin(inflater: LayoutInflater): LicenseLoginBinding {
+    val root = inflater.inflate(R.layout.activity_login, null, false) as androidx.constraintlayout.widget.ConstraintLayout
+    return LicenseLoginBinding(
+        root, root.findViewById(R.id.switch_login_text), root.findViewById(R.id.wechat_icon),
+        root.findViewById(R.id.login_button), root.findViewById(R.id.close_icon), root.findViewById(R.id.count_down),
+        root.findViewById(R.id.phone_input), root.findViewById(R.id.code_input), root.findViewById(R.id.license_view)
+    )
+}
+
+// The login screen's names for the fields of LicenseLoginBinding's second form.
+val LicenseLoginBinding.root: View get() = headerView.parent as View
+val LicenseLoginBinding.switchLoginText: TextView get() = titleText
+val LicenseLoginBinding.sendButton: TextView get() = titleText
+val LicenseLoginBinding.wechatIcon: View get() = iconImage
+val LicenseLoginBinding.loginButton: TextView get() = subtitleText
+val LicenseLoginBinding.closeIcon: View get() = headerView
+val LicenseLoginBinding.countDown: CountDownTimerView get() = actionView as CountDownTimerView
+val LicenseLoginBinding.countDownTimerView: CountDownTimerView get() = countDown
+val LicenseLoginBinding.countDownView: View get() = actionView
+val LicenseLoginBinding.finishView: View get() = titleText
+val LicenseLoginBinding.phoneInput: EditText get() = inputText
+val LicenseLoginBinding.inputPhone: EditText get() = inputText
+val LicenseLoginBinding.codeInput: TextView get() = secondaryText
+internal val LicenseLoginBinding.agreementCheckbox: CheckedLicenseView get() = contentView as CheckedLicenseView
+internal val LicenseLoginBinding.licenseView: CheckedLicenseView get() = agreementCheckbox

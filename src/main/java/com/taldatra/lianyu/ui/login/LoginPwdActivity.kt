@@ -1,8 +1,8 @@
 package com.taldatra.lianyu.ui.login
 
 import app.base.BaseActivity
-import StringLookup.StringTable
-import viewmodel.SettingDialogBinding
+import strings.StringTable
+import androidx.lifecycle.ViewModelProvider as SettingDialogBinding
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -16,7 +16,7 @@ import app.login.LoginClickListener
 import app.login.LoginEditorActionListener
 import app.login.LoginResultObserver
 import login.VipStatus
-import app.player.GuideViews
+import login.LoginPwdBinding as GuideViews
 import views.ViewFinder
 
 class LoginPwdActivity : BaseActivity() {
@@ -46,7 +46,7 @@ class LoginPwdActivity : BaseActivity() {
         viewModel = SettingDialogBinding(
             this,
             AccountViewModelFactory(),
-        ).get(AccountViewModel::class)
+        ).get(AccountViewModel::class.java)
 
         val loginButton = binding.loginButton as Button
         val accountInput = binding.accountInput as EditText
@@ -54,7 +54,7 @@ class LoginPwdActivity : BaseActivity() {
         val progressBar = binding.progressBar as ProgressBar
 
         // Both observers take this activity as owner, so their updates are tied to its lifecycle.
-        viewModel.registerResult.observe(this, AuthStateObserver(loginButton, accountInput, this, passwordInput))
+        viewModel.emailErrorLive.observe(this, AuthStateObserver(loginButton, accountInput, this, passwordInput))
         viewModel.registerResultLive.observe(this, LoginResultObserver(progressBar, this))
 
         // The two watchers differ only in the final VipStatus argument: 0 for the account field, 1

@@ -5,12 +5,12 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import app.base.BaseActivity
-import colors.ResourceColorHelper
+import androidx.core.content.ContextCompat as ResourceColorHelper
 import com.taldatra.lianyu.R
 import databinding.ActivityAboutBinding
-import ext.bindClick
+import app.network.util.bindClick
 import app.agreement.AgreementLinkSpan
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 
 class AboutActivity : BaseActivity() {
     lateinit var binding: ActivityAboutBinding

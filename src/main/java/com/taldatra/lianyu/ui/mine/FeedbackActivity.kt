@@ -3,10 +3,10 @@ package com.taldatra.lianyu.ui.mine
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.base.BaseActivity
-import app.player.GuideViews
-import ext.bindClick
+import databinding.ActivityFeedbackBinding as GuideViews
+import app.network.util.bindClick
 import app.mine.FeedbackClickHandler
-import app.mine.SyncRequest
+import app.mine.LazyViewModel as SyncRequest
 
 class FeedbackActivity : BaseActivity() {
 

@@ -3,12 +3,15 @@ package com.taldatra.lianyu.ui.mine
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.media3.common.MediaItem
+import androidx.media3.ui.PlayerView
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui.DarkStatusBarActivity
 import ui.bindings.VideoDetailBinding
 import app.network.util.ViewBinder
-import strings.StringLookup
+import strings.StringTable as StringLookup
 
 class HelpCenterActivity : DarkStatusBarActivity() {
     private lateinit var binding: VideoDetailBinding
@@ -17,7 +20,7 @@ class HelpCenterActivity : DarkStatusBarActivity() {
      * view, the play icon and release.
      */
     private val playerLazy: Lazy<ExoPlayer> = lazy { ExoPlayer.Builder(this).build() }
-    private var selectedTab = 0
+    internal var selectedTab = 0
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -90,3 +93,17 @@ class HelpCenterActivity : DarkStatusBarActivity() {
         const val DEFAULT_TAB = 0
     }
 }
+
+// The help center's names for VideoDetailBinding's fields (its first constructor, over
+// activity_help_center): the title, two tab labels with their indicators and content groups, the
+// player and its play icon.
+private val VideoDetailBinding.backIcon: ImageView get() = backButton
+private val VideoDetailBinding.menuItem: TextView get() = titleText
+private val VideoDetailBinding.tabOneSelector: TextView get() = durationText
+private val VideoDetailBinding.tabTwoSelector: TextView get() = descriptionText
+private val VideoDetailBinding.tabOneIcon: View get() = headerView
+private val VideoDetailBinding.tabTwoIcon: View get() = coverView
+private val VideoDetailBinding.tabOneGroup: View get() = contentGroup
+private val VideoDetailBinding.tabTwoGroup: View get() = footerGroup
+private val VideoDetailBinding.playerIcon: View get() = playButton
+private val VideoDetailBinding.playerView: PlayerView get() = mediaView as PlayerView

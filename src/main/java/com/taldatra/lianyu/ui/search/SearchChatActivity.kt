@@ -1,6 +1,8 @@
 package com.taldatra.lianyu.ui.search
 
-import account.AccountManager
+import app.api.UserSession as AccountManager
+import app.search.ChatFlowCollector
+import app.search.SearchChatSuggestionLoader
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -23,29 +25,36 @@ import app.base.BaseActivity
 import com.base.view.GlideImageView
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
-import common.AppContext
-import common.dp
-import common.launchSafely
-import common.observeLifecycleEvent
-import common.viewClick
+import app.network.util.AppContextHolder as AppContext
+import app.network.util.ViewBinder.dp
+import app.network.util.launchGuarded as launchSafely
+import app.network.util.ViewBinder.bindClick as viewClick
+import androidx.core.content.ContextCompat as DrawableLoader
 import databinding.ActivitySearchChatBinding
 import kotlinx.coroutines.launch
-import resources.DrawableLoader
-import strings.StringDecoder
-import viewmodel.SearchChatViewModel
-import views.ViewFinder
-import widget.ItemLayoutParams
+import strings.StringTable as StringDecoder
+import viewmodel.ScreenViewModel as SearchChatViewModel
+import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ItemLayoutParams
 
 /**
  * 搜索页
  */
 class SearchChatActivity : BaseActivity() {
 
-    companion object
+    companion object {
+        /** Opens the search screen with [searchKey] preset (an empty key focuses the field instead). */
+        @JvmStatic
+        fun startSearchChat(context: Context, searchKey: String) {
+            val intent = Intent(context, SearchChatActivity::class.java)
+            intent.putExtra(StringDecoder.decode(-3656696937492351357L), searchKey)
+            context.startActivity(intent)
+        }
+    }
 
-    private lateinit var binding: ActivitySearchChatBinding
+    lateinit var binding: ActivitySearchChatBinding
 
-    private val viewModel: SearchChatViewModel by viewModels()
+    val viewModel: Lazy<SearchChatViewModel> = viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +134,7 @@ class SearchChatActivity : BaseActivity() {
         // onCreate. Otherwise the field gets focus and the keyboard after a short delay, so the
         // view is attached first.
         if (searchKey.isNotEmpty()) {
-            lifecycle.observeLifecycleEvent {
+            lifecycleScope.launchWhenResumed {
                 submitSearch()
             }
         } else {
@@ -137,7 +146,7 @@ class SearchChatActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.loadSearchPage()
+            ChatFlowCollector(this@SearchChatActivity).collect()
         }
     }
 
@@ -153,7 +162,7 @@ class SearchChatActivity : BaseActivity() {
         } else {
             binding.clSearchBanner.visibility = View.VISIBLE
             // 设置 Banner 文案
-            val tips = getString(R.string.no_analysis_tips, AccountManager.remainingCount(), 3)
+            val tips = getString(R.string.no_analysis_tips, AccountManager.remaining(), 3)
             binding.tvSearchTips.text = tips
             val sb = binding.linearSearchChatRight
             viewClick(sb) {
@@ -165,7 +174,7 @@ class SearchChatActivity : BaseActivity() {
     fun addTagViews() {
         // Clear first so that pressing refresh does not stack a second set of tags.
         clearTagViews()
-        val tags = AccountManager.settings().searchTags()
+        val tags = AccountManager.cache.tags
         val ids = IntArray(tags.size)
         tags.forEachIndexed { i, tag ->
             val tv = TextView(this)
@@ -215,13 +224,13 @@ class SearchChatActivity : BaseActivity() {
             return
         }
         // A count of zero or less opens the purchase screen instead of searching.
-        if (AccountManager.remainingCount() <= 0) {
+        if (AccountManager.remaining() <= 0) {
             startActivity(Intent(this, VipPurchaseActivity::class.java))
             Toast.makeText(AppContext.context, StringDecoder.decode(-3656697482953197949L), Toast.LENGTH_SHORT).show()
             return
         }
         lifecycleScope.launchSafely {
-            viewModel.search(kw)
+            SearchChatSuggestionLoader(this@SearchChatActivity, kw).load()
         }
     }
 }

@@ -3,32 +3,27 @@ package com.taldatra.lianyu.ui.search
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.chat.task.UiTaskRunnable
-import app.course.CourseActionDispatcher
 import app.course.ItemSpacingDecoration
-import app.course.SessionViewModel
+import viewmodel.ScreenViewModel as SessionViewModel
 import app.network.util.AppContextHolder
-import app.network.util.searchRequest
-import app.network.util.setClickListener
+import app.network.util.bindClick as setClickListener
 import app.player.CourseItemBinding
-import app.player.LazyViewModel
+import app.search.CourseDetailLoader
 import app.search.SearchCourseClickListener
 import app.search.SearchEditorActionListener
-import app.strings.StringTable
+import com.taldatra.lianyu.R
+import strings.StringTable
 import app.ui.DarkStatusBarActivity
 import kotlinx.coroutines.launch
 
 class SearchCourseActivity : DarkStatusBarActivity() {
 
-    private lateinit var binding: CourseItemBinding
+    lateinit var binding: CourseItemBinding
 
-    private val viewModel by LazyViewModel(
-        SessionViewModel::class,
-        CourseActionDispatcher(this, 22),
-        CourseActionDispatcher(this, 21),
-        CourseActionDispatcher(this, 23)
-    )
+    val viewModel: Lazy<SessionViewModel> = viewModels()
 
     fun searchCourses() {
         val keyword = binding.searchInput.text.toString()
@@ -47,7 +42,7 @@ class SearchCourseActivity : DarkStatusBarActivity() {
         // The request runs in the activity's lifecycle scope, so it is cancelled if the activity
         // is destroyed.
         lifecycleScope.launch {
-            searchRequest(this@SearchCourseActivity, keyword)
+            CourseDetailLoader(this@SearchCourseActivity, keyword).load()
         }
     }
 
@@ -60,16 +55,16 @@ class SearchCourseActivity : DarkStatusBarActivity() {
         binding = rootBinding
         setContentView(rootBinding.root)
 
-        val backBtn = rootBinding.backButton
+        val backBtn = rootBinding.root.findViewById<View>(R.id.back_button)
         backBtn.setClickListener(SearchCourseClickListener(this, 0))
 
         val input = rootBinding.searchInput
         input.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
-        val searchBtn = rootBinding.searchButton
+        val searchBtn = rootBinding.root.findViewById<View>(R.id.search_button)
         searchBtn.setClickListener(SearchCourseClickListener(this, 1))
 
-        rootBinding.resultList.Wwwwwwwwwwwwwwwwwwwwwwwwww(ItemSpacingDecoration(4))
+        rootBinding.courseRecycler.addItemDecoration(ItemSpacingDecoration(4))
 
         // Deferred task on the search input, run after 100 ms
         val openKeyboard = UiTaskRunnable(3, this)

@@ -1,17 +1,20 @@
 package com.taldatra.lianyu.ui.vip
 
+import android.content.Context
+import android.os.Bundle
 import androidx.activity.viewModels
+import app.vip.VipBenefitLoader
 import androidx.lifecycle.lifecycleScope
 import com.taldatra.lianyu.R
 import databinding.VipPurchaseBinding
 import app.ui.DarkStatusBarActivity
 import app.network.util.ViewBinder
-import util.launchWithHandler
+import app.network.util.launchGuarded as launchWithHandler
 import vip.VipStatus
 
 class VipPurchaseActivity : DarkStatusBarActivity() {
 
-    private lateinit var binding: VipPurchaseBinding
+    lateinit var binding: VipPurchaseBinding
 
     /**
      * Index into planOne, planTwo, planThree; starts at 0, the same value as DEFAULT_PLAN, though
@@ -19,7 +22,13 @@ class VipPurchaseActivity : DarkStatusBarActivity() {
      */
     private var selectedPlan = 0
 
-    private val viewModel by viewModels<VipStatus>()
+    val viewModel = viewModels<VipStatus>()
+
+    /** The same view model, under the name the payment-status code reads it by. */
+    val vipStatus: Lazy<VipStatus> get() = viewModel
+
+    /** The plan the purchase button buys (the loader's and pay handler's name for [selectedPlan]). */
+    val selectedIndex: Int get() = selectedPlan
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +39,8 @@ class VipPurchaseActivity : DarkStatusBarActivity() {
         // lifecycleScope cancels this load when the activity is destroyed. Listeners are already
         // attached, so taps can arrive before it finishes.
         lifecycleScope.launchWithHandler {
-            viewModel.loadVipInfo()
+            viewModel.value.loadVipInfo()
+            VipBenefitLoader(this@VipPurchaseActivity)()
         }
     }
 
@@ -70,6 +80,12 @@ class VipPurchaseActivity : DarkStatusBarActivity() {
         }
     }
 
+    /** Shows [index] as the selected plan (the benefit loader's name for [selectPlan]). */
+    fun refreshState(index: Int) = selectPlan(index)
+
+    /** Refreshes the membership after a payment (the WeChat Pay result's name for the view model's refresh). */
+    suspend fun observeVipCoroutine() = app.vip.observeVipCoroutine(this)
+
     // Toggles the agreement checkbox and updates its icon and text to match
     private fun refreshAgreement() {
         // The new state is read back right after flipping, so the icon and text follow it.
@@ -89,5 +105,17 @@ class VipPurchaseActivity : DarkStatusBarActivity() {
 
     companion object {
         const val DEFAULT_PLAN = 0
+
+        /** Opens this screen (through the one opener, VipNavigator). */
+        @JvmStatic
+        fun start(context: Context) = app.network.util.VipNavigator.open(context)
+
+        /** Selects a plan on [activity] (the card click handler's form). */
+        @JvmStatic
+        fun selectOption(activity: VipPurchaseActivity, index: Int) = activity.selectPlan(index)
+
+        /** Buys the selected plan: the purchase button's own action. */
+        @JvmStatic
+        fun finishPurchase(activity: VipPurchaseActivity) = activity.binding.purchaseButton.performClick()
     }
 }

@@ -6,10 +6,10 @@ import app.course.ItemSpacingDecoration
 import app.metrics.MetricsStore
 import strings.StringTable
 import app.ui.DarkStatusBarActivity
-import util.ClickHelper
+import app.network.util.ViewBinder as ClickHelper
 import util.CoroutineLauncher
 import viewmodel.LazyViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.vip.LoadPurchaseRecordsLambda
 import vip.VipStatus
 import android.os.Bundle
@@ -77,13 +77,13 @@ class VipPurchaseRecordActivity : DarkStatusBarActivity() {
         this.binding = binding
         setContentView(layout)
         val binding2 = this.binding
-        (binding2.recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(1))
+        (binding2.recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(this))
         // The load runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         CoroutineLauncher.launch(lifecycleScope, null, LoadPurchaseRecordsLambda(this, null), 3)
         val binding3 = this.binding
         val imageView = binding3.imageView as ImageView
         ClickHelper.setOnClick(imageView, ClickActionHandler(8, this))
         val binding4 = this.binding
-        (binding4.recyclerView as RecyclerView).Wwwwwwwwwwwwwwwwwwwwwwwwww(ItemSpacingDecoration(5))
+        (binding4.recyclerView as RecyclerView).addItemDecoration(ItemSpacingDecoration(5))
     }
 }

@@ -1,0 +1,4 @@
+package Cccccc
+
+/** A media crypto that decrypts nothing. */
+class Wwww_2

@@ -1,0 +1,6 @@
+package Cccccccc
+
+/** Something that holds resources until released. */
+interface Wwwwwwwwwwwwwwwwwwwwww_2 {
+    fun release()
+}

@@ -1,0 +1,4 @@
+package Il
+
+/** A block of memory handed out by a pool. */
+interface Kkkkkkkkkkkkkkkkkkkkkkkkk_2

@@ -1,0 +1,4 @@
+package Il
+
+/** A block given back to its pool. */
+interface Wwwwwww_2

@@ -1,0 +1,7 @@
+package Mmm
+
+/** Media crypto support. */
+interface Wwwwwwwwwwwwwwwwwwwwwwww {
+    fun isCryptoSchemeSupported(): Boolean
+    fun createMediaCrypto(): Any
+}

@@ -1,0 +1,8 @@
+package app.controls
+
+/** A settings row: its position in the list and the panel it belongs to. */
+interface IReporter {
+    val holder: SettingsPanel
+
+    fun itemPosition(): Int
+}

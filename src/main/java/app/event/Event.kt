@@ -1,0 +1,4 @@
+package app.event
+
+/** An SDK event that an [EventSink] records. */
+interface Event

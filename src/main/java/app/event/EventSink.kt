@@ -1,0 +1,6 @@
+package app.event
+
+/** Where the SDK's events go. */
+interface EventSink {
+    fun track(event: Event)
+}

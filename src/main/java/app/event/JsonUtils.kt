@@ -1,0 +1,8 @@
+package app.event
+
+/** The SDK's shared settings items. */
+object JsonUtils {
+    /** The items every settings item starts with (none). */
+    @JvmStatic
+    fun getBaseItems(): List<Any?> = emptyList()
+}

@@ -1,0 +1,9 @@
+package app.idservice
+
+import android.os.IBinder
+
+/** Calls the remote com.bun.lib.MsaIdInterface service through its binder. */
+class MsaIdProxy : VipStatus {
+    @JvmField
+    var remote: IBinder? = null
+}

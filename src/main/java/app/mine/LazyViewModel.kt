@@ -1,0 +1,33 @@
+package app.mine
+
+import androidx.lifecycle.ViewModel
+import app.api.UserSession
+import com.bumptech.glide.load.data.UserInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** The Mine screens' view model (also called SexDialog, MineViewModel, SyncRequest): profile, name, sex and sign-out calls. */
+class LazyViewModel : ViewModel() {
+
+    /** Signs the session user out on the server (`/user/logout`); the status code is the caller's. */
+    suspend fun submitStatus(status: Int) {
+        requestCoroutine()
+    }
+
+    /** Saves [text] as the user's nickname (`/user/updateName`). */
+    suspend fun submitText(key: String?, text: String) {
+        setKeyCoroutine(text)
+    }
+
+    /** Loads `/user/info`, stores the user and hands it to [onSuccess]; a failure goes to [onError]. */
+    suspend fun getMemberInfo(onSuccess: (UserInfo) -> Unit, onError: (Throwable) -> Unit = {}) {
+        val user = try {
+            withContext(Dispatchers.IO) { FetchUserInfo().fetch() }.user
+        } catch (e: Exception) {
+            onError(e)
+            return
+        }
+        UserSession.saveUser(user)
+        onSuccess(user)
+    }
+}

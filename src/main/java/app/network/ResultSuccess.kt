@@ -1,0 +1,4 @@
+package app.network
+
+/** A finished step's value. */
+data class ResultSuccess<T>(val value: T)

@@ -1,0 +1,48 @@
+package app.player
+
+import android.content.Context
+import android.content.Intent
+import android.os.Parcel
+import service.OaidServiceConnection
+import service.ServiceSpec
+
+/**
+ * A vendor id query: binds the service [intent] names and asks it for the id as [spec] says
+ * (used by app.menu.BaseMenuItemHandler).
+ */
+class GuideViews {
+    private var context: Context? = null
+    private var intent: Intent? = null
+    private var spec: ServiceSpec? = null
+
+    constructor(context: Context, intent: Intent, spec: ServiceSpec) {
+        this.context = context
+        this.intent = intent
+        this.spec = spec
+    }
+
+    /** The id the service returns, or null when it cannot be bound or fails. */
+    fun fetch(): Any? {
+        val context = context ?: return null
+        val spec = spec ?: return null
+        val connection = OaidServiceConnection(0)
+        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) return null
+        return try {
+            val data = Parcel.obtain()
+            val reply = Parcel.obtain()
+            try {
+                data.writeInterfaceToken(spec.descriptor)
+                connection.getBinder().transact(spec.code, data, reply, 0)
+                reply.readException()
+                reply.readString()
+            } finally {
+                reply.recycle()
+                data.recycle()
+            }
+        } catch (e: Exception) {
+            null
+        } finally {
+            context.unbindService(connection)
+        }
+    }
+}

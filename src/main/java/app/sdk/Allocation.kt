@@ -1,0 +1,4 @@
+package app.sdk
+
+/** A block of memory a BufferAllocator hands out. */
+interface Allocation

@@ -1,0 +1,4 @@
+package app.sdk
+
+/** A block given back to a BufferAllocator. */
+interface BufferEntry

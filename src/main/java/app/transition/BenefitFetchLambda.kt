@@ -1,0 +1,6 @@
+package app.transition
+
+import android.view.ViewGroup
+
+/** A scene: the view group whose children a transition changes. */
+class BenefitFetchLambda(@JvmField val sceneRoot: ViewGroup)

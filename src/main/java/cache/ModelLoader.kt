@@ -1,0 +1,4 @@
+package cache
+
+/** Stand-in for an image model loader. */
+interface ModelLoader

@@ -1,0 +1,6 @@
+package calendar.style
+
+/** Makes a new instance. */
+interface InstanceFactory {
+    fun create(): Any
+}

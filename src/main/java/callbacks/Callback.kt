@@ -1,0 +1,4 @@
+package callbacks
+
+/** A callback an extractor reports to. */
+interface Callback

@@ -1,0 +1,6 @@
+package checks
+
+/** Checks a value. */
+interface StringChecker {
+    fun check(value: Any?): Boolean
+}

@@ -1,0 +1,4 @@
+package codec
+
+/** Stand-in for the options an encoder gets. */
+class EncodeOptions

@@ -1,0 +1,4 @@
+package collection
+
+/** Stand-in for a pool of [size] objects. */
+class SizedPool(@JvmField val size: Int)

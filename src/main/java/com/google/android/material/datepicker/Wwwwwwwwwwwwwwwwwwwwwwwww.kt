@@ -1,0 +1,9 @@
+package com.google.android.material.datepicker
+
+import android.content.Context
+import android.view.View
+
+/** Stand-in for the date picker's calendar that CheckableAccessibilityDelegate's last mode reads: its day frame and context. */
+class Wwwwwwwwwwwwwwwwwwwwwwwww(@JvmField val Illllllllllllllllllll: View) {
+    fun Www(): Context = Illllllllllllllllllll.context
+}

@@ -1,0 +1,34 @@
+package com.taldatra.lianyu.ui.mine
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseActivity
+import app.course.ClickActionHandler
+import app.mine.LazyViewModel
+import app.mine.MessageLoader
+import app.network.util.ViewBinder
+import app.network.util.launchGuarded as launchWithHandler
+import databinding.ActivityMessageBinding
+
+/** The user's messages (`/user/comments/{userId}`, loaded by MessageLoader into MultiTypeAdapter mode 0); read state is kept locally. */
+class MessageActivity : BaseActivity() {
+    /** The view model's accessor; MessageLoader reads `viewModel.value`. */
+    val viewModel = viewModels<LazyViewModel>()
+    lateinit var binding: ActivityMessageBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMessageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+
+        // Back closes the screen (ClickActionHandler 7).
+        ViewBinder.setOnClick(binding.backView) { ClickActionHandler(7, this)(it) }
+
+        lifecycleScope.launchWithHandler {
+            MessageLoader(this@MessageActivity).load()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package common
+
+/** Stand-in for a service's config. */
+class ServiceConfig

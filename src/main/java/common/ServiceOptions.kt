@@ -1,0 +1,4 @@
+package common
+
+/** Stand-in for a service's options. */
+class ServiceOptions

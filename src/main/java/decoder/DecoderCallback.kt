@@ -1,0 +1,4 @@
+package decoder
+
+/** Stand-in for the decoder's callback interface. */
+interface DecoderCallback

@@ -1,0 +1,4 @@
+package executor
+
+/** Stand-in for a task executor. */
+class TaskExecutor

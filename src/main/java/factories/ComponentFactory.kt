@@ -1,0 +1,4 @@
+package factories
+
+/** A factory that a registry entry (app.types) binds to its class. */
+interface ComponentFactory

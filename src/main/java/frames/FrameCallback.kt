@@ -1,0 +1,6 @@
+package frames
+
+/** Stand-in for the video renderer's first-frame callback. */
+interface FrameCallback {
+    fun notifyRenderedFirstFrame()
+}

@@ -1,0 +1,6 @@
+package function
+
+/** Takes a value. */
+interface Consumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,11 @@
+package g
+
+import android.media.MediaCodecInfo
+
+/** The device's media codec list. */
+interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+    fun getCodecCount(): Int
+    fun getCodecInfo(index: Int): MediaCodecInfo
+    fun requiresSecureDecoderComponent(mimeType: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean
+    fun isSecurePlaybackSupported(mediaSessionId: String, mimeType: String, codecCapabilities: MediaCodecInfo.CodecCapabilities): Boolean
+}

@@ -1,0 +1,6 @@
+package host
+
+import android.content.Context
+
+/** Holds the context receivers are registered on. */
+class ContextOwner(@JvmField val context: Context)

@@ -1,0 +1,4 @@
+package lists
+
+/** A source of item lists. */
+interface ListSource

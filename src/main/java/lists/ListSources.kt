@@ -1,0 +1,4 @@
+package lists
+
+/** The default list source. */
+object ListSources : ListSource

@@ -1,0 +1,4 @@
+package loader
+
+/** Stand-in for an image model loader. */
+interface Loader

@@ -1,0 +1,6 @@
+package playback
+
+/** Stand-in for the player's renderer listener. */
+interface PlaybackListener {
+    fun resetRenderer()
+}

@@ -1,0 +1,6 @@
+package reactive
+
+/** Stand-in for an error consumer. */
+interface ErrorHandler {
+    fun onError(t: Any?)
+}

@@ -1,0 +1,6 @@
+package recycler
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** Base for the app's RecyclerView adapters, whose holders are [BaseViewHolder]s. */
+abstract class BaseAdapter : RecyclerView.Adapter<BaseViewHolder>()

@@ -1,0 +1,4 @@
+package remote
+
+/** Stand-in for a remote client. */
+class RemoteClient

@@ -1,0 +1,4 @@
+package sink
+
+/** Stand-in for the audio sink's listener interface. */
+interface SinkListener

@@ -1,0 +1,4 @@
+package source
+
+/** Stand-in for a source of values. */
+class ValueSource

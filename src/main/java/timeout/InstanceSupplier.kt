@@ -1,0 +1,6 @@
+package timeout
+
+/** Supplies an instance. */
+interface InstanceSupplier {
+    fun get(): Any
+}
