@@ -205,6 +205,11 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
             context.startActivity(intent)
         }
 
+        /** The typeface of the fetched [fonts] (AndroidX's TypefaceCompat), for the emoji font loader. */
+        @JvmStatic
+        fun buildTypeface(context: Context, fonts: Array<androidx.core.provider.FontsContractCompat.FontInfo>, style: Int): android.graphics.Typeface? =
+            androidx.core.graphics.TypefaceCompat.createFromFontInfo(context, null, fonts, style)
+
         @JvmStatic
         fun getInstance(context: Context): DeviceIdProvider? {
             if (sInstance == null) {

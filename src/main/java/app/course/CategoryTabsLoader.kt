@@ -7,12 +7,12 @@ import com.bumptech.glide.load.data.CourseCategoryRsp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun CategoryTabsBinder.loadTabs() {
+internal suspend fun MainTabsFragment.loadTabs() {
     // resolve the lazily created view model before fetching the categories
     viewModel
     // Runs on the IO dispatcher; the cast below throws ClassCastException if the response is not a
     // CourseCategoryRsp.
-    val response = withContext(Dispatchers.IO, CourseCategoryFetch(2, null))
+    val response = withContext(Dispatchers.IO) { CourseCategoryFetch()() }
     val categories = (response as CourseCategoryRsp).category
 
     // The adapter has to be set before the mediator is wired, otherwise the null check below
@@ -22,7 +22,7 @@ internal suspend fun CategoryTabsBinder.loadTabs() {
     val tabLayout = tabLayout
     val viewPager = viewPager
 
-    val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, TabSelectionHandler(categories))
+    val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, BatchInvoker(categories))
     // check preconditions for the attach()-method
     if (tabLayoutMediator.attached) {
         throw IllegalStateException("TabLayoutMediator is already attached")
@@ -39,7 +39,7 @@ internal suspend fun CategoryTabsBinder.loadTabs() {
     viewPager.registerOnPageChangeCallback(TabLayoutPageChangeListener(tabLayout))
 
     // Now we'll add a tab selected listener to set ViewPager's current item
-    tabLayout.addOnTabSelectedListener(PagerTabSelectionListener(1, viewPager))
+    tabLayout.addOnTabSelectedListener(TabSelectionHandler(1, viewPager))
 
     // Observe the pager adapter so the tabs follow its data changes
     val observer = TabDataObserver(2, tabLayoutMediator)
@@ -49,5 +49,5 @@ internal suspend fun CategoryTabsBinder.loadTabs() {
     tabLayoutMediator.populateTabs()
 
     // Move the tab indicator to the pager's current item
-    tabLayout.setScrollPosition(viewPager.currentItem, 0f, true, true, true)
+    tabLayout.setScrollPosition(viewPager.currentItem, 0f, true, true)
 }

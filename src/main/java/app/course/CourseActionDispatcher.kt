@@ -1,6 +1,12 @@
 package app.course
 
-import owner.ViewModelHost
+import androidx.activity.ComponentActivity as ViewModelHost
+
+// The three producers a screen's LazyViewModel asks its host for.
+private fun ViewModelHost.providerFactory() = defaultViewModelProviderFactory
+private fun ViewModelHost.store() = viewModelStore
+// Lifecycle 2.3.1 has no CreationExtras; the activity's intent extras are what they would carry.
+private fun ViewModelHost.creationExtras() = intent?.extras
 
 class CourseActionDispatcher(val host: ViewModelHost, val index: Int) : () -> Any? {
 

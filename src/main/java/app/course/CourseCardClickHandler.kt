@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.taldatra.lianyu.ui.search.SearchCourseActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1 as UnaryFunction
 import kotlin.jvm.internal.Lambda
 import app.network.util.VipNavigator
 import strings.StringTable
@@ -23,7 +23,7 @@ class CourseCardClickHandler(arity: Int, val kind: Int) : Lambda<Unit>(arity), U
                 context.startActivity(Intent(context, SearchCourseActivity::class.java))
             }
             else -> {
-                val tab = VipPurchaseActivity.INITIAL_TAB
+                val tab = VipPurchaseActivity.DEFAULT_PLAN
                 VipNavigator.openVip(v.context)
             }
         }

@@ -1,6 +1,7 @@
 package app.course
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
+import app.api.ApiService as CourseApi
 import com.bumptech.glide.load.data.CourseCategoryRsp
 
 class CourseCategoryFetch {

@@ -1,10 +1,11 @@
 package app.course
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
+import com.bumptech.glide.load.data.CourseDetail
 
 class CourseDetailFetch(val courseId: Int) {
 
-    suspend operator fun invoke(): CourseDetail {
+    suspend operator fun invoke(): List<CourseDetail> {
         // 获取课程详情数据
         val courseDetail = CourseRepository.fetchCourseDetail(NetworkUtil.UserSession.apiService, courseId)
 

@@ -1,6 +1,7 @@
 package app.course
 
 import com.taldatra.lianyu.ui.course.CourseListFragment
+import course.CourseListViewModel as LazyViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,7 @@ suspend fun CourseListFragment.loadCourseDetails() {
         // Only building the page runs on IO; the adapter changes after resuming on the caller's
         // context.
         val page = withContext(Dispatchers.IO) {
-            CourseDetailPage(currentIndex, vm)
+            CourseDetailPage(currentIndex, vm)()
         }
         val adapter = binding!!.recyclerView.adapter as CourseDetailAdapter
         val existingIds = adapter.courses.map { it.id }.toSet()

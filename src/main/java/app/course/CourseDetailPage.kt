@@ -1,12 +1,14 @@
 package app.course
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
+import com.bumptech.glide.load.data.CourseDetail
+import course.CourseListViewModel as CountViewModel
 
 class CourseDetailPage(
     private val page: Int,
     private val owner: CountViewModel
 ) {
-    suspend operator fun invoke(): CourseDetail {
+    suspend operator fun invoke(): List<CourseDetail> {
         val courseApi = NetworkUtil.UserSession.apiService
         // Requests the page after the one already loaded
         val response = CourseRepository.fetchCourseDetail(courseApi, page, owner.count + 1).await()

@@ -9,9 +9,9 @@ class CourseStateRefresher(private val activity: CourseWebViewActivity) {
 
     suspend fun load() {
         val courseId = activity.viewModel.courseId
-        withContext(Dispatchers.IO) { SiteJsonFetcher(courseId, activity.viewModel) }
-        // Read only after the IO block finishes, so the selection reflects viewModel.active as
+        withContext(Dispatchers.IO) { SiteJsonFetcher(courseId, activity.viewModel)() }
+        // Read only after the IO block finishes, so the selection reflects viewModel.isCollected as
         // that work left it. The caller must be on the main thread.
-        activity.contentView.findViewById<TextView>(2131361911).isSelected = activity.viewModel.active
+        activity.contentView.findViewById<TextView>(2131361911)!!.isSelected = activity.viewModel.isCollected
     }
 }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 class LoadCoursesLambda(private val fragment: CourseListFragment) {
 
     suspend operator fun invoke() {
-        // With currentIndex -1 it fetches favorite collections with argument 2. Any other index
+        // With currentIndex -1 it fetches the favorite collections. Any other index
         // fetches details for that index.
         val list = if (fragment.currentIndex != -1) {
-            val viewModel = fragment.getListAdapter().value
+            val viewModel = fragment.listAdapter.value
             val index = fragment.currentIndex
             viewModel.offset = 0
             // The fetches run on IO. Everything after them touches views and stays on the caller's
@@ -23,17 +23,17 @@ class LoadCoursesLambda(private val fragment: CourseListFragment) {
             }
         } else {
             // only makes sure the lazy view model is created
-            fragment.getListAdapter().value
+            fragment.listAdapter.value
             withContext(Dispatchers.IO) {
-                FavoriteCollectionsFetch(2)()
+                FavoriteCollectionsFetch()()
             }
         }
         // The spinner stops here only on success. On failure, ShowErrorToastLambda stops it.
-        val binding = fragment.getBinding() as ConvertBinding
+        val binding = fragment.binding as ConvertBinding
         (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
-        val clickCallback = CourseClickCallback(1, fragment)
+        val clickCallback = ActionDispatcher(1, fragment)
         // toList gives the adapter its own copy of the fetched items.
-        val adapter = CoroutineSource(list.toList(), clickCallback)
+        val adapter = CourseDetailAdapter(list.toList(), clickCallback)
         (binding.recyclerView as RecyclerView).adapter = adapter
     }
 

@@ -24,6 +24,11 @@ class MainTabsFragment : BaseFragment() {
         ModelProvider(this).get(SessionViewModel::class.java)
     }
 
+    // The views and view model that loadTabs (CategoryTabsLoader.kt) fills.
+    val viewModel: SessionViewModel get() = vm
+    val tabLayout: TabLayout get() = binding!!.tabs
+    val viewPager: ViewPager2 get() = binding!!.pager
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.main_tabs, container, false)
         // Required children are looked up in turn; the first missing one is reported by its id.
@@ -61,10 +66,10 @@ class MainTabsFragment : BaseFragment() {
     override fun setupViews(view: View) {
         // The load runs in lifecycleScope, so it is cancelled once the fragment's lifecycle is
         // destroyed.
-        lifecycleScope.launchWithHandler { vm.loadTabs() }
-        ViewBinder.setOnClick(binding!!.layout, SharedClickActions.tabsHeaderClick)
+        lifecycleScope.launchWithHandler { loadTabs() }
+        ViewBinder.setOnClick(binding!!.layout, CourseCardClickHandler.SEARCH)
 
-        binding!!.tabs.addOnTabSelectedListener(TabSelectionListener(0, this))
-        binding!!.pager.registerOnPageChangeCallback(PagerCallback(0))
+        binding!!.tabs.addOnTabSelectedListener(TabSelectionHandler(0, this))
+        binding!!.pager.registerOnPageChangeCallback(MessageDispatcher(0))
     }
 }

@@ -1,29 +1,29 @@
 package app.course
 
-import paging.Listener
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as Listener
 import strings.StringTable
 
 /**
- * stage selects the behaviour. Only stage 0 reacts, and only to onStart. Every other callback, and
- * every other stage, does nothing.
+ * The Course tab's page callback; stage selects the behaviour. Only stage 0 reacts, and only to
+ * onPageSelected. Every other callback, and every other stage, does nothing.
  */
 class MessageDispatcher(val stage: Int) : Listener() {
 
-    override fun onStart(index: Int) {
+    override fun onPageSelected(index: Int) {
         when (stage) {
             0 -> reserveSlot(index)
             else -> Unit
         }
     }
 
-    override fun onProgress(index: Int, scale: Float, extra: Int) {
+    override fun onPageScrolled(index: Int, scale: Float, extra: Int) {
         when (stage) {
             0 -> Unit
             else -> Unit
         }
     }
 
-    override fun onIdle(index: Int) {
+    override fun onPageScrollStateChanged(index: Int) {
         when (stage) {
             0 -> Unit
             else -> Unit
@@ -31,7 +31,7 @@ class MessageDispatcher(val stage: Int) : Listener() {
     }
 
     /**
-     * Runs only for stage 0, once per onStart call.
+     * Runs only for stage 0, once per onPageSelected call.
      */
     private fun reserveSlot(index: Int) {
         val tag = StringTable.lookup(  -3656667628635523453L)

@@ -1,8 +1,8 @@
 package app.course
 
 import android.widget.Toast
-import app.network.util.NetworkStatus
-import app.strings.StringTable
+import app.network.util.AppContextHolder as NetworkStatus
+import strings.StringTable
 import com.taldatra.lianyu.ui.course.CourseListFragment
 
 class ShowToastLambda(private val fragment: CourseListFragment) {
@@ -12,7 +12,7 @@ class ShowToastLambda(private val fragment: CourseListFragment) {
         // failure was.
         fragment.initialized = false
         val msg = StringTable.lookup(-3656665068835015037L)
-        val context = NetworkStatus.getAppContext()
+        val context = NetworkStatus.appContext
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 

@@ -1,6 +1,6 @@
 package app.course
 
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 
 class SiteJsonFetcher(
     private val url: String,
@@ -8,9 +8,9 @@ class SiteJsonFetcher(
 ) {
     suspend operator fun invoke() {
         val api = NetworkUtil.apiService()
-        val s = NetworkUtil.sessionToken()
-        api.requestJson(url, s).await()
+        val s = NetworkUtil.token()
+        api.removeCollection(url, s).await()
         // The flag is cleared only after the request succeeds.
-        sharer.pushTypeSub = false
+        sharer.isCollected = false
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import strings.StringLookup
 import app.api.UserSession
-import util.ClipboardUtil
+import app.clipboard.ClipboardUtil
 import app.vip.PayExceptionHandler
 import app.vip.PayV2Coroutine
 import app.vip.VipExceptionHandler

@@ -25,6 +25,7 @@ class GuideViews {
     fun fetch(): Any? {
         val context = context ?: return null
         val spec = spec ?: return null
+        val intent = intent ?: return null
         val connection = OaidServiceConnection(0)
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) return null
         return try {

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout.TabView;
 
 /**
  * Describes a tab of a {@link TabLayout}: its text, icon, content description and views.

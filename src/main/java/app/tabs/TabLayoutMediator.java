@@ -1,7 +1,6 @@
 package app.tabs;
 
-import adapters.BaseAdapter;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,8 +18,8 @@ public final class TabLayoutMediator {
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
     public final BatchInvoker invoker;
-    public boolean dirty;
-    public BaseAdapter adapter;
+    public boolean attached;
+    public RecyclerView.Adapter adapter;
 
     /**
      * Creates a TabLayoutMediator associated with the given {@code tabLayout} and {@code viewPager}.
@@ -43,29 +42,26 @@ public final class TabLayoutMediator {
      * Adds one tab per adapter item, titled with the matching category name.
      */
     public void populateTabs() {
-        tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwww();
+        tabLayout.removeAllTabs();
 
         if (adapter != null) {
             final int itemCount = adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                TabItem tab = tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww();
+                TabLayout.Tab tab = tabLayout.newTab();
                 // Categories are read by adapter position, so the list must hold at least
                 // itemCount entries in adapter order.
                 String cateName = ((CourseCategory) invoker.categories.get(i)).getCate_name();
                 // An existing description is kept, and an empty category name leaves the
                 // description unset.
-                if (TextUtils.isEmpty(tab.contentDescription)
+                if (TextUtils.isEmpty(tab.getContentDescription())
                         && !TextUtils.isEmpty(cateName)) {
                     tab.view.setContentDescription(cateName);
                 }
-                tab.text = cateName;
-                final TabView view = tab.view;
-                if (null != view) {
-                    view.update();
-                }
+                // setText refreshes the tab's view itself.
+                tab.setText(cateName);
                 // Passing false means adding a tab never selects it; the selection is settled once
                 // after the loop.
-                tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(tab, false);
+                tabLayout.addTab(tab, false);
             }
 
             // Make sure we reflect the currentItem in the Layout
@@ -74,7 +70,7 @@ public final class TabLayoutMediator {
                 // Clamped to the last tab, e.g. currentItem 7 with 5 tabs selects tab 4.
                 final int currItem = Math.min(viewPager.getCurrentItem(), lastItem);
                 if (currItem != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.Wwwwwwwwwwwwwwwwwwwwwwww(tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(currItem), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(currItem), true);
                 }
             }
         }

@@ -6,13 +6,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
 
-import pager.PageChangeCallback;
-
 /**
- * A {@link PageChangeCallback} which updates a given {@link TabLayout} with
+ * A {@link ViewPager2.OnPageChangeCallback} which updates a given {@link TabLayout} with
  * the newly selected page when a page is either scrolled or selected.
  */
-public final class TabLayoutPageChangeListener extends PageChangeCallback {
+public final class TabLayoutPageChangeListener extends ViewPager2.OnPageChangeCallback {
     /**
      * Held weakly so this callback, registered on the pager, does not keep the TabLayout alive;
      * every callback checks for null.
@@ -38,10 +36,7 @@ public final class TabLayoutPageChangeListener extends PageChangeCallback {
         previousScrollState = scrollState;
         scrollState = state;
 
-        final TabLayout tabLayout = (TabLayout) tabLayoutRef.get();
-        if (tabLayout != null) {
-            tabLayout.Kkkkkkkkkkkk = scrollState;
-        }
+        // Material 1.4.0's TabLayout keeps no pager scroll state of its own to hand the state to.
     }
 
     @Override
@@ -59,7 +54,7 @@ public final class TabLayoutPageChangeListener extends PageChangeCallback {
                             && previousScrollState == ViewPager2.SCROLL_STATE_IDLE);
             // Example: IDLE then SETTLING gives updateText false and updateIndicator false, while
             // DRAGGING then SETTLING gives both true.
-            tabLayout.Wwwwwwwwwwwwwwwwwwwwwww(position, positionOffset, updateText, updateIndicator, false);
+            tabLayout.setScrollPosition(position, positionOffset, updateText, updateIndicator);
         }
     }
 
@@ -79,7 +74,7 @@ public final class TabLayoutPageChangeListener extends PageChangeCallback {
                             && previousScrollState == ViewPager2.SCROLL_STATE_IDLE);
             // While dragging, or settling after a drag, the indicator is not moved here, because
             // onPageScrolled already moves it.
-            tabLayout.Wwwwwwwwwwwwwwwwwwwwwwww(tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(position),
+            tabLayout.selectTab(tabLayout.getTabAt(position),
                     updateIndicator);
         }
     }

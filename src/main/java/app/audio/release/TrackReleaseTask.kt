@@ -8,7 +8,7 @@ import app.lifecycle2.RepeatingInvoker
 import app.player.PlayerRenderer
 import androidx.media3.common.util.ConditionVariable as TrackSelectionHelper
 import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as ReleaseState
-import kotlin.jvm.functions.Function1 as UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import kotlin.jvm.internal.Ref
 
 /**

@@ -13,4 +13,9 @@ object AppContextHolder {
 
     @JvmStatic
     val appContext: Context get() = application
+
+    /** The file at [uri] mapped into memory (AndroidX's TypefaceCompatUtil.mmap), or null. */
+    @JvmStatic
+    fun mapBuffer(context: Context, uri: android.net.Uri): java.nio.ByteBuffer? =
+        androidx.core.graphics.TypefaceCompatUtil.mmap(context, null, uri)
 }

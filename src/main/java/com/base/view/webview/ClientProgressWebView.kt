@@ -22,7 +22,13 @@ import com.base.R
 class ClientProgressWebView : NestedScrollWebView {
   var innerListener: PlayerRenderer? = null
   lateinit var progressBar: ProgressBar
+  @JvmField
   var disableScroll = false
+
+  /** Turns page touches (taps and scrolling) off or back on. */
+  fun setDisableScroll(disable: Boolean) {
+    disableScroll = disable
+  }
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 

@@ -2,9 +2,10 @@ package com.taldatra.lianyu.ui.course
 
 import course.CourseListViewModel
 import app.course.ItemSpacingDecoration
+import app.course.LoadCoursesLambda
 import databinding.FragmentCourseListBinding
 import base.BaseFragment
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import strings.StringTable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +33,10 @@ class CourseListFragment : BaseFragment() {
      */
     var currentIndex = -1
 
-    val viewModel by viewModels<CourseListViewModel>()
+    /** The view model's lazy holder; the course loaders read its value. */
+    val listAdapter = viewModels<CourseListViewModel>()
+
+    val viewModel by listAdapter
 
     var firstLoad = true
 
@@ -93,7 +97,7 @@ class CourseListFragment : BaseFragment() {
             throwable.printStackTrace()
             binding!!.refreshLayout.isRefreshing = false
         }) {
-            viewModel.requestCourseList()
+            LoadCoursesLambda(this@CourseListFragment)()
 
             binding!!.refreshLayout.isRefreshing = false
         }

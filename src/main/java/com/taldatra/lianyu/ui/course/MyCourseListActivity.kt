@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.ui.course
 
-import extensions.click
+import app.network.util.bindClick as click
 import app.ui.DarkStatusBarActivity
 import android.os.Bundle
 import android.view.View

@@ -28,6 +28,10 @@ class LoginActivity : DarkStatusBarActivity() {
         @JvmStatic
         fun launch(context: android.content.Context) = app.login.LoginLauncher.launch(context)
 
+        /** The same opener, under the name the VIP pay click calls. */
+        @JvmStatic
+        fun startLogin(context: android.content.Context) = launch(context)
+
         /** The factory the screen's view model is made with (the default one). */
         @JvmStatic
         val sharedFactory: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()

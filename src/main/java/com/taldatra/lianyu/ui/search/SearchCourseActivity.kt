@@ -55,13 +55,13 @@ class SearchCourseActivity : DarkStatusBarActivity() {
         binding = rootBinding
         setContentView(rootBinding.root)
 
-        val backBtn = rootBinding.root.findViewById<View>(R.id.back_button)
+        val backBtn = rootBinding.root.findViewById<View>(R.id.back_button)!!
         backBtn.setClickListener(SearchCourseClickListener(this, 0))
 
         val input = rootBinding.searchInput
         input.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
-        val searchBtn = rootBinding.root.findViewById<View>(R.id.search_button)
+        val searchBtn = rootBinding.root.findViewById<View>(R.id.search_button)!!
         searchBtn.setClickListener(SearchCourseClickListener(this, 1))
 
         rootBinding.courseRecycler.addItemDecoration(ItemSpacingDecoration(4))

@@ -106,6 +106,10 @@ class VipPurchaseActivity : DarkStatusBarActivity() {
     companion object {
         const val DEFAULT_PLAN = 0
 
+        /** The same first plan, under the names the course and chat screens open this one with. */
+        const val INITIAL_TAB = DEFAULT_PLAN
+        const val CODE = DEFAULT_PLAN
+
         /** Opens this screen (through the one opener, VipNavigator). */
         @JvmStatic
         fun start(context: Context) = app.network.util.VipNavigator.open(context)

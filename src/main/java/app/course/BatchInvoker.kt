@@ -1,0 +1,6 @@
+package app.course
+
+import com.bumptech.glide.load.data.CourseCategory
+
+/** Holds the course categories whose names app.tabs.TabLayoutMediator gives its tabs. */
+class BatchInvoker(@JvmField val categories: List<CourseCategory>)
