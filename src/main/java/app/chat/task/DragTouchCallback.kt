@@ -1,12 +1,14 @@
 package app.chat.task
 
 import android.widget.Toast
+import app.api.UserSession
 import app.deviceid.DeviceIdRegistry
 import app.network.util.NetworkStatus
 import com.bumptech.glide.load.data.KeyboardTone
 import com.bumptech.glide.load.data.UserCustomKeyboardTone
 import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 import kotlin.jvm.internal.Lambda
+import strings.StringTable as StringLookup
 
 /**
  * selector picks the action: 0 saves tones and closes the screen; 1 and any other value append the
@@ -20,11 +22,11 @@ class DragTouchCallback(
     Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (selector) {
         0 -> {
-            // Clearing first makes pending an exact copy of tones rather than the old order plus
+            // Clearing first makes the saved tones an exact copy of tones rather than the old order plus
             // new entries.
-            DeviceIdRegistry.pending.clear()
-            DeviceIdRegistry.pending.addAll(tones)
-            AppConfig.getSp().putObject(
+            DeviceIdRegistry.getPending().clear()
+            DeviceIdRegistry.getPending().addAll(tones)
+            UserSession.cache.putObject(
                 UserCustomKeyboardTone(tones.toMutableList()),
                 StringLookup.StringTable.getString(-3656751191519234429L)
             )
@@ -35,19 +37,19 @@ class DragTouchCallback(
                 Toast.LENGTH_SHORT
             ).show()
             // Notify observers that the saved tone order changed
-            DeviceIdRegistry.state.postValue(true)
+            DeviceIdRegistry.liveData.postValue(true)
         }
 
         1 -> {
             // p1 must be a KeyboardTone; any other value throws ClassCastException.
             tones.add(p1 as KeyboardTone)
-            activity.binding.recyclerView.adapter?.notifyDataSetChanged()
+            activity.binding.toneRecycler.adapter?.notifyDataSetChanged()
             Unit
         }
 
         else -> {
             tones.add(p1 as KeyboardTone)
-            activity.binding.otherRecyclerView.adapter?.notifyDataSetChanged()
+            activity.binding.selectedRecycler.adapter?.notifyDataSetChanged()
             Unit
         }
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
 import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep1Activity
 import com.taldatra.lianyu.ui.keyboard.SwitchImmActivity
-import ime.KeyboardStatusChecker
+import keyboard.KeyboardStatusChecker
 
 /**
  * Moves the floating window while it is dragged; a tap without dragging opens the

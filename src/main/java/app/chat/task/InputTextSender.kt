@@ -1,8 +1,8 @@
 package app.chat.task
 
 import android.view.View
-import callback.Consumer
-import strings.StringLookup
+import androidx.core.util.Consumer
+import strings.StringTable as StringLookup
 
 /**
  * Writes the received text into the service's nameView and then refreshes panel visibility. The

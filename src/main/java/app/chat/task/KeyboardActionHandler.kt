@@ -2,29 +2,31 @@ package app.chat.task
 
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import kotlin.jvm.internal.Lambda
 import app.network.util.AppContextHolder
-import strings.StringLookup
-import function.UnaryFunction
-import result.CoroutineResults
+import strings.StringTable as StringLookup
+import functions.UnaryFunction
+import app.result.CoroutineResult as CoroutineResults
 
 /**
  * kind 0 shows a toast, kind 1 opens the input method picker, and any other kind starts an
  * activity from a looked-up action.
  */
-class KeyboardActionHandler(arity: Int, @JvmField val kind: Int) : Lambda<Any>(arity),
+class KeyboardActionHandler(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
     UnaryFunction {
 
     override fun invoke(view: Any?): Any {
         if (kind != 0) {
             if (kind != 1) {
-                (view as View).context.startActivity(Intent(StringLookup.lookup(-3656729884186478973L)))
+                // The system's input method settings, where this keyboard is enabled.
+                (view as View).context.startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
             } else {
                 val inputMethodManager = (view as View).context
-                    .getSystemService(StringLookup.lookup(-3656727792537405821L)) as InputMethodManager
+                    .getSystemService(InputMethodManager::class.java) as InputMethodManager
                 inputMethodManager.showInputMethodPicker()
             }
         } else {

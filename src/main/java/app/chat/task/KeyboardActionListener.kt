@@ -2,10 +2,10 @@ package app.chat.task
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.clipboard.ClipboardRunner
+import app.clipboard.ClipboardDispatch
 import app.clipboard.GetClipboardLambda
 import app.course.FragmentDispatchTask
-import app.strings.StringTable
+import strings.StringTable
 import com.taldatra.lianyu.ui.keyboard.ChatInputMethodService
 
 /**
@@ -36,11 +36,11 @@ class KeyboardActionListener(
                 // Any action other than BACKSPACE or ENTER lands here, so new action codes need
                 // their own branch above.
                 val task = FragmentDispatchTask(24, v.context)
-                ClipboardRunner(
+                ClipboardDispatch(
                     GetClipboardLambda(0, task),
-                    PlanClickListener(service, v, 1),
+                    InputTextSender(service, v, 1),
                     0,
-                ).run()
+                ).dispatch()
             }
         }
     }

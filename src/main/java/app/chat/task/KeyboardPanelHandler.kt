@@ -8,9 +8,9 @@ import app.clipboard.GetClipboardLambda
 import app.clipboard.ClipboardDispatch
 import tasks.ViewTask
 import timing.DelayedTask
-import strings.StringLookup
-import function.UnaryFunction
-import result.CoroutineResults
+import strings.StringTable as StringLookup
+import functions.UnaryFunction
+import app.result.CoroutineResult as CoroutineResults
 import com.taldatra.lianyu.ui.keyboard.ChatInputMethodService
 import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 
@@ -21,7 +21,7 @@ import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 class KeyboardPanelHandler(
     @JvmField val service: com.taldatra.lianyu.ui.keyboard.ChatInputMethodService,
     @JvmField val kind: Int,
-) : Lambda<Any>(1), UnaryFunction {
+) : Lambda<Any?>(1), UnaryFunction {
 
     override fun invoke(value: Any?): Any {
         val coroutineResult = CoroutineResults.COROUTINE_SUSPENDED

@@ -3,6 +3,9 @@ package app.chat.task
 import androidx.recyclerview.widget.ItemTouchHelper
 
 import app.deviceid.DeviceIdRegistry
+import app.deviceid.FetchTonesAction
+import app.chat.task.DragTouchCallback as ToneClickHandler
+import app.chat.task.ToneDragTouchCallback as TouchCallback
 import app.network.util.ViewBinder
 
 import com.bumptech.glide.load.data.KeyboardTone
@@ -18,25 +21,25 @@ class KeyboardToneLoader(
     suspend fun loadTones() {
 
         val savedTones =
-            DeviceIdRegistry.savedTones
+            DeviceIdRegistry.getPending()
 
         // 在 IO 线程获取全部音色
         val respmTones =
             withContext(Dispatchers.IO) {
                 // Only the fetch runs on IO; the code after it resumes on the caller's dispatcher,
                 // which must be the main thread because views are changed below.
-                DeviceIdRegistry.fetchTones()
+                FetchTonesAction()()
             }
 
         val selectedTones =
-            DeviceIdRegistry.loadSelectedTones().toMutableList()
+            ArrayList(DeviceIdRegistry.getPending() as List<KeyboardTone>)
 
         // Unselected tones are found with equals, so a fetched tone matches a selected one only if
         // they compare equal.
         val leftTones =
             respmTones.filter {
                 !selectedTones.contains(it)
-            } as MutableList<KeyboardTone>
+            } as ArrayList<KeyboardTone>
 
         // ================= 选中区 =================
 
@@ -80,7 +83,7 @@ class KeyboardToneLoader(
         activity.binding.toneRecycler.adapter =
             toneAdapter
 
-        ViewBinder.bindLabel(
+        ViewBinder.setOnClick(
             activity.binding.titleText,
             ToneClickHandler(
                 selectedTones,

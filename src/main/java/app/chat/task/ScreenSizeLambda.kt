@@ -5,9 +5,9 @@ import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
 /**
  * Returns the screen height in pixels for index 0, otherwise the screen width.
  */
-public class ScreenSizeLambda(val service: FloatingWindowService, val switchIndex: Int) : Function0<Any?> {
+public class ScreenSizeLambda(val service: FloatingWindowService, val switchIndex: Int) : Function0<Int> {
 
-   override fun invoke(): Any {
+   override fun invoke(): Int {
 
       // Any index other than 0, negatives included, returns the width.
       return when (switchIndex) {

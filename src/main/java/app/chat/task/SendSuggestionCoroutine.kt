@@ -9,9 +9,9 @@ import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 import ui.bindings.MainItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.SuggestionRepository
+import app.deviceid.FetchSuggestionsAction
 import app.api.UserSession
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 
 suspend fun sendSuggestionCoroutine(
     holder: MainItemBinding,
@@ -37,7 +37,7 @@ suspend fun sendSuggestionCoroutine(
         // The fetch runs on the IO dispatcher. The code after it resumes on the caller's context
         // to touch views and toasts.
         val suggestions: List<SuggestionDetail> = withContext(Dispatchers.IO) {
-            SuggestionRepository.fetchSuggestions(name, selectedType, text)
+            FetchSuggestionsAction(name, selectedType, text)()
         }
 
         // Users without VIP are sent to the purchase page once nothing remains.
@@ -65,7 +65,7 @@ suspend fun sendSuggestionCoroutine(
         // This clears the flag that TabSelectHandler set before launching this coroutine.
         service.updatePending = false
         ChatInputMethodService.showSuggestion(
-            kotlin.jvm.internal.Wwwwwwwwwwwwwwwwww_2(), contentToShow, service
+            kotlin.jvm.internal.Ref.ObjectRef<Runnable>(), contentToShow, service
         )
     } catch (e: Exception) {
         val message = e.message

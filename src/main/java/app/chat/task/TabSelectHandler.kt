@@ -7,7 +7,7 @@ import com.taldatra.lianyu.ui.login.LoginActivity
 import ui.bindings.MainItemBinding
 import kotlinx.coroutines.launch
 import app.api.UserSession
-import util.DelayedTask
+import timing.DelayedTask
 
 class TabSelectHandler(
     private val holder: MainItemBinding,

@@ -22,22 +22,22 @@ import app.network.util.ViewBinder
  */
 class ToneAdapter private constructor(
     val listKind: Int,
-    val tones: List<*>,
-    val clickHandler: Function1<*, *>
-) : BaseAdapter<BaseViewHolder>() {
+    val tones: MutableList<Any?>,
+    val clickHandler: (Any?) -> Any?
+) : BaseAdapter() {
 
     /**
      * The Byte parameter gives this overload a signature distinct from the two-argument one, and
      * it selects kind 1.
      */
-    constructor(list: ArrayList<*>, handler: ToneClickCallback, marker: Byte) : this(1, list, handler)
+    constructor(list: ArrayList<*>, handler: DragTouchCallback, marker: Byte) : this(1, list as MutableList<Any?>, handler)
 
-    constructor(list: ArrayList<*>, handler: ToneClickCallback) : this(0, list, handler)
+    constructor(list: ArrayList<*>, handler: DragTouchCallback) : this(0, list as MutableList<Any?>, handler)
 
     /**
      * For kind 2, each item is itself a list of tones, and each list fills one grid row.
      */
-    constructor(list: ArrayList<*>, handler: ToneGridCallback) : this(2, list, handler)
+    constructor(list: ArrayList<*>, handler: TabSelectHandler) : this(2, list as MutableList<Any?>, handler)
 
     override fun getItemCount(): Int = when (listKind) {
         0 -> tones.size
@@ -63,7 +63,7 @@ class ToneAdapter private constructor(
         else -> {
             var inflater = LayoutInflater.from(group.context)
             var layout: View = inflater.inflate(R.layout.item_home_suggestion, group, false)
-            BenefitFetchLambda(layout)
+            ToneItemHolder(layout)
         }
     }
 
@@ -87,7 +87,7 @@ class ToneAdapter private constructor(
                 ViewBinder.bindClick(layout, ViewClickHandler(2, this, kt))
             }
             else -> {
-                val suggestionHolder = holder as BenefitFetchLambda
+                val suggestionHolder = holder as ToneItemHolder
                 val row = tones[position] as List<*>
                 // One handler is shared by every cell in this row.
                 val clickAction = ClickActionHandler(5, this)
@@ -119,7 +119,7 @@ class ToneAdapter private constructor(
      * Tone ids serve as item ids only for single-tone rows. Grid rows use the default.
      */
     override fun getItemId(position: Int): Long = when (listKind) {
-        0, 1 -> (tones[position] as KeyboardTone).id
+        0, 1 -> (tones[position] as KeyboardTone).id.toLong()
         else -> super.getItemId(position)
     }
 }

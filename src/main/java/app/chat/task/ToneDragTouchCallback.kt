@@ -2,6 +2,8 @@ package app.chat.task
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.task.ToneAdapter as ToneListAdapter
+import java.util.Collections
 
 class ToneDragTouchCallback(val callback: ToneListAdapter) : ItemTouchHelper.Callback() {
 
@@ -12,13 +14,18 @@ class ToneDragTouchCallback(val callback: ToneListAdapter) : ItemTouchHelper.Cal
     }
 
     /**
-     * Returning false tells ItemTouchHelper the move was not performed.
+     * Moves the dragged tone to the target's place in the adapter's list; returning true tells
+     * ItemTouchHelper the move was performed.
      */
     override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
-    ): Boolean = false
+    ): Boolean {
+        Collections.swap(callback.tones, viewHolder.adapterPosition, target.adapterPosition)
+        callback.notifyItemMoved(viewHolder.adapterPosition, target.adapterPosition)
+        return true
+    }
 
     /**
      * Swipe flags are 0, so ItemTouchHelper never calls this.

@@ -8,7 +8,7 @@ import app.drive.FragmentHolder
 import app.drive.TaskScheduler
 import app.network.ObserverStub
 import app.network.util.AppContextHolder
-import appcontext.AppGlobals
+import app.network.util.AppContextHolder as AppGlobals
 import dropdown.DropdownIconHelper
 import dropdown.ExpandableField
 import emoji.FontLoader
@@ -16,15 +16,15 @@ import entries.Entry
 import entries.Holder
 import filterbar.FilterBarAnimator
 import filterbar.FilterBarTask
-import floating.FloatingWindowStarter
+import com.taldatra.lianyu.ui.keyboard.FloatingWindowService as FloatingWindowStarter
 import fonts.UiElement
-import ime.ImeStatus
+import keyboard.KeyboardStatusChecker
 import loading.LoadState
 import observers.LifecycleWatcher
 import app.widget2.ProgressView
 import refcount.CountedResource
 import settling.SettleTracker
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 import transition.Source
 import transition.Wrapper
 import deviceid.DeviceIdProvider
@@ -32,7 +32,7 @@ import widgets.InputWidget
 import widgets.PendingTaskHolder
 
 import androidx.lifecycle.Kkkkkkkkkkkkkkkkkkkkkkkkk_2
-import androidx.lifecycle.Wwwwww_2
+import androidx.lifecycle.LifecycleOwner as Wwwwww_2
 import androidx.media3.ui.PlayerView
 
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -63,12 +63,12 @@ class UiTaskRunnable(
                 val activity = target as GuideKeyboardStep2Activity
                 // The activity moves on to settings only when both checks pass; otherwise a toast
                 // is shown and it stays open.
-                if (android.support.v4.media.session.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(activity)
-                    && ImeStatus.isCurrentIme()
+                if (android.support.v4.media.session.Settings.isEnabled(activity)
+                    && KeyboardStatusChecker.isKeyboardEnabled(activity)
                 ) {
                     // The floating window is started only when the app flag shows it is not
                     // running yet.
-                    if (!App.floatingWindowStarted) {
+                    if (!App.privacyAgreed) {
                         FloatingWindowStarter.start(activity)
                     }
                     StringDecoder.decode(-3656718794580920701L)
@@ -81,7 +81,7 @@ class UiTaskRunnable(
             }
             1 -> {
                 val activity = target as SwitchImmActivity
-                val systemService = activity.getSystemService(StringDecoder.decode(-3656724657211279741L))
+                val systemService = activity.getSystemService(InputMethodManager::class.java)
                 (systemService as InputMethodManager).showInputMethodPicker()
                 // Records that the picker was shown, for the activity's later checks.
                 activity.inputMethodPickerShown = true
@@ -231,7 +231,7 @@ class UiTaskRunnable(
                 val dragHelper = behavior.Wwwwwwwwwwwwwwwwwwwwwwwwww
                 // While the drag helper still reports settling, the panel is asked to settle
                 // again.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     panel.settleTo(panel.view)
                 } else if (behavior.Wwwwwwwwwwwwwwwwwwwwwwwwwww == 2) {
                     behavior.Wwwwwwwwwwwwwwwww(panel.view)
@@ -244,10 +244,10 @@ class UiTaskRunnable(
                 val registry = handler.Wwwwwwwwwwwwwwwwwwwwwww
                 if (resumedCount == 0) {
                     handler.Wwwwwwwwwwwwwwwwwwwwwwwwww = true
-                    registry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(androidx.lifecycle.Wwwwwwwwwwwwwwwwwwwwwww_2.ON_PAUSE)
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
                 if (handler.Wwwwwwwwwwwwwwwwwwwwwwwwwwww == 0 && handler.Wwwwwwwwwwwwwwwwwwwwwwwwww) {
-                    registry.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(androidx.lifecycle.Wwwwwwwwwwwwwwwwwwwwwww_2.ON_STOP)
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                     handler.Wwwwwwwwwwwwwwwwwwwwwwwww = true
                 }
             }
@@ -299,7 +299,7 @@ class UiTaskRunnable(
                 val typeface = DeviceIdProvider.buildTypeface(
                     loader.appContext, arrayOf<UiElement>(fontResult), 0
                 )
-                val byteBuffer = AppContextHolder.mapBuffer(loader.appContext, fontResult.uri)
+                val byteBuffer = androidx.core.graphics.TypefaceCompatUtil.mmap(loader.appContext, null, fontResult.uri!!)
                 // A missing typeface or an unmapped file both count as failure.
                 if (byteBuffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")

@@ -1,6 +1,7 @@
 package com.taldatra.lianyu.ui.keyboard
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.IBinder
@@ -10,8 +11,8 @@ import android.view.View
 import android.view.WindowManager
 import app.chat.task.FloatingWindowDragListener
 import app.chat.task.ScreenSizeLambda
-import app.network.util.dpToPx
-import app.text.StringDecoder
+import app.network.util.ViewBinder.dp as dpToPx
+import strings.StringTable as StringDecoder
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.R
 
@@ -26,8 +27,8 @@ class FloatingWindowService : Service() {
 
     // Drag state, read and written by FloatingWindowDragListener
     var dragging = false
-    var rightEnd = 0
-    var bottomEnd = 0
+    var downX = 0
+    var downY = 0
 
     var downRawX = 0f
     var downRawY = 0f
@@ -54,7 +55,7 @@ class FloatingWindowService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         windowManager =
-            getSystemService(StringDecoder.decode(-3656725889866893693L)) as WindowManager
+            getSystemService(WindowManager::class.java)
 
         val layoutInflater = LayoutInflater.from(this)
         val view = layoutInflater
@@ -94,13 +95,10 @@ class FloatingWindowService : Service() {
     companion object {
         const val defaultFlag = 0
 
-        /** Starts the bubble service (also called as FloatingWindowStarter.start). */
+        /** Starts the bubble; callers first check App.privacyAgreed, the service's running flag. */
         @JvmStatic
-        fun show(context: android.content.Context) {
+        fun start(context: Context) {
             context.startService(Intent(context, FloatingWindowService::class.java))
         }
-
-        @JvmStatic
-        fun start(context: android.content.Context) = show(context)
     }
 }

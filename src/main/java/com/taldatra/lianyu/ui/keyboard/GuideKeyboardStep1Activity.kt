@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.chat.task.KeyboardActionHandler
-import app.input.KeyboardStatusChecker
+import keyboard.KeyboardStatusChecker
 import app.network.util.AppContextHolder
-import app.network.util.bindAction
-import app.text.StringDecoder
+import app.network.util.ViewBinder.setOnClick as bindAction
+import strings.StringTable as StringDecoder
 import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.R
 
@@ -19,7 +19,8 @@ class GuideKeyboardStep1Activity : DarkStatusBarActivity() {
 
         bindAction(
             findViewById(R.id.iv_back),
-            KeyboardActionHandler.INPUT_METHOD_PICKER
+            // Step 1 enables the keyboard, which only the system's input method settings can do.
+            KeyboardActionHandler.START_ACTIVITY
         )
     }
 

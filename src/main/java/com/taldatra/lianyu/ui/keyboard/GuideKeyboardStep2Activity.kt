@@ -3,7 +3,7 @@ package com.taldatra.lianyu.ui.keyboard
 import android.os.Bundle
 import app.chat.task.UiTaskRunnable
 import app.course.ClickActionHandler
-import app.network.util.bindAction
+import app.network.util.ViewBinder.setOnClick as bindAction
 import app.lifecycle2.MainThreadDelay
 import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.R

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.chat.task.KeyboardToneLoader
 import app.course.ClickActionHandler
-import app.network.util.bindAction
-import app.network.util.launchGuarded as launchWithHandler
-import app.player.GuideViews
-import app.text.StringDecoder
+import app.network.util.ViewBinder.setOnClick as bindAction
+import app.network.util.launchWithHandler
+import databinding.ActivityKeyboardSettingBinding as GuideViews
+import strings.StringTable as StringDecoder
 import app.ui.DarkStatusBarActivity
 
 class KeyboardSettingActivity : DarkStatusBarActivity() {
@@ -26,7 +26,7 @@ class KeyboardSettingActivity : DarkStatusBarActivity() {
 
         bindAction(binding.imageView, ClickActionHandler(4, this))
         // Runs in lifecycleScope, so the load is cancelled when the activity is destroyed.
-        lifecycleScope.launchWithHandler(KeyboardToneLoader(this))
+        lifecycleScope.launchWithHandler { KeyboardToneLoader(this@KeyboardSettingActivity).loadTones() }
     }
 
     companion object {

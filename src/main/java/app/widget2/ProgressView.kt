@@ -1,0 +1,13 @@
+package app.widget2
+
+/** Stand-in for a renamed progress indicator: its progress reset. */
+class ProgressView {
+    @JvmField var progress = 0
+
+    companion object {
+        @JvmStatic
+        fun resetProgress(view: ProgressView) {
+            view.progress = 0
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package connection
+
+/** Stand-in for a queued asynchronous call (renamed): the call it runs. */
+class AsyncCallTask(@JvmField val call: Any?)

@@ -1,0 +1,9 @@
+package dispatch
+
+import player.PlaybackEngine
+
+/** Stand-in for media3's ExoPlayerImpl.ComponentListener (renamed): the player it belongs to. */
+class CourseStore(@JvmField val listener: Owner) {
+    /** The listener's owner. */
+    class Owner(@JvmField val player: PlaybackEngine)
+}

@@ -1,0 +1,9 @@
+package util
+
+/** Stand-in for media3's Assertions (renamed): checkState throws IllegalStateException when false. */
+object Checks {
+    @JvmStatic
+    fun checkState(expression: Boolean) {
+        if (!expression) throw IllegalStateException()
+    }
+}

@@ -1,0 +1,16 @@
+package widgets
+
+/** Stand-in for a renamed input widget: shows the soft keyboard for it. */
+abstract class InputWidget {
+    abstract fun requestKeyboard()
+
+    companion object {
+        @JvmStatic
+        fun showKeyboard(widget: InputWidget) = widget.requestKeyboard()
+    }
+}
+
+/** Stand-in for a renamed holder of one pending runnable. */
+class PendingTaskHolder {
+    @JvmField var pendingRunnable: Runnable? = null
+}
