@@ -205,10 +205,12 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
             context.startActivity(intent)
         }
 
-        /** The typeface of the fetched [fonts] (AndroidX's TypefaceCompat), for the emoji font loader. */
+        /** The typeface of the fetched font [results] (AndroidX's TypefaceCompat), for the emoji font loader. */
         @JvmStatic
-        fun buildTypeface(context: Context, fonts: Array<androidx.core.provider.FontsContractCompat.FontInfo>, style: Int): android.graphics.Typeface? =
-            androidx.core.graphics.TypefaceCompat.createFromFontInfo(context, null, fonts, style)
+        fun buildTypeface(context: Context, results: Array<fonts.UiElement>, style: Int): android.graphics.Typeface? =
+            androidx.core.graphics.TypefaceCompat.createFromFontInfo(context, null, results.map {
+                androidx.core.provider.FontsContractCompat.FontInfo(it.uri ?: Uri.EMPTY, 0, 400, false, it.statusCode)
+            }.toTypedArray(), style)
 
         @JvmStatic
         fun getInstance(context: Context): DeviceIdProvider? {

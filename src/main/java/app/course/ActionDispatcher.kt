@@ -6,10 +6,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.Kkkkkkkk_2
-import androidx.lifecycle.Kkkkkkkkkkkkkkkkkk_2
+import androidx.lifecycle.LifecycleOwner as Kkkkkkkk_2
 import androidx.lifecycle.lifecycleScope
-import checks.StateChecks
 import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
 import com.base.view.webview.ClientProgressWebView
 import com.base.view.webview.WebViewActivity
@@ -22,18 +20,17 @@ import com.taldatra.lianyu.ui.home.HomeFragment
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 import com.taldatra.lianyu.ui.mine.HelpCenterActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
-import connection.SecureConnection
+import androidx.media3.exoplayer.ExoPlayer
+import okhttp3.Connection as SecureConnection
 import home.HomeViewModel
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.lifecycle2.MainThreadDelay
-import media.FocusHolder
-import media.PlaybackEngine
 import app.bottomsheet.BottomSheetContainer
 import app.ui.DarkStatusBarActivity
-import store.ModelStoreOwner
-import tracker.EventCallback
+import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
+import android.os.Handler.Callback as EventCallback
 import app.network.util.ViewBinder
 import androidx.lifecycle.ViewModelProvider as ModelProvider
 
@@ -51,11 +48,11 @@ class ActionDispatcher(
             0 -> return ModelProvider(target as MainTabsFragment).get(SessionViewModel::class.java)
             1 -> {
                 val fragment = target as CourseListFragment
-                // When categoryId is -1 no load is started. Unit is returned either way.
-                if (fragment.categoryId != -1) {
+                // When currentIndex is -1 (the favourites) no load is started. Unit is returned either way.
+                if (fragment.currentIndex != -1) {
                     fragment.lifecycleScope.launch(
-                        CourseErrorHandler(CoroutineExceptionHandler.Key, fragment),
-                        block = CourseLoadBlock(fragment, null)
+                        CourseListExceptionHandler(CoroutineExceptionHandler.Key, fragment),
+                        block = { fragment.loadCourseDetails() }
                     )
                 }
 
@@ -63,7 +60,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val director = target as CourseWebViewActivity
-                val container = director.findViewById<FrameLayout>(R.id.rl_course_plan)
+                val container = director.findViewById<FrameLayout>(R.id.rl_course_plan)!!
                 // Nothing is attached while inflating. The view is added below with explicit
                 // params.
                 val planView = director.layoutInflater.inflate(R.layout.item_course_share, container, false)
@@ -79,7 +76,7 @@ class ActionDispatcher(
                 val closeButton = planView.findViewById<View>(R.id.tvClose)
                 // A panel lacking any of these views fails here with NullPointerException before
                 // any click is wired.
-                ViewBinder.setOnClick(vipLayout!!, SharedClickActions.shareClick)
+                ViewBinder.setOnClick(vipLayout!!, CourseCardClickHandler.VIP)
                 ViewBinder.setOnClick(wxLayout!!, ShareActionListener(director, 0))
                 ViewBinder.setOnClick(linkLayout!!, ShareActionListener(director, 1))
                 ViewBinder.setOnClick(closeButton!!, ShareActionListener(director, 2))
@@ -102,19 +99,16 @@ class ActionDispatcher(
             7 -> {
                 // A connection without a handshake throws NullPointerException here. Every peer
                 // certificate must be an X509Certificate, or the map throws.
-                val handshake = (target as SecureConnection).handshake!!
-                return handshake.peerCertificates().map { it as X509Certificate }
+                val handshake = (target as SecureConnection).handshake()!!
+                return handshake.peerCertificates.map { it as X509Certificate }
             }
             8 -> {
-                val holder = FocusHolder(target as HelpCenterActivity)
-                // The flag is checked on the fresh holder before it is set, so PlaybackEngine
-                // always receives a holder marked built.
-                StateChecks.verifyState(!holder.built)
-                holder.built = true
-                return PlaybackEngine(holder)
+                // ExoPlayer.Builder checks that it has not built before, marks itself built and
+                // makes the player from itself.
+                return ExoPlayer.Builder(target as HelpCenterActivity).build()
             }
             9 -> {
-                (target as SearchChatActivity).performSearch()
+                (target as SearchChatActivity).submitSearch()
                 return Unit
             }
             10 -> {
@@ -137,7 +131,7 @@ class ActionDispatcher(
                 return Unit
             }
             13 -> {
-                return Kkkkkkkkkkkkkkkkkk_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(target as Kkkkkkkk_2)
+                return (target as Kkkkkkkk_2).lifecycleScope
             }
             14 -> {
                 return ModelProvider(target as ModelStoreOwner)
@@ -157,7 +151,7 @@ class ActionDispatcher(
             }
             else -> {
                 val binding = (target as SimulateChatActivity).binding
-                return arrayOf<View>(binding.bottomLayout)
+                return arrayOf<View>(binding.actionView)
             }
         }
     }

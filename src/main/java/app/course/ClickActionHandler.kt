@@ -2,7 +2,7 @@ package app.course
 
 import android.content.Intent
 import android.net.Uri
-import android.support.v4.media.session.Settings
+import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import com.base.view.webview.WebViewActivity
@@ -23,14 +23,14 @@ import app.core.OaidProvider
 import app.event.BaseEvent
 import app.event.EventEngine
 import app.event.MetricsEvent
-import app.global.AppContext
-import app.input.TextCallbackHolder
+import app.network.util.AppContextHolder as AppContext
+import app.chat.task.ToneAdapter as TextCallbackHolder
 import app.login.LoginLauncher
-import app.mine.ChatItemFactory
-import app.strings.StringDecoder
+import app.metrics.CacheEntry
+import strings.StringTable as StringDecoder
 import app.text2.MessageSegment
 import deviceid.DeviceIdProvider
-import app.api.NetworkUtil
+import app.api.UserSession as NetworkUtil
 import java.util.ArrayList
 import org.json.JSONObject
 
@@ -69,8 +69,8 @@ class ClickActionHandler(
                     DeviceIdProvider.openCourseWebView(
                         v.context,
                         courseData.h5Url(),
-                        courseData.getTitle(),
-                        courseData.getId(),
+                        courseData.title,
+                        courseData.id,
                         courseData.iconUrl(),
                     )
                 }
@@ -93,11 +93,11 @@ class ClickActionHandler(
                 val v = p1 as View
 
                 // The flag is set before the check, so both outcomes leave it set.
-                NetworkUtil.setFlag(true)
+                NetworkUtil.setFloatingEnabled(true)
 
                 val activity = o1 as GuideKeyboardStep2Activity
 
-                if (!Settings.isEnabled(activity)) {
+                if (!Settings.canDrawOverlays(activity)) {
                     val message = StringDecoder.decode(-3656725073823107453L)
                     Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
                     val intent = Intent(StringDecoder.decode(-3656725116772780413L), Uri.parse(StringDecoder.decode(-3656725331521145213L) + activity.packageName))
@@ -108,8 +108,8 @@ class ClickActionHandler(
                     Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
                     // This keeps a second floating window from opening when one has already
                     // started.
-                    if (!App.floatingWindowStarted) {
-                        FloatingWindowService.show(activity)
+                    if (!App.privacyAgreed) {
+                        FloatingWindowService.start(activity)
                     }
                 }
 
@@ -126,7 +126,7 @@ class ClickActionHandler(
             5 -> {
                 val p1 = p1 as String
 
-                (o1 as TextCallbackHolder).onText.invoke(p1)
+                (o1 as TextCallbackHolder).clickHandler.invoke(p1)
                 Unit
             }
 
@@ -155,19 +155,19 @@ class ClickActionHandler(
             // recurse forever.
             9 -> if (p1 === o1) "(this Collection)" else p1.toString()
             10 -> {
-                val list = p1 as List<ChatItemFactory.CacheEntry>
+                val list = p1 as List<CacheEntry>
 
                 val room = ArrayList<Any?>()
                 val handler = (o1 as EventEngine).handler
                 for (e in list) {
-                    val event: BaseEvent = MetricsEvent()
+                    val event = MetricsEvent()
                     val config = (o1 as EventEngine).config
                     config.eventDecorator.decorate(config.state, event)
                     val payload = JSONObject()
                     // The extra keys are copied first, so the metrics_* fields written after them
                     // win on any key clash. If the copy fails, the trace is printed and the event
                     // is still sent.
-                    e.extra?.let { extra ->
+                    e.params?.let { extra ->
                         runCatching {
                             val keys = extra.keys()
                             while (keys.hasNext()) {
@@ -176,16 +176,16 @@ class ClickActionHandler(
                             }
                         }.onFailure(Throwable::printStackTrace)
                     }
-                    payload.put("metrics_start_ms", e.startMs)
-                    payload.put("metrics_end_ms", e.endMs)
-                    payload.put("metrics_aggregation", e.aggregation)
+                    payload.put("metrics_start_ms", e.startTime)
+                    payload.put("metrics_end_ms", e.endTime)
+                    payload.put("metrics_aggregation", e.aggTypes)
                     payload.put("metrics_count", e.count)
                     // The aggregation bits select the optional fields: 2 sum, 4 avg, 8 values, 16
                     // interval. For example, aggregation 6 adds both sum and avg.
-                    if (e.aggregation and 2 > 0) payload.put("metrics_sum", e.sum)
-                    if (e.aggregation and 4 > 0) payload.put("metrics_avg", e.sum / e.count)
-                    if (e.aggregation and 8 > 0) payload.put("metrics_values", e.values)
-                    if (e.aggregation and 16 > 0) payload.put("metrics_interval", e.interval)
+                    if (e.aggTypes and 2 > 0) payload.put("metrics_sum", e.sum)
+                    if (e.aggTypes and 4 > 0) payload.put("metrics_avg", e.sum / e.count)
+                    if (e.aggTypes and 8 > 0) payload.put("metrics_values", e.values)
+                    if (e.aggTypes and 16 > 0) payload.put("metrics_interval", e.interval)
                     event.payload = payload
                     room.add(event)
                 }

@@ -18,4 +18,10 @@ class CourseActionDispatcher(val host: ViewModelHost, val index: Int) : () -> An
         1, 4, 7, 10, 13, 16, 19, 22, 25, 28 -> host.store()
         else -> host.creationExtras()
     }
+
+    companion object {
+        /** The function ClickActionHandler's no-argument form runs (its case 12); it yields nothing. */
+        @JvmField
+        val owner: () -> Any? = { null }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.taldatra.lianyu.ui.search.SearchCourseActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
-import kotlin.jvm.functions.Function1 as UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import kotlin.jvm.internal.Lambda
 import app.network.util.VipNavigator
 import strings.StringTable

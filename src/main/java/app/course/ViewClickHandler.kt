@@ -1,15 +1,15 @@
 package app.course
 
-import adapter.ChatAdapter
-import adapter.MessageViewHolder
+import app.mine.MultiTypeAdapter as ChatAdapter
+import app.mine.MessageViewHolder
 import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatExceptionHandler
-import chat.ChatMessageViewHolder
-import chat.ChatReplyViewHolder
+import app.chat.ChatSentViewHolder as ChatMessageViewHolder
+import app.chat.ChatReceivedViewHolder as ChatReplyViewHolder
 import app.chat.SendMessageTask
 import com.bumptech.glide.load.data.BenefitRsp
 import com.bumptech.glide.load.data.ChatDetail
@@ -18,7 +18,7 @@ import com.bumptech.glide.load.data.HotSearchItem
 import com.bumptech.glide.load.data.KeyboardTone
 import com.bumptech.glide.load.data.MessageDetail
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
-import com.taldatra.lianyu.ui.course.CourseWebViewActivity
+import deviceid.DeviceIdProvider
 import com.taldatra.lianyu.ui.login.LoginActivity
 import com.taldatra.lianyu.ui.mine.MessageActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.StringLookup
+import strings.StringTable as StringLookup
 import app.api.UserSession
 import app.clipboard.ClipboardUtil
 import app.vip.PayExceptionHandler
@@ -61,7 +61,7 @@ class ViewClickHandler(
                 val id = detail.id
                 val title = detail.title
                 val iconUrl = detail.icon_url
-                CourseWebViewActivity.Companion.openCourseWebView(context, url, title, id, iconUrl)
+                DeviceIdProvider.openCourseWebView(context, url, title, id, iconUrl)
             }
             1 -> {
                 val adapter = item as ToneAdapter
@@ -95,23 +95,23 @@ class ViewClickHandler(
                 val messageActivity = activity as MessageActivity
                 val viewModel = messageActivity.viewModel
                 // Add these ids to the stored read-message ids
-                val readIds = UserSession.prefs.readMessageIds.toMutableList()
+                val readIds = UserSession.cache.tags.toMutableList()
                 readIds.addAll(ids)
-                // toMutableList works on a copy, so the new list has to be assigned back for the
+                // toMutableList works on a copy, so the new list has to be written back for the
                 // change to be saved.
-                UserSession.prefs.readMessageIds = readIds
+                UserSession.cache.saveTags(readIds)
                 // If the list has no adapter, the safe call skips the redraw.
                 messageActivity.binding.recyclerView.adapter?.notifyDataSetChanged()
             }
             6 -> {
                 val searchActivity = item as SearchChatActivity
                 searchActivity.binding.etSearch.setText(activity as String)
-                searchActivity.performSearch()
+                searchActivity.submitSearch()
             }
             7 -> {
                 // Logged-out users are sent to login and never reach the benefit lookup or
                 // payment.
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.isLoggedIn()) {
                     LoginActivity.Companion.startLogin(view.context)
                 } else {
                     val benefit = (item as BenefitRsp).benefit
@@ -160,35 +160,35 @@ class ViewClickHandler(
             }
             else -> {
                 val chatActivity = item as SimulateChatActivity
-                val text = chatActivity.binding.etMessage.text.toString()
+                val text = chatActivity.binding.inputText.text.toString()
                 // Only an empty field is rejected; whitespace-only text is still sent.
                 if (text.length == 0) {
                     val message = StringLookup.decode(-3656683064747985277L)
                     Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
-                } else if (UserSession.remainingChats <= 0) {
+                } else if (UserSession.remaining() <= 0) {
                     VipPurchaseActivity.Companion.start(chatActivity)
                     val message = StringLookup.decode(-3656683090517789053L)
                     Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                 } else {
                     // The text is read before the field is cleared, so ChatExceptionHandler gets
                     // what the user typed.
-                    val input = chatActivity.binding.etMessage.text.toString()
+                    val input = chatActivity.binding.inputText.text.toString()
                     val chatAdapter = activity as ChatAdapter
-                    val messages = chatAdapter.messages as ArrayList<String>
+                    val messages = chatAdapter.items as ArrayList<String>
                     // The message is added to the list before sending, so it shows right away.
                     messages.add(text)
                     chatAdapter.notifyDataSetChanged()
                     // This is the index of the new message, e.g. 5 messages gives 4.
                     val pos = messages.size - 1
-                    (chatActivity.binding.recyclerView as RecyclerView).Illllllllllllllllllllllllll(pos)
-                    chatActivity.binding.etMessage.setText(StringLookup.decode(-3656683227956742525L))
+                    (chatActivity.binding.contentView as RecyclerView).scrollToPosition(pos)
+                    chatActivity.binding.inputText.setText(StringLookup.decode(-3656683227956742525L))
                     // The field stays disabled after this click, so no further text can be entered
                     // while the send runs.
-                    chatActivity.binding.etMessage.isEnabled = false
+                    chatActivity.binding.inputText.isEnabled = false
                     launchWithHandler(
                         chatActivity.lifecycleScope,
                         ChatExceptionHandler(CoroutineExceptionHandler.Key, chatActivity, input),
-                        SendMessageTask(chatActivity, text, chatAdapter, null),
+                        SendMessageTask(chatActivity, text, chatAdapter),
                         2
                     )
                 }

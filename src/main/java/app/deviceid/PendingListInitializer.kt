@@ -1,8 +1,6 @@
 package app.deviceid
 
-import com.bumptech.glide.load.data.KeyboardTone
-
-/** Makes the list that DeviceIdRegistry's lazy holder keeps: all tones fetched, empty until the first fetch. */
+/** Makes the list that DeviceIdRegistry's lazy holder keeps: the user's chosen tones, as saved in preferences. */
 object PendingListInitializer : () -> Any? {
-    override fun invoke(): Any? = ArrayList<KeyboardTone>()
+    override fun invoke(): Any? = ArrayList(LocalTonesProvider.instance())
 }

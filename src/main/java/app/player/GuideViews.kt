@@ -7,13 +7,25 @@ import service.OaidServiceConnection
 import service.ServiceSpec
 
 /**
- * A vendor id query: binds the service [intent] names and asks it for the id as [spec] says
- * (used by app.menu.BaseMenuItemHandler).
+ * Two renamed library classes under one name: a vendor id query that binds the service [intent]
+ * names and asks it for the id as [spec] says (app.menu.BaseMenuItemHandler), and EmojiCompat's
+ * MetadataRepo, a typeface with its emoji metadata (the keyboard's font loader).
  */
 class GuideViews {
+    @JvmField
+    var typeface: android.graphics.Typeface? = null
+
+    @JvmField
+    var metadata: Any? = null
+
     private var context: Context? = null
     private var intent: Intent? = null
     private var spec: ServiceSpec? = null
+
+    constructor(typeface: android.graphics.Typeface, metadata: Any?) {
+        this.typeface = typeface
+        this.metadata = metadata
+    }
 
     constructor(context: Context, intent: Intent, spec: ServiceSpec) {
         this.context = context

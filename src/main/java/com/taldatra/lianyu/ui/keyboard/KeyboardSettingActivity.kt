@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.task.KeyboardToneLoader
 import app.course.ClickActionHandler
 import app.network.util.ViewBinder.setOnClick as bindAction
-import app.network.util.launchWithHandler
+import app.network.util.launchGuarded as launchWithHandler
 import databinding.ActivityKeyboardSettingBinding as GuideViews
 import strings.StringTable as StringDecoder
 import app.ui.DarkStatusBarActivity
