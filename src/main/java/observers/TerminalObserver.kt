@@ -3,7 +3,7 @@ package observers
 import reactive.ShareObserver
 
 /** The last subscriber of a WeChat call: the chain's own actions have handled its values and error. */
-class TerminalObserver : ShareObserver {
+class TerminalObserver : ShareObserver, disposables.Disposable {
     @Volatile
     private var done = false
 
@@ -17,5 +17,10 @@ class TerminalObserver : ShareObserver {
         done = true
     }
 
-    fun isDisposed(): Boolean = done
+    override fun isDisposed(): Boolean = done
+
+    /** Ends this subscriber's interest (the course page's lifecycle binding disposes it on destroy). */
+    override fun dispose() {
+        done = true
+    }
 }

@@ -60,7 +60,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val director = target as CourseWebViewActivity
-                val container = director.findViewById<FrameLayout>(R.id.rl_course_plan)!!
+                val container = director.findViewById<FrameLayout>(R.id.rl_course_plan)
                 // Nothing is attached while inflating. The view is added below with explicit
                 // params.
                 val planView = director.layoutInflater.inflate(R.layout.item_course_share, container, false)

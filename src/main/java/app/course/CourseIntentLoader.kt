@@ -18,6 +18,6 @@ class CourseIntentLoader(private val activity: CourseWebViewActivity) {
         }
         // Selection comes from the IO block's result, not viewModel.isCollected, and is set on the
         // caller's thread.
-        activity.contentView.findViewById<TextView>(2131361911)!!.isSelected = success
+        activity.contentView.findViewById<TextView>(2131361911).isSelected = success
     }
 }

@@ -12,6 +12,6 @@ class CourseStateLoader(private val activity: CourseWebViewActivity) {
         withContext(Dispatchers.IO) { CourseCollectToggle(courseId, activity.viewModel)() }
         // Read only after the IO block finishes, so the selection reflects viewModel.isCollected as
         // that work left it. The caller must be on the main thread.
-        activity.contentView.findViewById<TextView>(2131361911)!!.isSelected = activity.viewModel.isCollected
+        activity.contentView.findViewById<TextView>(2131361911).isSelected = activity.viewModel.isCollected
     }
 }

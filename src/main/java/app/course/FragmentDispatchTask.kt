@@ -10,6 +10,7 @@ import java.io.IOException
 
 // One class serving several callbacks; [type] selects what each callback does with [target].
 class FragmentDispatchTask :
+    Runnable,
     actions.Action,
     functions.Transform,
     selection.TrackInfoFactory,

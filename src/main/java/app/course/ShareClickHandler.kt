@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.disposal.CleanupPredicates
 import app.disposal.DisposalRules
 import app.disposal.SilentHandler
-import app.wxapi.ResponseMapper
+import app.wxapi.ShareRequestBuilder
 import app.wxapi.ShareResponseAction
 import app.wxapi.WeChatApiHolder
 import binding.LifecycleEventSource
@@ -14,8 +14,8 @@ import com.taldatra.lianyu.ui.course.CourseWebViewActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.coroutines.launch
 import observer.CompletionObserver
-import observer.ResultObserver
-import strings.EncodedStrings
+import app.rx.ResultObserver
+import strings.StringTable as EncodedStrings
 import java.lang.ref.WeakReference
 
 /**
@@ -38,17 +38,18 @@ class ShareClickHandler(
                 }
             }
             1 -> {
-                if (activity.viewModel.pushTypeSub) {
-                    activity.lifecycleScope.launch { CourseStateRefresher(activity)() }
+                if (activity.viewModel.isCollected) {
+                    activity.lifecycleScope.launch { CourseStateRefresher(activity).load() }
                 } else {
-                    activity.lifecycleScope.launch { CourseStateLoader(activity)() }
+                    activity.lifecycleScope.launch { CourseStateLoader(activity).load() }
                 }
             }
             else -> {
-                // A missing id extra yields 0, so the link still builds as id=0.
-                val id = activity.intent.getIntExtra(EncodedStrings.decode(-3656672056746805629L), 0)
-                val titleExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656672069631707517L))
-                val imageExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656672095401511293L))
+                // A missing id extra yields 0, so the link still builds as id=0. The extras are
+                // read under the ids DeviceIdProvider.openCourseWebView writes them with.
+                val id = activity.intent.getIntExtra(EncodedStrings.decode(-3656669522716100989L), 0)
+                val titleExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656669535601002877L))
+                val imageExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656669561370806653L))
 
                 val wxHandler = WeChatApiHolder
                 val link = "https://www.share-page.example/index.html?id=$id"
@@ -63,7 +64,7 @@ class ShareClickHandler(
                 req.transaction = WeChatApiHolder.transactionCounter.incrementAndGet().toString()
                 req.scene = SendMessageToWX.Req.WXSceneSession
 
-                val call = wxHandler.sendRequest(req, ShareResponseAction(link, title, desc, img, req), mapper = ResponseMapper)
+                val call = wxHandler.sendRequest(req, ShareRequestBuilder(link, title, desc, img, req), mapper = ShareResponseAction)
                 val observer = ResultObserver()
                 call.subscribe(observer)
 

@@ -1,10 +1,14 @@
 package ui.bindings;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.taldatra.lianyu.R;
 
 public final class MainItemBinding {
     public final ImageView arrowView;
@@ -42,5 +46,22 @@ public final class MainItemBinding {
         this.nameView = nameView;
         this.descriptionView = descriptionView;
         this.pager = pager;
+    }
+
+    /** Inflates {@code keyboard_view} with the inflater's context (the input method service). */
+    public static MainItemBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.keyboard_view, null, false));
+    }
+
+    /** Binds the views of an inflated {@code keyboard_view}. */
+    public static MainItemBinding bind(View root) {
+        return new MainItemBinding((ConstraintLayout) root,
+                root.findViewById(R.id.kb_title), root.findViewById(R.id.kb_subtitle),
+                root.findViewById(R.id.kb_clear), root.findViewById(R.id.kb_send),
+                root.findViewById(R.id.kb_tab_reply), root.findViewById(R.id.kb_tab_tone),
+                root.findViewById(R.id.kb_settings), root.findViewById(R.id.kb_tab_badge),
+                root.findViewById(R.id.kb_backspace), root.findViewById(R.id.kb_time),
+                root.findViewById(R.id.kb_message), root.findViewById(R.id.kb_message_hint),
+                root.findViewById(R.id.kb_tones));
     }
 }

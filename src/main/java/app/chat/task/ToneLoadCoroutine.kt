@@ -1,15 +1,15 @@
 package app.chat.task
 
-import data.ToneListLoader
+import app.deviceid.FetchTonesAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringDecoder
+import strings.StringTable as StringDecoder
 
 /**
  * Loads the tone list on the IO dispatcher and builds a message that lists it.
  */
 val loadTones: suspend CoroutineScope.() -> Unit = {
-   val list = withContext(Dispatchers.IO, ToneListLoader(2, null)) as List<*>
+   val list = withContext(Dispatchers.IO) { FetchTonesAction()() } as List<*>
    val msg = StringDecoder.decode(-3656719374401505661L) + list
 }

@@ -90,7 +90,7 @@ class UiTaskRunnable(
                 val activity = target as SearchChatActivity
                 activity.binding.editInput.requestFocus()
                 val editText = activity.binding.editInput
-                activity.showKeyboard(editText)
+                (activity.getSystemService(InputMethodManager::class.java) as InputMethodManager?)?.showSoftInput(editText, 0)
             }
             3 -> {
                 val activity = target as SearchCourseActivity

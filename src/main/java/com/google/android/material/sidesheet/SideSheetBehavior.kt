@@ -16,4 +16,15 @@ open class SideSheetBehavior<V : View> {
     fun Wwwwwwwwwwwwwww(view: View, state: Int, animate: Boolean) {
         settledState = state
     }
+
+    /** The sheet's drag helper, while one is attached. */
+    @JvmField
+    var Wwwwwwwwwwwwwwwwwwwwwwwwww: androidx.customview.widget.ViewDragHelper? = null
+
+    /** The sheet's state (2 = settling). */
+    @JvmField
+    var Wwwwwwwwwwwwwwwwwwwwwwwwwww: Int = 0
+
+    /** Moves the sheet to its settled place; a stand-in that records nothing more. */
+    fun Wwwwwwwwwwwwwwwww(view: View) {}
 }

@@ -24,7 +24,7 @@ class CourseWebViewActivity : WebViewActivity() {
     /**
      * Looked up on first access, after the base onCreate has set the content.
      */
-    val contentView: View by lazy { findViewById<View>(R.id.contentView)!! }
+    val contentView: View by lazy { findViewById<View>(R.id.contentView) }
 
     /** The page's web view (ActionDispatcher kind 5), as the click handlers step back through it. */
     val myWebView: ClientProgressWebView by lazy { ActionDispatcher(5, this)() as ClientProgressWebView }
@@ -42,7 +42,7 @@ class CourseWebViewActivity : WebViewActivity() {
             CourseIntentLoader(this@CourseWebViewActivity).load()
         }
         // The favourite toggle (ShareClickHandler stage 1), and the share panel.
-        ViewBinder.setOnClick(contentView.findViewById<View>(R.id.collect)!!, ShareClickHandler(this, 1))
+        ViewBinder.setOnClick(contentView.findViewById<View>(R.id.collect), ShareClickHandler(this, 1))
         sharePanel
     }
 
@@ -53,10 +53,10 @@ class CourseWebViewActivity : WebViewActivity() {
         // group.
         if (NetworkUtil.isLoggedIn()) {
             webView.disableScroll = false
-            contentView.findViewById<Group>(R.id.group)!!.visibility = View.GONE
+            contentView.findViewById<Group>(R.id.group).visibility = View.GONE
         } else {
             webView.disableScroll = true
-            contentView.findViewById<Group>(R.id.group)!!.visibility = View.VISIBLE
+            contentView.findViewById<Group>(R.id.group).visibility = View.VISIBLE
         }
     }
 

@@ -17,7 +17,7 @@ class MyCourseListActivity : DarkStatusBarActivity() {
         setContentView(R.layout.activity_mine_course_list)
 
         // The back view just closes this screen.
-        findViewById<View>(R.id.backView)!!.click {
+        findViewById<View>(R.id.backView).click {
             finish()
         }
     }

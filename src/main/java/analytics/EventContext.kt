@@ -1,0 +1,4 @@
+package analytics
+
+/** Stand-in for media3's AnalyticsListener.EventTime (renamed). */
+class EventContext

@@ -1,0 +1,9 @@
+package lists
+
+/** Stand-in for Guava's ImmutableList (renamed): an unchangeable copy of a list. */
+class FrozenList(items: List<Any?>) : List<Any?> by ArrayList(items) {
+    companion object {
+        @JvmStatic
+        fun builder(): ListBuilder = ListBuilder()
+    }
+}

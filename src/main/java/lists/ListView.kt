@@ -1,0 +1,4 @@
+package lists
+
+/** The list a track-info factory returns: a [FrozenList]. */
+typealias ListView = FrozenList

@@ -1,0 +1,4 @@
+package loading
+
+/** Stand-in for media3's LoadEventInfo (renamed). */
+class LoadRequestInfo

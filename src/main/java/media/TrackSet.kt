@@ -1,0 +1,4 @@
+package media
+
+/** Stand-in for media3's TrackGroup (renamed): [length] tracks. */
+class TrackSet(@JvmField val length: Int)

@@ -1,0 +1,9 @@
+package selection
+
+import lists.ListView
+import media.TrackSet
+
+/** Stand-in for media3's DefaultTrackSelector.TrackInfo.Factory (renamed). */
+interface TrackInfoFactory {
+    fun createTrackInfos(rendererIndex: Int, group: TrackSet, support: IntArray): ListView
+}

@@ -1,0 +1,6 @@
+package util
+
+/** Stand-in for a media3 consumer of records (renamed). */
+interface RecordSink {
+    fun appendRecord(o: Any?)
+}
