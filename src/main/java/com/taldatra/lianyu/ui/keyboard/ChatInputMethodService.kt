@@ -63,7 +63,9 @@ class ChatInputMethodService : InputMethodService() {
     }
 
     override fun onCreateInputView(): View {
-        val b = MainItemBinding.inflate(LayoutInflater.from(this))
+        // The views' context must be the service (the paste reads it back); cloneInContext makes it so
+        // even where the service shares its base context with the application (Robolectric).
+        val b = MainItemBinding.inflate(LayoutInflater.from(this).cloneInContext(this))
         binding = b
         b.iconView.setOnClickListener { TabSelectHandler(b, this, 0).invoke(it) }
         b.labelView.setOnClickListener { TabSelectHandler(b, this, 1).invoke(it) }
