@@ -15,7 +15,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.deviceid.DeviceIdRegistry
+import app.deviceid.LocalTonesProvider
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.TestLogin
@@ -25,6 +28,8 @@ import com.taldatra.lianyu.ui.login.LoginActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 import app.api.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,10 +41,14 @@ import strings.StringTable
 import ui.bindings.MainItemBinding
 import java.time.Duration
 
-/** E1, E2: the keyboard service's panel, bound to an editor as the system binds it. */
+/** E1, E2, E3: the keyboard service's panel, bound to an editor as the system binds it. */
 class KeyboardTest : AppTestBase() {
 
     private lateinit var editor: EditText
+
+    /** The chosen tones live in memory as well as in preferences: a fresh process starts without them. */
+    @Before
+    fun freshProcess() = DeviceIdRegistry.getPending().clear()
 
     /** The keyboard with its input view in its shown window and [editor] as the focused editor. */
     private fun keyboard(): MainItemBinding {
@@ -61,14 +70,19 @@ class KeyboardTest : AppTestBase() {
     private fun await(condition: () -> Boolean) =
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
 
-    /** Taps paste, then the first tone of the pager (laid out by hand: the host lays out no input-method window). */
-    private fun pasteAndTapFirstTone(b: MainItemBinding) {
-        b.titleView.performClick()
+    /** The tone cells of the pager's first page (laid out by hand: the host lays out no input-method window). */
+    private fun toneCells(b: MainItemBinding): List<TextView> {
         await { b.pager.adapter!!.itemCount > 0 }
         b.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST))
         b.root.layout(0, 0, 1080, b.root.measuredHeight)
-        val page = (b.pager.getChildAt(0) as RecyclerView).getChildAt(0)
-        val tone = page.findViewById<GridLayout>(R.id.grid_layout).getChildAt(0) as TextView
+        val grid = (b.pager.getChildAt(0) as RecyclerView).getChildAt(0).findViewById<GridLayout>(R.id.grid_layout)
+        return (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }
+    }
+
+    /** Taps paste, then the first tone. */
+    private fun pasteAndTapFirstTone(b: MainItemBinding) {
+        b.titleView.performClick()
+        val tone = toneCells(b)[0]
         assertEquals("😊温柔", tone.text.toString())
         tone.performClick()
     }
@@ -139,5 +153,31 @@ class KeyboardTest : AppTestBase() {
         assertEquals("", editor.text.toString())
         b.thumbView.performClick()
         assertEquals(KeyboardSettingActivity::class.java.name, nextActivity())
+    }
+
+    @Test
+    fun toneSettingsMoveTonesReorderAndSaveTheKeyboardsSet() {
+        val keyboard = keyboard()
+        assertEquals(6, toneCells(keyboard).size)
+        val activity = Robolectric.buildActivity(KeyboardSettingActivity::class.java).setup().get()
+        val chosen = activity.binding.selectedRecycler
+        val others = activity.binding.toneRecycler
+        await { chosen.adapter?.itemCount == 6 && others.adapter?.itemCount == 0 }
+        // A tap moves a tone to the other list, and back.
+        chosen.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { chosen.adapter!!.itemCount == 5 && others.adapter!!.itemCount == 1 }
+        others.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { chosen.adapter!!.itemCount == 6 && others.adapter!!.itemCount == 0 }
+        chosen.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { chosen.adapter!!.itemCount == 5 }
+        // Drag: the item-touch helper's callback moves the first chosen tone onto the second.
+        val drag = ReflectionHelpers.getField<ItemTouchHelper.Callback>(chosen.getItemDecorationAt(0), "mCallback")
+        drag.onMove(chosen, chosen.findViewHolderForAdapterPosition(0)!!, chosen.findViewHolderForAdapterPosition(1)!!)
+        activity.binding.titleText.performClick()
+        assertTrue(activity.isFinishing)
+        val saved = listOf("🥰撒娇", "😄幽默", "🤔文艺", "🙂真诚", "😊温柔")
+        assertEquals(saved, LocalTonesProvider.instance().map { it.content() })
+        await { toneCells(keyboard).size == 5 }
+        assertEquals(saved, toneCells(keyboard).map { it.text.toString() })
     }
 }
