@@ -100,7 +100,9 @@ class ClickActionHandler(
                 if (!Settings.canDrawOverlays(activity)) {
                     val message = StringDecoder.decode(-3656725073823107453L)
                     Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
-                    val intent = Intent(StringDecoder.decode(-3656725116772780413L), Uri.parse(StringDecoder.decode(-3656725331521145213L) + activity.packageName))
+                    // The overlay-permission screen by its platform constant (the hidden action and URI
+                    // prefix tokens name no screen).
+                    val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     activity.startActivity(intent)
                 } else {
