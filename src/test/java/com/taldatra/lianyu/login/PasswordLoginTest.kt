@@ -1,0 +1,44 @@
+package com.taldatra.lianyu.login
+
+import android.view.View
+import com.taldatra.lianyu.AppTestBase
+import com.taldatra.lianyu.MainActivity
+import com.taldatra.lianyu.R
+import com.taldatra.lianyu.ui.login.LoginPwdActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class PasswordLoginTest : AppTestBase() {
+
+    @Test
+    fun validFormWelcomesAndOpensMain() {
+        // B3: a valid account and a password of 6+ enable the button; submitting welcomes and opens Main.
+        val form = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
+        assertFalse(form.binding.loginButton.isEnabled)
+        form.binding.accountInput.setText("user@example.com")
+        form.binding.passwordInput.setText("secret1")
+        assertTrue(form.binding.loginButton.isEnabled)
+        form.binding.loginButton.performClick()
+        assertEquals(View.GONE, form.binding.progressBar.visibility)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(form.getString(R.string.welcome)))
+        assertEquals(MainActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun badEmailThenShortPasswordShowTheirErrorsAndKeepTheButtonOff() {
+        val form = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
+        form.binding.accountInput.setText("user@")
+        assertEquals(form.getString(R.string.app_md_input_email), form.binding.accountInput.error?.toString())
+        assertNull(form.binding.passwordInput.error)
+        form.binding.accountInput.setText("user@example.com")
+        form.binding.passwordInput.setText("12345")
+        assertEquals(form.getString(R.string.app_md_input_pwd), form.binding.passwordInput.error?.toString())
+        assertFalse(form.binding.loginButton.isEnabled)
+    }
+}
