@@ -1,5 +1,6 @@
 package com.taldatra.lianyu.login
 
+import android.os.Looper
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
@@ -18,6 +19,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -92,5 +95,27 @@ class PhoneLoginTest : AppTestBase() {
         assertFalse(login.binding.loginButton.isEnabled)
         login.binding.codeInput.text = "1234"
         assertTrue(login.binding.loginButton.isEnabled)
+    }
+
+    @Test
+    fun sendCodeComesBackWhenTheCountdownEnds() {
+        val login = open()
+        login.sendCode()
+        waitUntil { login.binding.countDown.visibility == View.VISIBLE }
+        assertEquals(View.GONE, login.binding.switchLoginText.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(View.GONE, login.binding.countDown.visibility)
+        assertEquals(View.VISIBLE, login.binding.switchLoginText.visibility)
+    }
+
+    @Test
+    fun loginWithAnInvalidPhoneOnlyWarns() {
+        val login = open()
+        login.binding.phoneInput.setText("1391234")
+        login.agreement.performClick()
+        login.binding.loginButton.performClick()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+        assertFalse(login.isFinishing)
     }
 }
