@@ -10,6 +10,7 @@ import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.TestLogin
+import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
 import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep1Activity
 import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep2Activity
 import org.junit.Assert.assertEquals
@@ -19,9 +20,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
 class MainPromptsTest : AppTestBase() {
+
+    private fun enableKeyboard() {
+        val context = RuntimeEnvironment.getApplication()
+        val imm = context.getSystemService(InputMethodManager::class.java)
+        shadowOf(imm).setEnabledInputMethodInfoList(listOf(InputMethodInfo(context.packageName, "Ime", "Ime", null)))
+    }
 
     @Test
     fun keyboardNotEnabledShowsTheGuidePanel() {
@@ -44,9 +52,7 @@ class MainPromptsTest : AppTestBase() {
         // Keyboard enabled, overlay not allowed, bubble wanted: onResume offers the overlay step once.
         TestLogin.login(backend)
         UserSession.setFloatingEnabled(true)
-        val context = RuntimeEnvironment.getApplication()
-        val imm = context.getSystemService(InputMethodManager::class.java)
-        shadowOf(imm).setEnabledInputMethodInfoList(listOf(InputMethodInfo(context.packageName, "Ime", "Ime", null)))
+        enableKeyboard()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -54,5 +60,17 @@ class MainPromptsTest : AppTestBase() {
         assertEquals(GuideKeyboardStep2Activity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
         controller.pause().resume()
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun keyboardAndOverlayAllowedStartTheBubbleAfterResume() {
+        TestLogin.login(backend)
+        enableKeyboard()
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(FloatingWindowService::class.java.name, service.component!!.className)
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
     }
 }
