@@ -63,7 +63,8 @@ class UserProfileFragment : BaseFragment() {
         if (userInfo.vipstatus == 1) {
             binding!!.vipTitle.text = StringPool.resolve(-3656709637710645629L)
             binding!!.vipTypeText.text = StringPool.resolve(-3656709676365351293L)
-            binding!!.vipTypeText.setTextColor(Color.parseColor(StringPool.resolve(-3656709697840187773L)))
+            // The badge colours are the app's colour resources (the hidden colour strings' tokens are no colours).
+            binding!!.vipTypeText.setTextColor(requireContext().getColor(R.color.color_common_primary_dark))
             binding!!.vipTypeText.setBackgroundResource(R.drawable.bg_vip_badge)
             binding!!.vipDesc.text = StringPool.resolve(-3656709732199926141L)
             // The icon is hidden for VIP and shown in the other branch, so each rebind resets it.
@@ -72,7 +73,7 @@ class UserProfileFragment : BaseFragment() {
             binding!!.vipTitle.text = requireContext().resources.getString(R.string.base_error_data_access)
             // Shows the server's viptype text as-is, even for non-VIP users.
             binding!!.vipTypeText.text = userInfo.viptype
-            binding!!.vipTypeText.setTextColor(Color.parseColor(StringPool.resolve(-3656709805214370173L)))
+            binding!!.vipTypeText.setTextColor(requireContext().getColor(R.color.switch_thumb_off))
             binding!!.vipTypeText.setBackgroundResource(R.drawable.bg_vip_badge_non_vip)
             // Formats the string with the session phone and the fixed number 3.
             binding!!.vipDesc.text = requireContext().resources.getString(R.string.vip_member_desc_non_vip, UserSession.getPhone(), 3)

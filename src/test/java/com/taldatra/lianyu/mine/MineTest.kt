@@ -79,13 +79,14 @@ class MineTest : AppTestBase() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private val loggedInName get() = "138" + StringTable.resolve(-3656709526041495933L) + "0000"
+    /** The profile's name for a user without a nickname: the masked phone. */
+    private fun masked(phone: String) = phone.substring(0, 3) + StringTable.resolve(-3656709526041495933L) + phone.substring(7)
 
     @Test
     fun profileShowsTheUserAndEachRowOpensItsScreen() {
         TestLogin.login(backend)
         val mine = mineTab()
-        await { mine.text(R.id.tv_name) == loggedInName }
+        await { mine.text(R.id.tv_name) == masked("13800000000") }
         assertEquals("普通用户", mine.text(R.id.tv_vip_type))
         assertTrue(mine.findViewById<LabeledSwitch>(R.id.switch_sex).isOn)
         val rows = listOf(
@@ -118,6 +119,7 @@ class MineTest : AppTestBase() {
         val user = TestLogin.login(backend, "13800000002")
         val mine = mineTab()
         val sex = mine.findViewById<LabeledSwitch>(R.id.switch_sex)
+        await { mine.text(R.id.tv_name) == masked("13800000002") }
         sex.performClick()
         await { UserSession.getSex() == 2 }
         assertEquals(2, backend.user(user.id).get("sex").asInt)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.common.MediaItem
+import androidx.media3.datasource.RawResourceDataSource
 import androidx.media3.ui.PlayerView
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui.DarkStatusBarActivity
@@ -41,19 +42,17 @@ class HelpCenterActivity : DarkStatusBarActivity() {
         })
         ViewBinder.bind(binding.menuItem, View.OnClickListener {
         })
+        // The play icon prepares the player and plays (HelpCenterClickHandler's play branch); play()
+        // alone leaves a never-prepared player idle.
         ViewBinder.bind(binding.playerIcon, View.OnClickListener {
-            getPlayer().play()
+            app.mine.HelpCenterClickHandler(this, 3)(it)
         })
 
         binding.playerView.player = getPlayer()
 
-        // The URI is the looked-up prefix, then this app's package name, then a fixed numeric path
-        // segment.
-        val parse = Uri.parse(
-            StringLookup.get(
-                -3656705110815115645L
-            ) + packageName + "/2131951616"
-        )
+        // The raw video resource's URI, built by media3 from its id (the hidden prefix's token is no
+        // URI scheme).
+        val parse = RawResourceDataSource.buildRawResourceUri(2131951616)
         getPlayer().setMediaItem(MediaItem.fromUri(parse))
 
         // Applies the state for tab 0 at startup, so both tabs start consistent before any click.
