@@ -121,10 +121,11 @@ class MineTest : AppTestBase() {
         val sex = mine.findViewById<LabeledSwitch>(R.id.switch_sex)
         await { mine.text(R.id.tv_name) == masked("13800000002") }
         sex.performClick()
-        await { UserSession.getSex() == 2 }
-        assertEquals(2, backend.user(user.id).get("sex").asInt)
-        assertFalse(sex.isOn)
+        await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(StringTable.get(-3656711841028868477L), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, backend.user(user.id).get("sex").asInt)
+        assertEquals(2, UserSession.getSex())
+        assertFalse(sex.isOn)
     }
 
     @Test
