@@ -3,6 +3,7 @@ package com.taldatra.lianyu.ui.course
 import course.CourseListViewModel
 import app.course.ItemSpacingDecoration
 import app.course.LoadCoursesLambda
+import app.course.LoadErrorHandler
 import databinding.FragmentCourseListBinding
 import base.BaseFragment
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -96,6 +97,7 @@ class CourseListFragment : BaseFragment() {
         lifecycleScope.launch(CoroutineExceptionHandler { coroutineContext, throwable ->
             throwable.printStackTrace()
             binding!!.refreshLayout.isRefreshing = false
+            LoadErrorHandler(CoroutineExceptionHandler.Key, this@CourseListFragment).handleException(coroutineContext, throwable)
         }) {
             LoadCoursesLambda(this@CourseListFragment)()
 
