@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,9 +13,9 @@ import com.taldatra.lianyu.R;
 public final class VipPurchaseBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final CheckBox agreeCheck;
-    /** The same CheckBox as agreeCheck. */
-    public final CheckBox checkBox;
+    public final CheckedTextView agreeCheck;
+    /** The same CheckedTextView as agreeCheck. */
+    public final CheckedTextView checkBox;
     public final TextView agreeLabel;
     public final ImageView closeButton;
     public final ImageView helpIcon;
@@ -39,7 +39,7 @@ public final class VipPurchaseBinding implements ViewBinding {
     public final TextView thirdAverageMonthPriceText;
     public final TextView thirdPercentText;
 
-    private VipPurchaseBinding(ConstraintLayout rootView, CheckBox agreeCheck, TextView agreeLabel, ImageView closeButton, ImageView helpIcon, TextView restoreText, TextView purchaseButton, ConstraintLayout planOne, ConstraintLayout planTwo, ConstraintLayout planThree, TextView firstUserTypeText, TextView firstPriceText, TextView firstAverageMonthPriceText, TextView firstPercentText, TextView firstDescriptionText, TextView secondUserTypeText, TextView secondPriceText, TextView secondAverageMonthPriceText, TextView secondPercentText, TextView secondDescriptionText, TextView thirdUserTypeText, TextView thirdPriceText, TextView thirdAverageMonthPriceText, TextView thirdPercentText) {
+    private VipPurchaseBinding(ConstraintLayout rootView, CheckedTextView agreeCheck, TextView agreeLabel, ImageView closeButton, ImageView helpIcon, TextView restoreText, TextView purchaseButton, ConstraintLayout planOne, ConstraintLayout planTwo, ConstraintLayout planThree, TextView firstUserTypeText, TextView firstPriceText, TextView firstAverageMonthPriceText, TextView firstPercentText, TextView firstDescriptionText, TextView secondUserTypeText, TextView secondPriceText, TextView secondAverageMonthPriceText, TextView secondPercentText, TextView secondDescriptionText, TextView thirdUserTypeText, TextView thirdPriceText, TextView thirdAverageMonthPriceText, TextView thirdPercentText) {
         this.rootView = rootView;
         this.agreeCheck = agreeCheck;
         this.checkBox = agreeCheck;
@@ -86,7 +86,7 @@ public final class VipPurchaseBinding implements ViewBinding {
 
     public static VipPurchaseBinding bind(View rootView) {
         return new VipPurchaseBinding((ConstraintLayout) rootView,
-                (CheckBox) find(rootView, R.id.agree_check),
+                (CheckedTextView) find(rootView, R.id.agree_check),
                 (TextView) find(rootView, R.id.agree_label),
                 (ImageView) find(rootView, R.id.close_button),
                 (ImageView) find(rootView, R.id.help_icon),

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.vip.VipBenefitLoader
+import app.vip.VipCardClickHandler
 import androidx.lifecycle.lifecycleScope
 import com.taldatra.lianyu.R
 import databinding.VipPurchaseBinding
@@ -49,10 +50,10 @@ class VipPurchaseActivity : DarkStatusBarActivity() {
         ViewBinder.setOnClick(planTwo) { selectPlan(1) }
         ViewBinder.setOnClick(planThree) { selectPlan(2) }
         ViewBinder.setOnClick(agreeCheck) { refreshAgreement() }
-        ViewBinder.setOnClick(agreeLabel) { }
+        ViewBinder.setOnClick(agreeLabel, VipCardClickHandler.dealClick)
         ViewBinder.setOnClick(closeButton) { finish() }
         ViewBinder.setOnClick(helpIcon) { finish() }
-        ViewBinder.setOnClick(restoreText) { }
+        ViewBinder.setOnClick(restoreText, VipCardClickHandler.recordClick)
     }
 
     /**
