@@ -50,7 +50,10 @@ class ActionDispatcher(
                 val fragment = target as CourseListFragment
                 // When currentIndex is -1 (the favourites) no load is started. Unit is returned either way.
                 if (fragment.currentIndex != -1) {
+                    // Started from onBindViewHolder: the plain Main dispatcher runs it after the list's layout
+                    // pass, so a fast answer cannot change the adapter while the list is laying out.
                     fragment.lifecycleScope.launch(
+                        kotlinx.coroutines.Dispatchers.Main +
                         CourseListExceptionHandler(CoroutineExceptionHandler.Key, fragment),
                         block = { fragment.loadCourseDetails() }
                     )
