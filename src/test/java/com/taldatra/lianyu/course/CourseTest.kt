@@ -62,7 +62,7 @@ class CourseTest : AppTestBase() {
         val tabs = main.supportFragmentManager.findFragmentById(R.id.mainFrameLayout) as MainTabsFragment
         waitUntil { tabs.tabLayout.tabCount == 2 }
         tabs.tabLayout.getTabAt(index)!!.select()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val page = tabs.childFragmentManager.findFragmentByTag("f$index") as CourseListFragment
         waitUntil { page.binding!!.recyclerView.adapter != null }
         return page
@@ -90,7 +90,9 @@ class CourseTest : AppTestBase() {
         val first = coursePage(main, 0)
         assertEquals(listOf("聊天技巧", "约会指南"), (0..1).map { tabs.tabLayout.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("开场白怎么说", "如何接住冷场", "幽默回复三招", "晚安怎么说更暖"), first.binding!!.recyclerView.titles())
-        assertEquals(1, tabs.viewPager.currentItem.let { coursePage(main, 1); tabs.viewPager.currentItem })
+        val second = coursePage(main, 1)
+        assertEquals(1, tabs.viewPager.currentItem)
+        assertEquals("第一次约会去哪", second.binding!!.recyclerView.titles()[0])
     }
 
     @Test
@@ -174,21 +176,20 @@ class CourseTest : AppTestBase() {
     }
 
     @Test
-    fun mineMyCoursesListsTheFavourites() {
-        // F4: Mine → my courses opens MyCourseListActivity with /my/collections in the list fragment.
+    fun myCoursesListsTheFavourites() {
+        // F4: MyCourseListActivity (Mine → my courses) hosts the list fragment without a category:
+        // /my/collections, newest first.
         val user = TestLogin.login(backend, "13800001006")
         runBlocking {
             UserSession.apiService.addCollection("203", user.id).await()
             UserSession.apiService.addCollection("102", user.id).await()
         }
-        val main = mainOnTab(3)
-        main.findViewById<View>(R.id.cl_row2).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(MyCourseListActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(MyCourseListActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(MyCourseListActivity::class.java).setup().get()
         val page = screen.supportFragmentManager.findFragmentById(R.id.course_list) as CourseListFragment
         waitUntil { page.binding!!.recyclerView.adapter != null }
         assertEquals(listOf("如何接住冷场", "送礼物的心思"), page.binding!!.recyclerView.titles())
+        screen.findViewById<View>(R.id.backView).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.taldatra.lianyu.vip
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -31,8 +32,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -60,11 +63,19 @@ fun weChatAnswers(target: Class<*>, fill: (Bundle) -> Unit): Intent {
 
 class VipTest : AppTestBase() {
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Builds [type] and keeps it, so [closeScreens] ends it with its scopes (a late user refresh must not reach the next test). */
+    private fun <T : Activity> screen(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { screens += it }.get()
+
+    @After
+    fun closeScreens() = screens.forEach { it.destroy() }
+
     private fun toast(id: Long) = waitUntil { ShadowToast.getTextOfLatestToast() == StringTable.decode(id) }
 
     /** The VIP screen once /membership/benefits has filled its plans. */
     private fun vipScreen(): VipPurchaseActivity {
-        val vip = Robolectric.buildActivity(VipPurchaseActivity::class.java).setup().get()
+        val vip = screen(VipPurchaseActivity::class.java)
         waitUntil { vip.binding.firstUserTypeText.text.isNotEmpty() }
         return vip
     }
@@ -140,7 +151,7 @@ class VipTest : AppTestBase() {
         // G4: after the agreement the launch screen offers plans 1 and 3 with a 3-hour countdown.
         agreeToPrivacy()
         val user = TestLogin.login(backend, "13900001005")
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launcher = screen(LauncherActivity::class.java)
         waitUntil { launcher.binding.userType.text == "月卡" }
         assertEquals(listOf("月卡", "¥19.9", "年卡", "¥128.0"),
             with(launcher.binding) { listOf(userType, price, userType2, price2) }.map { (it as TextView).text.toString() })
@@ -156,7 +167,7 @@ class VipTest : AppTestBase() {
         assertFalse(launcher.isFinishing)
         // A later launch goes on from the stored start time.
         Thread.sleep(1100)
-        val again = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val again = screen(LauncherActivity::class.java)
         waitUntil { again.binding.userType.text == "月卡" }
         assertTrue(again.binding.countdown.remainTime < threeHours - 1000)
         // A paid answer moves on to Main.
