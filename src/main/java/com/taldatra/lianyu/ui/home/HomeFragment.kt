@@ -93,6 +93,7 @@ class HomeFragment : Fragment() {
         // cancels the job when the fragment is destroyed.
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
             Toast.makeText(context, throwable.message, Toast.LENGTH_SHORT).show()
+            lifecycleScope.launch(block = app.home.StopRefreshLambda(this@HomeFragment))
         }) {
             // Suspends for 2000 ms, two seconds, without blocking the main thread.
             app.home.LoadHomeDataLambda(this@HomeFragment)()
