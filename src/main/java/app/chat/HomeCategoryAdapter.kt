@@ -120,7 +120,7 @@ class HomeCategoryAdapter(
                     id = View.generateViewId()
                     text = data.hotsearchword
                     textSize = 12f
-                    setTextColor(Color.parseColor(StringLookup.lookup(-3656676648066845053L)))
+                    setTextColor(context.getColor(R.color.lz_primarydark))
                     gravity = Gravity.CENTER
                     setPadding(dp(10), dp(4), dp(10), dp(4))
                     background =
@@ -170,7 +170,7 @@ class HomeCategoryAdapter(
                     id = View.generateViewId()
                     text = subDetail.cate_name
                     textSize = 14f
-                    setTextColor(Color.parseColor(StringLookup.lookup(-3656676613707106685L)))
+                    setTextColor(context.getColor(R.color.lz_primarydark))
                     gravity = Gravity.CENTER
                     background =
                         ContextCompat.getDrawable(context, R.drawable.tv_purple1_15_shape)

@@ -185,7 +185,7 @@ class SearchChatActivity : BaseActivity() {
             tv.maxLines = 1
             tv.maxWidth = dp(200)
             tv.ellipsize = TextUtils.TruncateAt.END
-            tv.setTextColor(Color.parseColor(StringDecoder.decode(-3656697689111628157L)))
+            tv.setTextColor(getColor(R.color.lz_primarydark))
             tv.gravity = Gravity.CENTER
             val pH = dp(12)
             val pV = dp(10)
