@@ -210,7 +210,7 @@ class MultiTypeAdapter : BaseAdapter {
                     }
                     is ChatFooterViewHolder -> {
                         val main = holder.itemView.findViewById<View>(R.id.main)
-                        main.bindClick(ViewClickAction.MAIN_ACTION)
+                        main.bindClick(ViewClickAction.VIP_ACTION)
                     }
                 }
             }
