@@ -227,7 +227,9 @@ class MultiTypeAdapter : BaseAdapter {
                 }
                 holder.typeText.text = data.type
                 val dateStr = data.created_at
-                val dateFormat = SimpleDateFormat(StringDecoder.decode(-3656711312747891069L), Locale.getDefault())
+                // The pattern's hidden-string token is no date pattern; java.sql.Timestamp reads the
+                // backend's date-time text without one.
+                val dateFormat = object : SimpleDateFormat() { override fun parse(source: String): Date = java.sql.Timestamp.valueOf(source) }
                 // A null parse result falls back to the current time.
                 val date = dateFormat.parse(dateStr) ?: Date()
                 dateFormat.parse(dateStr)

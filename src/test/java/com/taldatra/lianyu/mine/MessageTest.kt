@@ -1,0 +1,40 @@
+package com.taldatra.lianyu.mine
+
+import android.view.View
+import app.api.UserSession
+import com.taldatra.lianyu.AppTestBase
+import com.taldatra.lianyu.home.advance
+import com.taldatra.lianyu.home.viewWithText
+import com.taldatra.lianyu.testLogin
+import com.taldatra.lianyu.ui.mine.MessageActivity
+import app.mine.MessageViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class MessageTest : AppTestBase() {
+
+    private fun openMessages(): MessageActivity {
+        val activity = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        waitUntil { activity.binding.recyclerView.adapter != null }
+        advance(100)
+        return activity
+    }
+
+    private fun firstRow(activity: MessageActivity) =
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as MessageViewHolder
+
+    @Test
+    fun messagesListTheUsersCommentsAndATapMarksOneRead() {
+        testLogin(backend)
+        var activity = openMessages()
+        assertEquals(1, activity.binding.recyclerView.adapter!!.itemCount)
+        assertNotNull(viewWithText(firstRow(activity).itemView, "欢迎来到恋语！你有 3 次免费回复。"))
+        assertEquals(View.VISIBLE, firstRow(activity).unreadDot.visibility)
+        firstRow(activity).itemView.performClick()
+        assertEquals(View.INVISIBLE, firstRow(activity).unreadDot.visibility)
+        activity = openMessages()                                   // read state comes back from the store
+        assertEquals(View.INVISIBLE, firstRow(activity).unreadDot.visibility)
+    }
+}
