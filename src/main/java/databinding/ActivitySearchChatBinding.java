@@ -31,8 +31,10 @@ public final class ActivitySearchChatBinding implements ViewBinding {
     public final EditText editInput;
     /** The same EditText as etSearchChat. */
     public final EditText etSearch;
-    /** The same EditText as etSearchChat. */
-    public final EditText hintText;
+    /** The answer to the query (tv_search_answer). */
+    public final TextView hintText;
+    /** Copies the answer (tv_search_copy). */
+    public final TextView copyView;
     /** The same TextView as tvSearchChatLeft: the banner text. */
     public final TextView tvSearchTips;
 
@@ -52,7 +54,8 @@ public final class ActivitySearchChatBinding implements ViewBinding {
         this.clHotTags = clSearchRecommend;
         this.editInput = etSearchChat;
         this.etSearch = etSearchChat;
-        this.hintText = etSearchChat;
+        this.hintText = rootView.findViewById(com.taldatra.lianyu.R.id.tv_search_answer);
+        this.copyView = rootView.findViewById(com.taldatra.lianyu.R.id.tv_search_copy);
         this.tvSearchTips = tvSearchChatLeft;
     }
 

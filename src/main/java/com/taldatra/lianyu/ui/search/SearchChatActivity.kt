@@ -119,6 +119,8 @@ class SearchChatActivity : BaseActivity() {
         viewClick(binding.tvSearchChatSearch) {
             submitSearch()
         }
+        // 复制回答（SearchChatClickListener 2）
+        viewClick(binding.copyView) { app.search.SearchChatClickListener(this, 2)(it) }
 
         // 回车搜索
         binding.etSearchChat.setOnEditorActionListener { _, _, _ ->
