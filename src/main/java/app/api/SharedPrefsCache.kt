@@ -91,6 +91,11 @@ class SharedPrefsCache(context: Context) {
             return favoritesString?.split(StringDecoder.decode(-3656750547274140029L)) ?: emptyList()
         }
 
+    /** What saveArrayList wrote, split as it joined it (the read message ids). */
+    val arrayList: List<String>
+        get() = preferences.getString(StringDecoder.decode(-3656750779202374013L), null)
+            ?.split(StringDecoder.decode(-3656750873691654525L)) ?: emptyList()
+
     val favorites: List<String>
         get() {
             val favoritesString = preferences.getString(StringDecoder.decode(-3656750229446560125L), null)

@@ -95,11 +95,11 @@ class ViewClickHandler(
                 val messageActivity = activity as MessageActivity
                 val viewModel = messageActivity.viewModel
                 // Add these ids to the stored read-message ids
-                val readIds = UserSession.cache.tags.toMutableList()
+                val readIds = UserSession.cache.arrayList.toMutableList()
                 readIds.addAll(ids)
                 // toMutableList works on a copy, so the new list has to be written back for the
                 // change to be saved.
-                UserSession.cache.saveTags(readIds)
+                UserSession.cache.saveArrayList(ArrayList(readIds))
                 // If the list has no adapter, the safe call skips the redraw.
                 messageActivity.binding.recyclerView.adapter?.notifyDataSetChanged()
             }

@@ -12,6 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import com.taldatra.lianyu.ui.chat.HuaShuActivity
+import com.taldatra.lianyu.ui.search.SearchChatActivity
 
 class MessageTest : AppTestBase() {
 
@@ -36,5 +39,17 @@ class MessageTest : AppTestBase() {
         assertEquals(View.INVISIBLE, firstRow(activity).unreadDot.visibility)
         activity = openMessages()                                   // read state comes back from the store
         assertEquals(View.INVISIBLE, firstRow(activity).unreadDot.visibility)
+    }
+
+    @Test
+    fun readStateAndTheAskHistoryAreKeptApart() {
+        testLogin(backend, "13800000003")
+        openMessages().binding.textView.performClick()                   // mark all read
+        val library = Robolectric.buildActivity(HuaShuActivity::class.java).setup().get()
+        SearchChatActivity.startSearchChat(library, "晚安")
+        val ask = Robolectric.buildActivity(SearchChatActivity::class.java, shadowOf(library).nextStartedActivity).setup().get()
+        waitUntil { ask.binding.hintText.text.isNotEmpty() }
+        assertEquals(listOf("晚安"), UserSession.cache.tags)             // no message ids among the history tags
+        assertEquals(View.INVISIBLE, firstRow(openMessages()).unreadDot.visibility)
     }
 }

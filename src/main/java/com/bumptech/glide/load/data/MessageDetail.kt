@@ -4,15 +4,15 @@ import app.api.UserSession
 import strings.StringTable as StringDecoder
 data class MessageDetail(val id: Int = 0, val content: String = StringDecoder.decode(-3656651294874896765L), val reply_content: String? = StringDecoder.decode(-3656651299169864061L), val status: Int = 1, val type: String = StringDecoder.decode(-3656651303464831357L), val created_at: String = StringDecoder.decode(-3656651307759798653L)) {
     /**
-     * Read state is local only: the id's text must appear in the cached tags.
+     * Read state is local only: the id's text must appear in the saved array list.
      */
-    fun isRead() = UserSession.cache.tags.contains(id.toString())
+    fun isRead() = UserSession.cache.arrayList.contains(id.toString())
 
     fun markAsRead() {
         val messageId = id.toString()
-        val arr = UserSession.cache.tags.toMutableList()
+        val arr = UserSession.cache.arrayList.toMutableList()
         // No duplicate check; each call appends the id again.
         arr.add(messageId)
-        UserSession.cache.saveTags(arr)
+        UserSession.cache.saveArrayList(ArrayList(arr))
     }
 }
