@@ -23,5 +23,9 @@ class GenerateExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         val scope = activity.lifecycleScope
         scope.launch(block = ErrorToastLambda(exception))
+        // The request ended: hide the loading view and let the generate button start another.
+        activity.binding.progress.visibility = android.view.View.GONE
+        activity.binding.progress.clearAnimation()
+        activity.isGenerating = false
     }
 }

@@ -16,3 +16,13 @@ fun viewWithText(root: View, text: String): View? {
 
 /** Runs the main looper's clock forward by [ms] (typing steps and animations are posted with delays). */
 fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Waits (10 s at most) for [condition] while the main looper's clock runs forward, as typing needs. */
+fun waitAdvancing(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+        advance(50)
+        Thread.sleep(10)
+    }
+}
