@@ -2,10 +2,15 @@ package com.taldatra.lianyu
 
 import app.api.UserSession
 import backend.BackendServer
+import com.bumptech.glide.load.data.UserInfo
 import kotlinx.coroutines.runBlocking
 
-/** Logs [phone] in through the app's API against the backend stand-in and saves the user as login does. */
-fun testLogin(backend: BackendServer, phone: String = "13800000001") = runBlocking {
-    UserSession.apiService.sendSmsCode(phone).await()
-    UserSession.saveUser(UserSession.apiService.loginByPhone(phone, backend.lastCode(phone)).await().user)
+/** Signs [phone] in through the app's own API against the backend stand-in and saves the user, as the login screen does. */
+object TestLogin {
+    @JvmStatic
+    @JvmOverloads
+    fun login(backend: BackendServer, phone: String = "13800000000"): UserInfo = runBlocking {
+        UserSession.apiService.sendSmsCode(phone).await()
+        UserSession.apiService.loginByPhone(phone, backend.lastCode(phone)).await().user
+    }.also { UserSession.saveUser(it) }
 }

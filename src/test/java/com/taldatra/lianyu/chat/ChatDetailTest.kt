@@ -9,7 +9,7 @@ import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.home.advance
 import com.taldatra.lianyu.home.viewWithText
-import com.taldatra.lianyu.testLogin
+import com.taldatra.lianyu.TestLogin
 import com.taldatra.lianyu.ui.chat.ChatDetailActivity
 import com.taldatra.lianyu.ui.chat.HuaShuActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
@@ -52,7 +52,7 @@ class ChatDetailTest : AppTestBase() {
 
     @Test
     fun vipSeesTheWholeChat() {
-        testLogin(backend)
+        TestLogin.login(backend)
         UserSession.saveUser(UserSession.getUser()!!.copy(vipstatus = 1))
         assertEquals(10, (openExample().binding.rvMessages as RecyclerView).adapter!!.itemCount)
     }

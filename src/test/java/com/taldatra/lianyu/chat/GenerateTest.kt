@@ -4,7 +4,7 @@ import android.view.View
 import app.api.UserSession
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.home.waitAdvancing
-import com.taldatra.lianyu.testLogin
+import com.taldatra.lianyu.TestLogin
 import com.taldatra.lianyu.ui.chat.GenerateActivity
 import com.taldatra.lianyu.ui.chat.HuaShuActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
@@ -33,7 +33,7 @@ class GenerateTest : AppTestBase() {
 
     @Test
     fun eachModeTypesOutItsEndpointsFirstChoice() {
-        testLogin(backend)
+        TestLogin.login(backend)
         val expected = listOf(
             "心一念起时便思念\n动愿与你共度流年",                                                 // mode 0: /doubao/cangtoushi
             "我把心动藏进晚风里，\n风路过你的窗台，\n于是心动和我都停在了那里。",                  // mode 1: /doubao/sanhangqingshi
@@ -49,7 +49,7 @@ class GenerateTest : AppTestBase() {
 
     @Test
     fun emptyInputFailureAndNoQuotaBranches() {
-        testLogin(backend, "13800000002")
+        TestLogin.login(backend, "13800000002")
         val activity = openGenerate(2)
         generate(activity, "")
         assertTrue(activity.binding.input.hasFocus())                              // empty: toast, focus on the input

@@ -6,7 +6,7 @@ import app.api.UserSession
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.home.advance
 import com.taldatra.lianyu.home.viewWithText
-import com.taldatra.lianyu.testLogin
+import com.taldatra.lianyu.TestLogin
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ class SimulateChatTest : AppTestBase() {
 
     @Test
     fun sentLineAndTheReplyToTheHistoryAppearAndInputComesBack() {
-        testLogin(backend)
+        TestLogin.login(backend)
         val chat = Robolectric.buildActivity(SimulateChatActivity::class.java).setup().get()
         send(chat, "你好吗")
         assertEquals(1, lines(chat).itemCount)                                    // the sent line shows at once
@@ -46,7 +46,7 @@ class SimulateChatTest : AppTestBase() {
 
     @Test
     fun failureRestoresInputLongPressCopiesAndNoQuotaOpensVip() {
-        testLogin(backend, "13800000002")
+        TestLogin.login(backend, "13800000002")
         UserSession.saveMessage("早安")
         val chat = Robolectric.buildActivity(SimulateChatActivity::class.java).setup().get()
         advance(200)

@@ -6,7 +6,7 @@ import backend.BackendServer
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.R
-import com.taldatra.lianyu.testLogin
+import com.taldatra.lianyu.TestLogin
 import com.taldatra.lianyu.ui.chat.ChatDetailActivity
 import com.taldatra.lianyu.ui.chat.GenerateActivity
 import com.taldatra.lianyu.ui.chat.HuaShuActivity
@@ -39,7 +39,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun homeShowsFeaturedArticlesNewChatsAndUnreadMessages() {
-        testLogin(backend)
+        TestLogin.login(backend)
         val home = openHome()
         val root = home.binding!!.recyclerView
         assertEquals(5, root.adapter!!.itemCount)                 // header + the stand-in's 4 featured articles
@@ -71,7 +71,7 @@ class HomeTest : AppTestBase() {
         assertEquals(LoginActivity::class.java.name, clickOpens(home, root.findViewById(R.id.fragment_primary_btn_paste)).component!!.className)
         assertEquals(HuaShuActivity::class.java.name, clickOpens(home, root.findViewById(R.id.cia_primary_tv_text)).component!!.className)
 
-        testLogin(backend)
+        TestLogin.login(backend)
         home = openHome()
         root = home.binding!!.recyclerView
         val generate = clickOpens(home, root.findViewById(R.id.fragment_primary_cl_speed))

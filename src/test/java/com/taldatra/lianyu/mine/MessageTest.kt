@@ -5,7 +5,7 @@ import app.api.UserSession
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.home.advance
 import com.taldatra.lianyu.home.viewWithText
-import com.taldatra.lianyu.testLogin
+import com.taldatra.lianyu.TestLogin
 import com.taldatra.lianyu.ui.mine.MessageActivity
 import app.mine.MessageViewHolder
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ class MessageTest : AppTestBase() {
 
     @Test
     fun messagesListTheUsersCommentsAndATapMarksOneRead() {
-        testLogin(backend)
+        TestLogin.login(backend)
         var activity = openMessages()
         assertEquals(1, activity.binding.recyclerView.adapter!!.itemCount)
         assertNotNull(viewWithText(firstRow(activity).itemView, "欢迎来到恋语！你有 3 次免费回复。"))
@@ -43,7 +43,7 @@ class MessageTest : AppTestBase() {
 
     @Test
     fun readStateAndTheAskHistoryAreKeptApart() {
-        testLogin(backend, "13800000003")
+        TestLogin.login(backend, "13800000003")
         openMessages().binding.textView.performClick()                   // mark all read
         val library = Robolectric.buildActivity(HuaShuActivity::class.java).setup().get()
         SearchChatActivity.startSearchChat(library, "晚安")

@@ -6,7 +6,7 @@ import app.api.UserSession
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.home.advance
 import com.taldatra.lianyu.home.viewWithText
-import com.taldatra.lianyu.testLogin
+import com.taldatra.lianyu.TestLogin
 import com.taldatra.lianyu.ui.chat.HuaShuActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
@@ -29,7 +29,7 @@ class SearchChatTest : AppTestBase() {
 
     @Test
     fun passedInQueryIsAnsweredJoinsHistoryAndTheAnswerCopies() {
-        testLogin(backend)
+        TestLogin.login(backend)
         val ask = openAsk("约会")
         waitUntil { ask.binding.hintText.text.isNotEmpty() }
         val answer = ask.binding.hintText.text.toString()
@@ -45,7 +45,7 @@ class SearchChatTest : AppTestBase() {
 
     @Test
     fun historyKeepsFiveATagRerunsAndBannerEmptyInputAndNoQuotaBranches() {
-        testLogin(backend, "13800000002")                                            // a fresh user: 3 free searches
+        TestLogin.login(backend, "13800000002")                                            // a fresh user: 3 free searches
         UserSession.cache.saveTags(listOf("a", "b", "c", "d", "e"))
         val ask = openAsk("")
         ask.binding.etSearchChat.setText("")
