@@ -119,6 +119,8 @@ class SearchChatActivity : BaseActivity() {
         viewClick(binding.tvSearchChatSearch) {
             submitSearch()
         }
+        // 复制回答（SearchChatClickListener 2）
+        viewClick(binding.copyView) { app.search.SearchChatClickListener(this, 2)(it) }
 
         // 回车搜索
         binding.etSearchChat.setOnEditorActionListener { _, _, _ ->
@@ -185,7 +187,7 @@ class SearchChatActivity : BaseActivity() {
             tv.maxLines = 1
             tv.maxWidth = dp(200)
             tv.ellipsize = TextUtils.TruncateAt.END
-            tv.setTextColor(Color.parseColor(StringDecoder.decode(-3656697689111628157L)))
+            tv.setTextColor(getColor(R.color.lz_primarydark))
             tv.gravity = Gravity.CENTER
             val pH = dp(12)
             val pV = dp(10)
