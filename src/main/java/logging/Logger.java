@@ -20,6 +20,11 @@ public class Logger extends MessageFormatter {
         return (Logger) holder.cachedTree;
     }
 
+    /** The shared logger, as callers that name it DefaultLogger ask for it. */
+    public static Logger getInstance() {
+        return getTree();
+    }
+
     public final void logDefault(String str, Object... modes) {
         // Logs at level 0 with priority 1 and no extra tags.
         logAssertAt(0, null, str, modes);

@@ -26,7 +26,7 @@ import app.event.ObserverEvent
 import app.event.PackageUtils
 import app.event.ServiceConnector
 import app.event.TimedEvent
-import app.logging.DefaultLogger
+import logging.Logger as DefaultLogger
 import app.monitor.IdentifiedCountEvent
 import app.openid.IOpenId
 import app.openid.OpenIdProxy
