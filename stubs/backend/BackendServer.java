@@ -246,7 +246,7 @@ public final class BackendServer {
                 String id = userIdByPhone(phone);
                 if (id == null) {
                     id = String.valueOf(nextId++);
-                    users.put(id, obj("id", id, "phone", phone, "user_name", "", "sex", 1, "avatar", "",
+                    users.put(id, obj("id", id, "phone", phone, "sex", 1, "avatar", "",
                             "vipstatus", 0, "viptype", "普通用户", "treecount", TRIAL_COUNT, "status", 1));
                     message(id, "system", "欢迎来到恋语！你有 " + TRIAL_COUNT + " 次免费回复。", null);
                 }
@@ -507,13 +507,14 @@ public final class BackendServer {
                 out.add("我最近迷上了" + w + "，因为它让我想起你。");
                 break;
             case "/doubao/dummygirlfriend": {
-                List<String> history = in.getOrDefault("historychat", List.of());
-                String last = "";
-                for (String h : history) if (!h.isBlank()) last = h.trim();
-                if (last.isEmpty()) last = need(in, "word");
-                boolean question = last.endsWith("?") || last.endsWith("？") || last.endsWith("吗") || last.endsWith("呢");
-                String reply = question ? "你问“" + last.replaceAll("[?？]+$", "") + "”？我正在想你呀，你呢？" : "你说“" + last + "”，我记下了，今天也想你。";
-                out.add(w.isEmpty() || last.equals(w) ? reply : reply + "（" + w + "）");
+                // Answers the new message; the history (the user's and the reply's lines in turn) is its context.
+                String word = need(in, "word").trim();
+                List<String> history = new ArrayList<>();
+                for (String h : in.getOrDefault("historychat", List.of())) if (!h.isBlank()) history.add(h.trim());
+                boolean question = word.endsWith("?") || word.endsWith("？") || word.endsWith("吗") || word.endsWith("呢");
+                String reply = question ? "你问“" + word.replaceAll("[?？]+$", "") + "”？我正在想你呀，你呢？" : "你说“" + word + "”，我记下了，今天也想你。";
+                if (history.size() >= 2) reply += "还记得你刚才说的“" + history.get(history.size() - 2) + "”。";
+                out.add(reply);
                 break;
             }
             case "/doubao/send-request": {

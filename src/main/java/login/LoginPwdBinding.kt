@@ -10,6 +10,6 @@ class LoginPwdBinding(
     val root: ConstraintLayout,
     val progressBar: ProgressBar,
     val loginButton: Button,
-    val accountInput: EditText,
-    val passwordInput: EditText
+    val passwordInput: EditText,
+    val accountInput: EditText
 )

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import strings.StringTable
 import app.result.CoroutineResult
+import app.api.UserSession
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 import com.taldatra.lianyu.ui.launch.UserDealActivity
 import kotlin.jvm.internal.Lambda
@@ -46,6 +47,8 @@ class LauncherClickLambda(
             3 -> {
                 val launcherActivity: LauncherActivity = this.activity
                 val requestCodeDefault = LauncherActivity.REQUEST_CODE_DEFAULT
+                // Going on from the tab guide marks it read, so later launches go straight to Main.
+                UserSession.setReadSwipeTabList()
                 launcherActivity.navigateToMain()
                 return CoroutineResult.COROUTINE_SUSPENDED
             }

@@ -28,7 +28,7 @@ class SimulateChatTest : AppTestBase() {
     private fun lines(chat: SimulateChatActivity) = (chat.binding.contentView as RecyclerView).adapter!!
 
     @Test
-    fun sentLineAndTheReplyToTheHistoryAppearAndInputComesBack() {
+    fun sentLineAndItsReplyInTheHistorysContextAppearAndInputComesBack() {
         TestLogin.login(backend)
         val chat = Robolectric.buildActivity(SimulateChatActivity::class.java).setup().get()
         send(chat, "你好吗")
@@ -39,7 +39,7 @@ class SimulateChatTest : AppTestBase() {
         send(chat, "在干嘛")
         waitUntil { lines(chat).itemCount == 4 && chat.binding.inputText.isEnabled }
         val reply = UserSession.cache.getList()[3]
-        assertTrue(reply, reply.startsWith("你问“你问“你好吗”") && reply.endsWith("（在干嘛）"))   // answered the history's last line
+        assertEquals("你说“在干嘛”，我记下了，今天也想你。还记得你刚才说的“你好吗”。", reply)   // answers the new line, the history as context
         advance(100)
         assertNotNull(viewWithText(chat.binding.contentView, reply))
     }

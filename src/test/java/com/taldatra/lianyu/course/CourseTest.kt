@@ -221,9 +221,16 @@ class CourseTest : AppTestBase() {
         search.findViewById<View>(R.id.search_button).performClick()
         assertNotNull(ShadowToast.getLatestToast())
         assertEquals(null, search.binding.courseRecycler.adapter)
+        // A query without results shows the empty text; the next query with results hides it.
+        search.binding.searchInput.setText("火箭")
+        search.findViewById<View>(R.id.search_button).performClick()
+        waitUntil { search.binding.courseRecycler.adapter != null }
+        val empty = search.binding.courseRecycler.adapter
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.empty_text).visibility)
         search.binding.searchInput.setText("晚安")
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil { search.binding.courseRecycler.adapter != null }
+        waitUntil { search.binding.courseRecycler.adapter !== empty }
+        assertEquals(View.GONE, search.findViewById<View>(R.id.empty_text).visibility)
         assertEquals(listOf("晚安怎么说更暖", "约会结束的告别"), search.binding.courseRecycler.titles())
         assertEquals(View.VISIBLE, search.binding.courseRecycler.visibility)
         val page = openFirst(search.binding.courseRecycler, search)

@@ -1,6 +1,7 @@
 package com.taldatra.lianyu.login
 
 import android.view.View
+import android.widget.EditText
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.R
@@ -21,8 +22,10 @@ class PasswordLoginTest : AppTestBase() {
         // B3: a valid account and a password of 6+ enable the button; submitting welcomes and opens Main.
         val form = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
         assertFalse(form.binding.loginButton.isEnabled)
-        form.binding.accountInput.setText("user@example.com")
-        form.binding.passwordInput.setText("secret1")
+        assertEquals(View.GONE, form.binding.progressBar.visibility)
+        // The fields as the layout labels them: the e-mail field and the masked password field.
+        form.findViewById<EditText>(R.id.username).setText("user@example.com")
+        form.findViewById<EditText>(R.id.password).setText("secret1")
         assertTrue(form.binding.loginButton.isEnabled)
         form.binding.loginButton.performClick()
         assertEquals(View.GONE, form.binding.progressBar.visibility)
@@ -33,12 +36,14 @@ class PasswordLoginTest : AppTestBase() {
     @Test
     fun badEmailThenShortPasswordShowTheirErrorsAndKeepTheButtonOff() {
         val form = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
-        form.binding.accountInput.setText("user@")
-        assertEquals(form.getString(R.string.app_md_input_email), form.binding.accountInput.error?.toString())
-        assertNull(form.binding.passwordInput.error)
-        form.binding.accountInput.setText("user@example.com")
-        form.binding.passwordInput.setText("12345")
-        assertEquals(form.getString(R.string.app_md_input_pwd), form.binding.passwordInput.error?.toString())
+        val email = form.findViewById<EditText>(R.id.username)
+        val password = form.findViewById<EditText>(R.id.password)
+        email.setText("user@")
+        assertEquals(form.getString(R.string.app_md_input_email), email.error?.toString())
+        assertNull(password.error)
+        email.setText("user@example.com")
+        password.setText("12345")
+        assertEquals(form.getString(R.string.app_md_input_pwd), password.error?.toString())
         assertFalse(form.binding.loginButton.isEnabled)
     }
 }

@@ -157,6 +157,7 @@ class MineTest : AppTestBase() {
     fun nicknameSheetRefusesAnEmptyNameAndSavesANewOneToTheProfile() {
         val user = TestLogin.login(backend, "13800000004")
         val settings = open<CommonSettingActivity>(mineTab(), R.id.cl_row5)
+        await { settings.text(R.id.text_view) == "13800000004" }   // no nickname yet: the phone shows
         settings.findViewById<View>(R.id.second_item_layout).performClick()
         settings.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(StringTable.decode(-3656700540969912701L), ShadowToast.getTextOfLatestToast())

@@ -84,7 +84,7 @@ class ChatInputMethodService : InputMethodService() {
                 backspaceHandler,
                 b.arrowView,
                 Ref.BooleanRef(),
-                { KeyboardPanelHandler(this, 3).invoke(it) },
+                {},
             )
         )
         TabSelectHandler(b, this, 0).invoke(b.iconView)

@@ -52,6 +52,12 @@ class LauncherActivity : DarkStatusBarActivity() {
             App.checkProductChannel(this, AppType.MAIN_LIANYU)
             lifecycleScope.launchWithHandler { loadBenefit(this@LauncherActivity) }
             lifecycleScope.launch { DelayedTabUpdateCoroutine(this@LauncherActivity).invoke() }
+            // The tab guide: the selected tab goes on to Main, the other shows the panel below it; the
+            // panel's link opens the membership agreement, and a tap elsewhere on it hides it.
+            binding.ivHome.setOnClickListener { LauncherClickLambda(this, 3).invoke(it) }
+            binding.ivHome2.setOnClickListener { LauncherClickLambda(this, 0).invoke(it) }
+            binding.layout.setOnClickListener { LauncherClickLambda(this, 2).invoke(it) }
+            binding.layout.getChildAt(0).setOnClickListener { LauncherClickLambda(this, 1).invoke(it) }
         } else {
             // 首次安装启动时的应用协议提示
             val header = getString(R.string.launcher_agreement_dialog_title)

@@ -39,6 +39,7 @@ class SearchCourseActivity : DarkStatusBarActivity() {
 
         // Old results are hidden before the new request starts.
         binding.resultGroup.visibility = View.GONE
+        binding.emptyGroup.visibility = View.GONE
         // The request runs in the activity's lifecycle scope, so it is cancelled if the activity
         // is destroyed.
         lifecycleScope.launch {
