@@ -217,7 +217,7 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
             if (sInstance == null) {
                 synchronized(DeviceIdProvider::class.java) {
                     appContext = context.applicationContext
-                    sInstance = DeviceIdProvider(0)
+                    if (sInstance == null) sInstance = DeviceIdProvider(0)
                 }
             }
             // One-time setup, gated on sqlHelper. It starts the "SqlWorkThread" worker that
@@ -225,6 +225,7 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
             // providerType 0, so its getOaid takes the else branch.
             if (sqlHelper == null) {
                 synchronized(DeviceIdProvider::class.java) {
+                    if (sqlHelper != null) return sInstance
                     appContext = context.applicationContext
                     workThread = HandlerThread("SqlWorkThread").apply { start() }
                     workHandler = WorkHandler(workThread!!.looper)

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Message
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.webkit.ConsoleMessage
 import android.webkit.GeolocationPermissions
@@ -35,6 +36,8 @@ class FullscreenChromeClient : WebChromeClient {
      * means activity mode.
      */
     val mode: Int
+    // The page's fullscreen video view while activity mode shows it.
+    private var customView: View? = null
 
     // Owning-activity mode: drives the fullscreen video UI (custom view management + system-UI flags).
     constructor(activity: WebViewActivity) : super() {
@@ -50,14 +53,14 @@ class FullscreenChromeClient : WebChromeClient {
     }
 
     /**
-     * Toggles based on the current orientation, so the same call enters fullscreen from portrait
-     * and leaves it from landscape. It casts host to WebViewActivity and so must only run in
-     * activity mode.
+     * Toggles on the orientation this client last requested, so the same call enters fullscreen
+     * unless it has entered it (whatever way the device is held) and leaves it otherwise. It casts
+     * host to WebViewActivity and so must only run in activity mode.
      */
     fun applyOrientation() {
         val webViewActivity = host as WebViewActivity
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (webViewActivity.getResources().getConfiguration().orientation == 1) {
+        // 0 is SCREEN_ORIENTATION_LANDSCAPE, which only the enter branch below requests.
+        if (webViewActivity.getRequestedOrientation() != 0) {
             val window: Window = webViewActivity.getWindow()
             WindowHelper.setFullScreen(window, true)
             // 2310 = IMMERSIVE | LAYOUT_STABLE | FULLSCREEN | HIDE_NAVIGATION (2048 + 256 + 4 +
@@ -167,6 +170,8 @@ class FullscreenChromeClient : WebChromeClient {
                 (delegate as CustomViewCallback?)!!.onCustomViewHidden()
             }
             (host as WebViewActivity).getProgressBar().setVisibility(View.VISIBLE)
+            customView?.let { (it.parent as ViewGroup?)?.removeView(it) }
+            customView = null
             // The orientation and UI flags are restored before the WebView is told the custom view
             // is gone.
             super.onHideCustomView()
@@ -243,7 +248,7 @@ class FullscreenChromeClient : WebChromeClient {
             return
         }
         (client as WebChromeClient).onProgressChanged(webView, i)
-        (host as ClientProgressWebView).webViewInnerListener
+        (host as ClientProgressWebView).webViewInnerListener?.onProgressChanged(webView, i)
     }
 
     override fun onReceivedIcon(webView: WebView?, bitmap: Bitmap?) {
@@ -254,10 +259,9 @@ class FullscreenChromeClient : WebChromeClient {
     }
 
     override fun onReceivedTitle(webView: WebView, str: String) {
-        // Unlike the other callbacks, inner-view mode calls the platform default here and does not
-        // reach the wrapped client.
+        // Inner-view mode hands the title to the wrapped client, like the other callbacks.
         if (mode != 1) {
-            super.onReceivedTitle(webView, str)
+            (delegate as WebChromeClient).onReceivedTitle(webView, str)
             return
         }
         // A title that is just the page address is not shown.
@@ -301,6 +305,8 @@ class FullscreenChromeClient : WebChromeClient {
         if (mode != 0) {
             applyOrientation()
             (host as WebViewActivity).getProgressBar().setVisibility(View.GONE)
+            customView = view
+            (host as WebViewActivity).addContentView(view, ViewGroup.LayoutParams(-1, -1))
             // This reuses delegate as storage for the pending callback. That is only possible
             // because activity mode has no wrapped client. onHideCustomView reads it back.
             delegate = customViewCallback

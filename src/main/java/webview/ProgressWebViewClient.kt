@@ -22,6 +22,8 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
     val context = progressWebView
     @JvmField
     var time = 0L
+    // The address last reloaded for finishing blank, so each address is reloaded once.
+    private var reloadedUrl: String? = null
 
     override fun onLoadResource(view: WebView?, url: String?) {
         super.onLoadResource(view, url)
@@ -30,9 +32,10 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
 
     override fun onPageFinished(view: WebView, url: String) {
         //当出现这种情况,调用reload();
-        if (view.contentHeight == 0) {
-            // A page that finishes with zero content height is reloaded, and the rest of this
-            // handler is skipped until that reload finishes.
+        if (view.contentHeight == 0 && url != reloadedUrl) {
+            // A page that finishes with zero content height is reloaded once, and the rest of
+            // this handler is skipped until that reload finishes.
+            reloadedUrl = url
             view.reload()
             return
         }
@@ -82,6 +85,7 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
             val payload = this.innerListener
             Uri.parse(payload?.let { (it.payload as WebViewActivity).url } ?: "").host
         }
+        handler.cancel()
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

@@ -156,6 +156,8 @@ class HomeCategoryAdapter(
             val clRoot: ConstraintLayout = sub.findViewById(R.id.cl_root)
 
             val flow: Flow = clRoot.findViewById(R.id.flow)
+            // Tags from an earlier bind of this recycled row are removed first.
+            for (oldId in flow.referencedIds) clRoot.removeView(clRoot.findViewById(oldId))
 
             // One slot per child, filled in the same order as children, so Flow lays out the tags
             // in list order.

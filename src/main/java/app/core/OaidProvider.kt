@@ -269,10 +269,9 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             val provider = contentResolver.acquireContentProviderClient(uri)
             var result: OaidResult? = null
             if (provider != null) {
-                val bundle = provider.call("getOAID", null, null)
-                // The client is closed right after the call. Only the returned bundle is used
-                // afterwards.
-                provider.close()
+                // The client is closed right after the call, also when it throws. Only the
+                // returned bundle is used afterwards.
+                val bundle = provider.use { it.call("getOAID", null, null) }
                 if (bundle != null) {
                     // Code 0 means success. A missing code defaults to -1 and counts as failure.
                     if (bundle.getInt("code", -1) == 0) {

@@ -75,6 +75,6 @@ class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
             .getChildAt(item.position) as ViewGroup)
             .getChildAt(1) as TextView)
         textView.textSize = 14.0f
-        textView.setTypeface(textView.typeface, Typeface.NORMAL)
+        textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
     }
 }

@@ -509,8 +509,8 @@ class EventFilterConfig {
                     cursor = context.contentResolver.query(uri, null, null, arrayOf("supported"), null)
                     if (cursor != null) {
                         val valueData = parseCursor(cursor)
-                        // Only code 1000 with a value other than "0" counts as unsupported.
-                        supported = !(1000 == valueData.code && "0" != valueData.value)
+                        // Only code 1000 with a value other than "0" counts as supported.
+                        supported = 1000 == valueData.code && "0" != valueData.value
                     }
                 } catch (exception: Exception) {
                     exception.message

@@ -70,7 +70,7 @@ class HomeAdapter(
                 itemView.findViewById<TextView>(R.id.fragment_primary_tv_popular).text = itemView.context.getString(R.string.popular_generation, count)
                 itemView.findViewById<ViewGroup>(R.id.cia_primary_tv_text).run { ViewBinder.bindClick(this, NavigationClickHandler.HUA_SHU) }
                 itemView.findViewById<ImageView>(R.id.fragment_primary_btn_paste).run { ViewBinder.bindClick(this, NavigationClickHandler.SIMULATE_CHAT) }
-                itemView.findViewById<View>(R.id.cia_primary_cl_product).run { ViewBinder.bindClick(this, NavigationClickHandler.KEYBOARD_GUIDE) }
+                itemView.findViewById<View>(R.id.cia_primary_cl_keyboard).run { ViewBinder.bindClick(this, NavigationClickHandler.KEYBOARD_GUIDE) }
                 itemView.findViewById<View>(R.id.cia_primary_cl_infinite).run { ViewBinder.bindClick(this, NavigationClickHandler.HUA_SHU_ALT) }
 
                 // Message button and unread badge are only shown when there are messages
@@ -114,7 +114,7 @@ class HomeAdapter(
                     text = features[position - 1].hot
                 }
                 itemView.run { ViewBinder.bindClick(this, ClickActionHandler(1, features[position - 1])) }
-                if (position == features.size - 1) onLoaded()
+                if (position == features.size) onLoaded()
             }
         }
     }

@@ -27,7 +27,8 @@ class LoginResultObserver(val progressBar: ProgressBar, val activity: LoginPwdAc
             Toast.makeText(activity.applicationContext, text, Toast.LENGTH_LONG).show()
         }
 
-        // Runs for every non-null message, whether or not content is set.
+        // Runs only for a message with content; an error message stops after its toast.
+        if (message.content == null) return
         activity.setResult(Activity.RESULT_OK)
         activity.startActivity(Intent(activity, MainActivity::class.java))
 

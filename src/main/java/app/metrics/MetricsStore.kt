@@ -255,6 +255,7 @@ class MetricsStore : EventStore, ServiceConnector {
                 ret = MetricsStore.fromCursor(cursor)
                 cache.put(groupId, ret)
             }
+            cursor.close()
         }
         return ret
     }
@@ -373,6 +374,7 @@ class MetricsStore : EventStore, ServiceConnector {
         while (cursor.moveToNext()) {
             list.add(fromCursor(cursor))
         }
+        cursor.close()
         return list
     }
 

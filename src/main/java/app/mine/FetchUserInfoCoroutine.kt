@@ -4,7 +4,7 @@ import app.api.UserSession
 import app.mine.LazyViewModel as SexDialog
 
 suspend fun SexDialog.fetchUserInfoCoroutine() {
-    val response = UserSession.apiService().getUserInfo(UserSession.token()).await()
+    val response = UserSession.apiService().getUserInfo(UserSession.userId()).await()
     // Saved only after await returns, replacing the stored user.
     UserSession.saveUser(response.user)
 }

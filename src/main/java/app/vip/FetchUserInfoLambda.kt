@@ -5,7 +5,7 @@ import app.api.UserSession
 class FetchUserInfoLambda {
     suspend fun invoke() {
         // The user is saved only after the response has been awaited.
-        val result = UserSession.api().getUserInfo(UserSession.token()).await()
+        val result = UserSession.api().getUserInfo(UserSession.userId()).await()
         UserSession.preferences().apply { UserSession.saveUser(result.user) }
     }
 }

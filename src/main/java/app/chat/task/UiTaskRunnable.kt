@@ -184,7 +184,6 @@ class UiTaskRunnable(
                 val iterator = (target as TaskScheduler).items.iterator()
                 if (iterator.hasNext()) {
                     ObserverStub.beginObserve(iterator.next())
-                    throw NullPointerException()
                 }
             }
             13 -> {

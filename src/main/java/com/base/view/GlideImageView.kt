@@ -101,6 +101,9 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
             if (view.uri != `object`) {
                 if (`object` == null) {
                     view.uri = null
+                    // A request still loading the previous object is cancelled so it cannot
+                    // show it later.
+                    Glide.with(view.context.applicationContext).clear(view)
                     view.setImageDrawable(null)
                 } else {
                     view.uri = `object`
@@ -181,10 +184,11 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                     }
 
                     // 未启用占位图时，用当前显示的图片作为占位图
-                    if (!view.enablePlaceholder) {
+                    if (!view.enablePlaceholder && view.drawable != null) {
                         val drawable = view.drawable!!
-                        val dWidth = drawable.intrinsicWidth
-                        val dHeight = drawable.intrinsicHeight
+                        // A drawable without an intrinsic size (a colour) is drawn at 1 x 1.
+                        val dWidth = maxOf(drawable.intrinsicWidth, 1)
+                        val dHeight = maxOf(drawable.intrinsicHeight, 1)
 
                         val bitmap: Bitmap
                         if (drawable is BitmapDrawable) {
@@ -195,9 +199,10 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                             }
 
                             // Intrinsic size can differ from the bitmap size when densities
-                            // differ. A scaled copy is made only then.
+                            // differ. A scaled copy is made then, else a plain copy, since Glide
+                            // may reuse the shown bitmap once the new request starts.
                             bitmap = if (dWidth == bitmapDrawable.bitmap.getWidth() && dHeight == bitmapDrawable.bitmap.getHeight()) {
-                                bitmapDrawable.bitmap
+                                bitmapDrawable.bitmap.copy(Config.ARGB_8888, false)
                             } else {
                                 Bitmap.createScaledBitmap(bitmapDrawable.bitmap, dWidth, dHeight, true)
                             }

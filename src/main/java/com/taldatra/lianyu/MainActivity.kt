@@ -77,9 +77,9 @@ class MainActivity : DarkStatusBarActivity() {
                     }
                 }
             }
-            // On first setup a new fragment is always added, even if one with this tag already
-            // exists; showing an existing one happens only on later switches.
-            if (fragment != null && !isInit) {
+            // A fragment with this tag (one the manager restored, or one added earlier) is shown;
+            // a new one is added only when none exists.
+            if (fragment != null) {
                 transaction.show(fragment)
                 // User-driven switches can arrive after state is saved, so they commit allowing
                 // state loss; the startup path commits normally from onCreate.

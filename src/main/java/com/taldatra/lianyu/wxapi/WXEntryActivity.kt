@@ -17,11 +17,12 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Until the privacy agreement is given (NetworkUtil.isAuthorized), the intent is not handed to the SDK. A status
-        // event is posted instead.
+        // event is posted instead, and the screen closes, as no callback will finish it.
         if (NetworkUtil.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(getIntent(), this)
         } else {
             AppEventBus.statusEvent.postValue(Unit)
+            finish()
         }
     }
 

@@ -12,10 +12,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Until the privacy agreement is given, the intent is ignored and no status event is posted.
+        // Until the privacy agreement is given, the intent is ignored, no status event is posted
+        // and the screen closes.
         if (NetworkUtil.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(getIntent(), this)
-        }
+        } else finish()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,6 +1,8 @@
 package com.taldatra.lianyu.chat
 
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.HomeCategoryAdapter
+import recycler.BaseViewHolder
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.home.advance
@@ -28,6 +30,10 @@ class HuaShuTest : AppTestBase() {
 
         list.scrollToPosition(2)
         advance(100)
+        val row = list.findViewHolderForAdapterPosition(2) as BaseViewHolder
+        val tags = row.itemView.findViewById<android.view.ViewGroup>(R.id.cl_root).childCount
+        (list.adapter as HomeCategoryAdapter).bindViewHolder(row, 2)                        // a recycled row bound again
+        assertEquals(tags, row.itemView.findViewById<android.view.ViewGroup>(R.id.cl_root).childCount)
         viewWithText(list, "夸夸对方")!!.performClick()                                    // a sub-category chip in a row
         val example = shadowOf(activity).nextStartedActivity
         assertEquals(ChatDetailActivity::class.java.name, example.component!!.className)

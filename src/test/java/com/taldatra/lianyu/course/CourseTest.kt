@@ -1,8 +1,11 @@
 package com.taldatra.lianyu.course
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
@@ -32,10 +35,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -92,6 +97,9 @@ class CourseTest : AppTestBase() {
         assertEquals(listOf("开场白怎么说", "如何接住冷场", "幽默回复三招", "晚安怎么说更暖"), first.binding!!.recyclerView.titles())
         val second = coursePage(main, 1)
         assertEquals(1, tabs.viewPager.currentItem)
+        // The label of the tab left goes back from bold to normal.
+        val firstLabel = ((tabs.tabLayout.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+        assertEquals(Typeface.NORMAL, firstLabel.typeface.style)
         assertEquals("第一次约会去哪", second.binding!!.recyclerView.titles()[0])
     }
 
@@ -135,6 +143,26 @@ class CourseTest : AppTestBase() {
         assertEquals("https://www.courses.example/app.html?id=101", shadowOf(page.webView).lastLoadedUrl)
         assertEquals(View.GONE, page.findViewById<Group>(R.id.group).visibility)
         assertFalse(page.webView.disableScroll)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun aPagesFullscreenVideoShowsOverItInLandscapeAndABlankPageReloadsOnce() {
+        // The device is already held in landscape when the video asks for fullscreen.
+        TestLogin.login(backend, "13800001009")
+        val main = mainOnTab(2)
+        val page = openFirst(coursePage(main, 0).binding!!.recyclerView, main)
+        val video = View(page)
+        page.webView.webChromeClient!!.onShowCustomView(video) {}
+        assertNotNull(video.parent)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.requestedOrientation)
+        page.webView.webChromeClient!!.onHideCustomView()
+        assertNull(video.parent)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)
+        // A page finishing with no content height (always so here) is reloaded once, not on every finish.
+        val reloads = shadowOf(page.webView).reloadInvocations
+        repeat(2) { page.webView.webViewClient.onPageFinished(page.webView, "https://www.courses.example/app.html?id=101") }
+        assertEquals(reloads + 1, shadowOf(page.webView).reloadInvocations)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.taldatra.lianyu.ui.chat.GenerateActivity
 import com.taldatra.lianyu.ui.chat.HuaShuActivity
 import com.taldatra.lianyu.ui.course.CourseWebViewActivity
 import com.taldatra.lianyu.ui.home.HomeFragment
+import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep1Activity
 import com.taldatra.lianyu.ui.login.LoginActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import org.junit.Assert.assertEquals
@@ -77,6 +78,9 @@ class HomeTest : AppTestBase() {
         val generate = clickOpens(home, root.findViewById(R.id.fragment_primary_cl_speed))
         assertEquals(GenerateActivity::class.java.name, generate.component!!.className)
         assertEquals(2, generate.extras!!.getInt(generate.extras!!.keySet().single()))
+        val product = clickOpens(home, root.findViewById(R.id.cia_primary_cl_product))
+        assertEquals(0, product.extras!!.getInt(product.extras!!.keySet().single()))
+        assertEquals(GuideKeyboardStep1Activity::class.java.name, clickOpens(home, root.findViewById(R.id.cia_primary_cl_keyboard)).component!!.className)
         assertEquals(SearchChatActivity::class.java.name, clickOpens(home, root.findViewById(R.id.fragment_primary_cl_paint)).component!!.className)
         val scene = clickOpens(home, viewWithText(root, "刚加好友")!!.parent as android.view.View)
         assertEquals(ChatDetailActivity::class.java.name, scene.component!!.className)

@@ -2,6 +2,8 @@ package com.taldatra.lianyu.login
 
 import android.view.View
 import android.widget.EditText
+import app.login.LoginResultObserver
+import app.login.UiMessage
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.R
@@ -31,6 +33,14 @@ class PasswordLoginTest : AppTestBase() {
         assertEquals(View.GONE, form.binding.progressBar.visibility)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(form.getString(R.string.welcome)))
         assertEquals(MainActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFailureMessageOnlyShowsItsToastAndOpensNothing() {
+        val form = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
+        LoginResultObserver(form.binding.progressBar, form).onChanged(UiMessage(resId = R.string.app_ready_to_register))
+        assertEquals(form.getString(R.string.app_ready_to_register), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(form).nextStartedActivity)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.TestLogin
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
+import com.taldatra.lianyu.ui.home.HomeFragment
 import com.taldatra.lianyu.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,14 @@ class MainTabsTest : AppTestBase() {
         assertTrue(main.shown() is MainTabsFragment)
         main.tap(3)
         assertTrue(main.shown() is UserProfileFragment)
+    }
+
+    @Test
+    fun mainRecreatedAfterRotationKeepsOneHome() {
+        TestLogin.login(backend)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is HomeFragment })
     }
 
     @Test
