@@ -190,6 +190,7 @@ class MineTest : AppTestBase() {
     fun logOutConfirmedSignsOutAndReturnsToMain() {
         TestLogin.login(backend)
         val settings = open<CommonSettingActivity>(mineTab(), R.id.cl_row5)
+        await { settings.text(R.id.text_view) == "13800000000" }   // its user fetch is done before signing out
         settings.findViewById<View>(R.id.first_action_text).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).performClick()
         await { !UserSession.isLoggedIn() }
@@ -204,6 +205,7 @@ class MineTest : AppTestBase() {
     fun secondSignOutRowSignsOutClosesItsDialogAndRestartsMain() {
         TestLogin.login(backend)
         val settings = open<CommonSettingActivity>(mineTab(), R.id.cl_row5)
+        await { settings.text(R.id.text_view) == "13800000000" }   // its user fetch is done before signing out
         settings.findViewById<View>(R.id.second_action_text).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.confirmBtn).performClick()
