@@ -1,6 +1,7 @@
 package com.taldatra.lianyu.mine
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -186,14 +187,24 @@ class MineTest : AppTestBase() {
         assertEquals(backend.user(user.id).get("avatar").asString, avatar.uri)
     }
 
-    @Test
-    fun logOutConfirmedSignsOutAndReturnsToMain() {
+    /**
+     * Signs in, opens the settings screen, taps its sign-out row [row] and confirms; returns the
+     * screen and the confirm dialog once the session is cleared.
+     */
+    private fun signOutThrough(row: Int): Pair<CommonSettingActivity, Dialog> {
         TestLogin.login(backend)
         val settings = open<CommonSettingActivity>(mineTab(), R.id.cl_row5)
         await { settings.text(R.id.text_view) == "13800000000" }   // its user fetch is done before signing out
-        settings.findViewById<View>(R.id.first_action_text).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).performClick()
+        settings.findViewById<View>(row).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.confirmBtn).performClick()
         await { !UserSession.isLoggedIn() }
+        return settings to dialog
+    }
+
+    @Test
+    fun logOutConfirmedSignsOutAndReturnsToMain() {
+        val (settings, _) = signOutThrough(R.id.first_action_text)
         assertEquals(StringTable.get(-3656706996305758589L), ShadowToast.getTextOfLatestToast())
         val next = nextActivity()!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
@@ -203,13 +214,7 @@ class MineTest : AppTestBase() {
 
     @Test
     fun secondSignOutRowSignsOutClosesItsDialogAndRestartsMain() {
-        TestLogin.login(backend)
-        val settings = open<CommonSettingActivity>(mineTab(), R.id.cl_row5)
-        await { settings.text(R.id.text_view) == "13800000000" }   // its user fetch is done before signing out
-        settings.findViewById<View>(R.id.second_action_text).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.confirmBtn).performClick()
-        await { !UserSession.isLoggedIn() }
+        val (_, dialog) = signOutThrough(R.id.second_action_text)
         assertFalse(dialog.isShowing)
         assertEquals(MainActivity::class.java.name, nextActivity()!!.component!!.className)
     }
