@@ -1,6 +1,6 @@
 package tasks
 
-import Illlll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import reactive.LifecycleEventSource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import disposables.Disposable
@@ -12,7 +12,7 @@ class DisposableTask(val onError: (Throwable) -> Unit, val onComplete: () -> Uni
     private var disposed = false
 
     /** Subscribes to [source]; called by the Completable stand-in. */
-    fun attach(source: Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2) {
+    fun attach(source: LifecycleEventSource) {
         if (disposed) return
         lifecycle = source.lifecycle
         observer = source.subscribe {

@@ -31,20 +31,20 @@ fun postDelayed(owner: LifecycleOwner, delay: Long, runnable: Runnable) {
  * @param delay 延迟执行的时间（以毫秒为单位）。
  * @param runnable 需要在主线程延迟执行的任务。
  */
-fun Lifecycle.delayInMain(delay: Long, runnable: Runnable): R0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+fun Lifecycle.delayInMain(delay: Long, runnable: Runnable): disposables.Disposable {
     // An already destroyed lifecycle gets nothing posted and receives the NEVER handle.
-    if (this.currentState == Lifecycle.State.DESTROYED) return U0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.NEVER
+    if (this.currentState == Lifecycle.State.DESTROYED) return disposables.EmptyDisposable.NEVER
     // The delay is counted from here, before the lifecycle subscription is built.
     mainHandler.postDelayed(runnable, delay)
     // 建立与生命周期绑定的订阅
     // Kind 12 of app.course.ActionDispatcher: drop the posted runnable when the lifecycle ends.
     val task = { mainHandler.removeCallbacks(runnable) }
-    val events = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww
-    val source = X0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(Illlll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(5, events, this))
-    val callback = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(task, 1)
-    val errors = L0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww
-    val observer = W0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(errors, callback)
-    source.Wwwwwwwwwwwwwwwwwwwwwwww(observer)
+    val events = reactive.DestroyEventFilter.IS_DESTROY
+    val source = reactive.FirstEventCompletable(reactive.LifecycleEventSource(5, events, this))
+    val callback = reactive.ActionInvoker(task, 1)
+    val errors = reactive.ErrorMissingConsumer.RETHROW
+    val observer = tasks.DisposableTask(errors, callback)
+    source.subscribe(observer)
     // 返回绑定了生命周期、订阅和任务的句柄
     return LifecycleDisposable(this, observer, runnable)
 }

@@ -1,12 +1,11 @@
-package X0
+package reactive
 
-import Illlll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
 import tasks.DisposableTask
 
 /** Stand-in for an Rx Completable that completes on the first element of [source]. */
-class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(val source: Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2) {
+class FirstEventCompletable(val source: LifecycleEventSource) {
     /** Subscribe: [observer] completes on the first event and is disposed with it. */
-    fun Wwwwwwwwwwwwwwwwwwwwwwww(observer: DisposableTask) {
+    fun subscribe(observer: DisposableTask) {
         observer.attach(source)
     }
 }

@@ -1,9 +1,7 @@
-package U0
-
-import disposables.Disposable
+package disposables
 
 /** Stand-in for Rx's EmptyDisposable: [NEVER] is a handle that holds nothing and reports itself disposed. */
-enum class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 : Disposable {
+enum class EmptyDisposable : Disposable {
     NEVER;
 
     override fun dispose() {}
