@@ -1,28 +1,28 @@
 package deviceid
 
-import okhttp3.Protocol as Wwwwwwwww_2
+import okhttp3.Protocol
 
-import com.bumptech.glide.load.engine.Resource as Www_2
-import Cccccc.Wwww_2
+import com.bumptech.glide.load.engine.Resource
+import drm.UnsupportedMediaCrypto
 
-import Cccccccc.Wwwwwwwwwwwwwwwwwwwwww_2
-import com.bumptech.glide.load.Options as Wwwwwwwwwwwwwwwwwwwwwwwww
-import Cccccccc.Wwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import disposal.Releasable
+import com.bumptech.glide.load.Options
+import cache.DiskFileCache
 
-import Il.Kkkkkkkkkkkkkkkkkkkkkkkkk_2
-import Il.Wwwwwww_2
-import Il.Wwwwwwwwwwwwwwwwww_2
-import Il.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
+import pool.MemoryBlock
+import pool.ReturnedBlock
+import codec.ResourceFileEncoder
+import pool.MemoryBlockPool
 
-import Illlllllll.Wwwwwwwwww_2
+import cache.CacheKeyUpdater
 
-import Illlllllllll.Wwwwwwwwwwww_2
-import androidx.media3.exoplayer.drm.ExoMediaDrm.ProvisionRequest as Wwwwwwwwwwwww_2
-import androidx.media3.exoplayer.drm.ExoMediaDrm.KeyRequest as Wwwwwwwwwwwwww_2
+import drm.DrmSessionSource
+import androidx.media3.exoplayer.drm.ExoMediaDrm.ProvisionRequest
+import androidx.media3.exoplayer.drm.ExoMediaDrm.KeyRequest
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.util.ByteBufferUtil
 
-import Mmm.Wwwwwwwwwwwwwwwwwwwwwwww
+import drm.MediaCryptoFactory
 
 import okio.Buffer
 
@@ -58,7 +58,7 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 
-class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, Ccccc.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, g.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, Wwwwwwwwwwwwwwwwwwwwwwwwwww_2, Wwwwwwwwwwwwwwwwwwwwwwwwwwwww, Wwwwwwwwwwwwwwwwww_2, Wwwwwwwwww_2, Wwwwwwwwwwww_2, Oooo.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, Wwwwwwwwwwwwwwwwwwwwwwww, Wwwwwwwwwwwwwwwwwwwwww_2 {
+class DeviceIdProvider(@JvmField val providerType: Int) : oaid.OaidSource, pool.BitmapPool, codecs.CodecList, DiskFileCache, MemoryBlockPool, ResourceFileEncoder, CacheKeyUpdater, DrmSessionSource, timing.TimestampMapper, MediaCryptoFactory, Releasable {
     override fun getOaid(context: Context?): String? {
         when (this.providerType) {
             22 -> {
@@ -282,7 +282,7 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
                             // The range grows to cover every span of this type that getSpans
                             // returns for it. Example: cursor 5, beforeLength 1 and a span over
                             // 2..5 delete 2..5.
-                            val spans = editable.getSpans(start, end, Kkkkk.Wwwwwwwwwwww_2::class.java)
+                            val spans = editable.getSpans(start, end, emoji.EmojiSpan::class.java)
                             // With no such span nothing is deleted and false is returned.
                             if (!spans.isNullOrEmpty()) {
                                 val spanCount = spans.size
@@ -437,15 +437,15 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
         fun filterProtocols(protocols: List<*>): ArrayList<*> {
             val arrayList = ArrayList<Any?>()
             for (protocol in protocols) {
-                // Entries equal to HTTP_1_0 are dropped. Every element must be a Wwwwwwwww_2, or
+                // Entries equal to HTTP_1_0 are dropped. Every element must be a Protocol, or
                 // the cast throws ClassCastException.
-                if (protocol as Wwwwwwwww_2 != Wwwwwwwww_2.HTTP_1_0) {
+                if (protocol as Protocol != Protocol.HTTP_1_0) {
                     arrayList.add(protocol)
                 }
             }
             val arrayList2 = ArrayList<Any?>(arrayList.size)
             for (protocol: Any? in arrayList) {
-                arrayList2.add((protocol as Wwwwwwwww_2).toString())
+                arrayList2.add((protocol as Protocol).toString())
             }
             return arrayList2
         }
@@ -599,11 +599,11 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
     override fun closeSessionBytes(sessionId: ByteArray) {}
 
     override fun release() = Unit
-    override fun allocate(size: Int, type: Int): Kkkkkkkkkkkkkkkkkkkkkkkkk_2 {
-        return Il.Wwwwwwwwwwwwwwwwwwwwww_2()
+    override fun allocate(size: Int, type: Int): MemoryBlock {
+        return pool.EmptyMemoryBlock()
     }
 
-    override fun recycle(item: Wwwwwww_2) {
+    override fun recycle(item: ReturnedBlock) {
 
     }
 
@@ -623,7 +623,7 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
         throw IllegalStateException()
     }
 
-    override fun getProvisionRequest(): Wwwwwwwwwwwww_2 {
+    override fun getProvisionRequest(): ProvisionRequest {
         throw IllegalStateException()
     }
 
@@ -635,11 +635,11 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
         return null
     }
 
-    override fun getPriority(options: Wwwwwwwwwwwwwwwwwwwwwwwww?): Int {
+    override fun getPriority(options: Options?): Int {
         return  1
     }
 
-    override fun getKeyRequest(initData: ByteArray?, dataList: List<*>?, keyType: Int, parameters: HashMap<*, *>?): Wwwwwwwwwwwwww_2 {
+    override fun getKeyRequest(initData: ByteArray?, dataList: List<*>?, keyType: Int, parameters: HashMap<*, *>?): KeyRequest {
         throw IllegalStateException()
     }
 
@@ -665,9 +665,9 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
     override fun writeBufferToFile(
         resource: Any,
         file: File,
-        options: Wwwwwwwwwwwwwwwwwwwwwwwww?
+        options: Options?
     ): Boolean {
-        val drawable = (resource as Www_2<*>).get() as GifDrawable
+        val drawable = (resource as Resource<*>).get() as GifDrawable
         return try {
 
             // asReadOnlyBuffer has its own position, so writing does not move the source buffer.
@@ -737,7 +737,7 @@ class DeviceIdProvider(@JvmField val providerType: Int) : Cccc.Wwwwwwwwwwwwwwwww
     }
 
     override fun createMediaCrypto(): Any {
-        return Wwww_2()
+        return UnsupportedMediaCrypto()
     }
 
     override fun getCodecCount(): Int {

@@ -1,4 +1,4 @@
-package Kkkkk
+package emoji
 
 /** A span over one emoji: deleting next to it removes the whole emoji. */
-abstract class Wwwwwwwwwwww_2
+abstract class EmojiSpan

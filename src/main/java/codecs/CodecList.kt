@@ -1,9 +1,9 @@
-package g
+package codecs
 
 import android.media.MediaCodecInfo
 
 /** The device's media codec list. */
-interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+interface CodecList {
     fun getCodecCount(): Int
     fun getCodecInfo(index: Int): MediaCodecInfo
     fun requiresSecureDecoderComponent(mimeType: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean

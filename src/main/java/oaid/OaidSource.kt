@@ -1,8 +1,8 @@
-package Cccc
+package oaid
 
 import android.content.Context
 
 /** A vendor OAID source (DeviceIdProvider): reads the device's OAID, or null. */
-interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+interface OaidSource {
     fun getOaid(context: Context?): String?
 }

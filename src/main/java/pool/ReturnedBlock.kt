@@ -1,4 +1,4 @@
-package Il
+package pool
 
 /** A block given back to its pool. */
-interface Wwwwwww_2
+interface ReturnedBlock

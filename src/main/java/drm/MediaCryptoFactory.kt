@@ -1,7 +1,7 @@
-package Mmm
+package drm
 
 /** Media crypto support. */
-interface Wwwwwwwwwwwwwwwwwwwwwwww {
+interface MediaCryptoFactory {
     fun isCryptoSchemeSupported(): Boolean
     fun createMediaCrypto(): Any
 }

@@ -1,8 +1,8 @@
-package Illlllllll
+package cache
 
 import java.security.MessageDigest
 
 /** Adds an option's value to a cache key's digest. */
-interface Wwwwwwwwww_2 {
+interface CacheKeyUpdater {
     fun updateDigest(data: ByteArray?, value: Any?, digest: MessageDigest?)
 }

@@ -1,10 +1,10 @@
-package Illlllllllll
+package drm
 
 import androidx.media3.decoder.CryptoConfig
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 
 /** A DRM session source (DeviceIdProvider's is a dummy that opens none). */
-interface Wwwwwwwwwwww_2 {
+interface DrmSessionSource {
     fun openSession(): ByteArray
     fun closeSession()
     fun closeSessionBytes(sessionId: ByteArray)

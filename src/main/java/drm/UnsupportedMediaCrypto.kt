@@ -1,4 +1,4 @@
-package Cccccc
+package drm
 
 /** A media crypto that decrypts nothing. */
-class Wwww_2
+class UnsupportedMediaCrypto

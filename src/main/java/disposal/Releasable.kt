@@ -1,6 +1,6 @@
-package Cccccccc
+package disposal
 
 /** Something that holds resources until released. */
-interface Wwwwwwwwwwwwwwwwwwwwww_2 {
+interface Releasable {
     fun release()
 }

@@ -1,6 +1,6 @@
-package Oooo
+package timing
 
 /** Maps a media timestamp (microseconds) onto the playback timeline. */
-interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+interface TimestampMapper {
     fun adjustTimestamp(timeUs: Long): Long
 }

@@ -1,4 +1,0 @@
-package Il
-
-/** An empty memory block. */
-class Wwwwwwwwwwwwwwwwwwwwww_2 : Kkkkkkkkkkkkkkkkkkkkkkkkk_2

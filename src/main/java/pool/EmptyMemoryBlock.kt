@@ -1,0 +1,4 @@
+package pool
+
+/** An empty memory block. */
+class EmptyMemoryBlock : MemoryBlock

@@ -1,0 +1,4 @@
+package pool
+
+/** A block of memory handed out by a pool. */
+interface MemoryBlock
