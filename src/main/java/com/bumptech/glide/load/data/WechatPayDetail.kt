@@ -1,9 +1,9 @@
 package com.bumptech.glide.load.data
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import annotations.DataModel
 import strings.StringTable
 // Default values are resolved from the string table at construction time
-@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+@DataModel
 data class WechatPayDetail(
     val appid: String = StringTable.lookup(-3656646050719828349L),
     val partnerid: String = StringTable.lookup(-3656646055014795645L),

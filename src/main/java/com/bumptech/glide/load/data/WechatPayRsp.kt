@@ -1,11 +1,11 @@
 package com.bumptech.glide.load.data
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import annotations.DataModel
 
 /**
  * Omitting pay yields a WechatPayDetail filled with its string-table defaults.
  */
-@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+@DataModel
 data class WechatPayRsp(
     val pay: WechatPayDetail = WechatPayDetail(),
 )
