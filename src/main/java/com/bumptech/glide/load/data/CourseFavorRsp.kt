@@ -1,10 +1,10 @@
 package com.bumptech.glide.load.data
 
-import bean.DataBean
+import annotations.DataModel
 
 /**
  * collected falls back to 0 when the response leaves it out.
  */
-@DataBean
+@DataModel
 data class CourseFavorRsp(val collected: Int = 0){
 }

@@ -1,8 +1,8 @@
 package com.bumptech.glide.load.data
 
-import bean.DataBean
+import annotations.DataModel
 import strings.StringTable as StringDecoder
-@DataBean
+@DataModel
 data class FeatureArticleDetail(
     val id: Int = 0,
     val icon_url: String? = StringDecoder.decode(-3656647029972371837L),

@@ -1,11 +1,11 @@
 package com.bumptech.glide.load.data
 
-import bean.DataBean
+import annotations.DataModel
 
 /**
  * A response without case gives an empty list, never null.
  */
-@DataBean
+@DataModel
 data class FeatureArticleRsp(
     val case: List<FeatureArticleDetail> = emptyList()
 )

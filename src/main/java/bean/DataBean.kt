@@ -1,4 +1,0 @@
-package bean
-
-/** Marks a class that Gson fills from the backend's JSON. */
-annotation class DataBean
