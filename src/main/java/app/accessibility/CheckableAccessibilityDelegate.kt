@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import app.bottomsheet.BottomSheetContainer
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.android.material.datepicker.Wwwwwwwwwwwwwwwwwwwwwwwww
+import com.google.android.material.datepicker.PickerCalendar
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.internal.NavigationMenuItemView
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat as CollectionItemInfoWrapper
@@ -88,15 +88,15 @@ class CheckableAccessibilityDelegate(
             }
             else -> {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                val source = target as Wwwwwwwwwwwwwwwwwwwwwwwww
+                val source = target as PickerCalendar
                 val dest = info.unwrap()
                 // The hint follows the view's visibility at the moment the node is built. It
                 // changes only when the node info is rebuilt.
                 dest.setHintText(
-                    if (source.Illllllllllllllllllll.visibility == View.VISIBLE)
-                        source.Www().resources.getString(2132017506)
+                    if (source.dayFrame.visibility == View.VISIBLE)
+                        source.requireContext().resources.getString(2132017506)
                     else
-                        source.Www().resources.getString(2132017504)
+                        source.requireContext().resources.getString(2132017504)
                 )
             }
         }

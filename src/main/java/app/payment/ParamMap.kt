@@ -1,6 +1,6 @@
 package app.payment
 
-import androidx.lifecycle.Wwwwwwwwwwww_2
+import androidx.lifecycle.ToStringHelper
 import strings.StringTable as StringDecoder
 import util.StringBuilderUtil
 
@@ -13,7 +13,7 @@ data class ParamMap(private val params: Map<String, String>) {
     override fun toString(): String {
         val builder = StringBuilder().append(StringDecoder.decode(-3656744839262603645L)).append(status).append(StringDecoder.decode(-3656744903687113085L))
         // Each lookup falls back to a decoded default when its key is missing.
-        Wwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwww(
+        ToStringHelper.appendValueAndLabel(
             builder,
             params[StringDecoder.decode(-3656744813492799869L)] ?: StringDecoder.decode(-3656744834967636349L),
             -3656744942341818749L

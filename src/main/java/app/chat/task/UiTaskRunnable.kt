@@ -31,7 +31,7 @@ import deviceid.DeviceIdProvider
 import widgets.InputWidget
 import widgets.PendingTaskHolder
 
-import androidx.lifecycle.Kkkkkkkkkkkkkkkkkkkkkkkkk_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.LifecycleOwner as Wwwwww_2
 import androidx.media3.ui.PlayerView
 
@@ -227,27 +227,27 @@ class UiTaskRunnable(
                 val panel = target as SettleTracker
                 panel.flagShown = false
                 val behavior = panel.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.Wwwwwwwwwwwwwwwwwwwwwwwwww
+                val dragHelper = behavior.viewDragHelper
                 // While the drag helper still reports settling, the panel is asked to settle
                 // again.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     panel.settleTo(panel.view)
-                } else if (behavior.Wwwwwwwwwwwwwwwwwwwwwwwwwww == 2) {
-                    behavior.Wwwwwwwwwwwwwwwww(panel.view)
+                } else if (behavior.state == 2) {
+                    behavior.completeSettling(panel.view)
                 }
             }
             23 -> {
                 // Sends ON_PAUSE when nothing is resumed, then ON_STOP when nothing is started either
-                val handler = target as Kkkkkkkkkkkkkkkkkkkkkkkkk_2
-                val resumedCount = handler.Wwwwwwwwwwwwwwwwwwwwwwwwwww
-                val registry = handler.Wwwwwwwwwwwwwwwwwwwwwww
+                val handler = target as ProcessLifecycleOwner
+                val resumedCount = handler.resumedCounter
+                val registry = handler.registry
                 if (resumedCount == 0) {
-                    handler.Wwwwwwwwwwwwwwwwwwwwwwwwww = true
+                    handler.pauseSent = true
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
-                if (handler.Wwwwwwwwwwwwwwwwwwwwwwwwwwww == 0 && handler.Wwwwwwwwwwwwwwwwwwwwwwwwww) {
+                if (handler.startedCounter == 0 && handler.pauseSent) {
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
-                    handler.Wwwwwwwwwwwwwwwwwwwwwwwww = true
+                    handler.stopSent = true
                 }
             }
             24 -> {
@@ -262,8 +262,8 @@ class UiTaskRunnable(
                 helper.popupShowing = popupShowing
             }
             26 -> {
-                val clock = target as com.google.android.material.timepicker.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
-                clock.Wwwwwwwwwwwwwwwwwwwwwww()
+                val clock = target as com.google.android.material.timepicker.ClockFace
+                clock.redraw()
             }
             else -> {
                 val activity = target as GenerateActivity
@@ -307,7 +307,7 @@ class UiTaskRunnable(
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
                     result = GuideViews(
                         typeface,
-                        com.bumptech.glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwww(byteBuffer)
+                        com.bumptech.glide.MetadataList.getRootAsMetadataList(byteBuffer)
                     )
                 } finally {
                     // Each finally closes the trace section opened in its own try, so sections

@@ -68,9 +68,9 @@ class FocusChangeTask(
                 (target as ProgressListener).onProgress(arg)
             }
             2 -> {
-                val view = (target as SideSheetBehavior<*>).Wwwwwwwwwwwwwwwwwww.get() as View?
+                val view = (target as SideSheetBehavior<*>).viewRef.get() as View?
                 if (view != null) {
-                    target.Wwwwwwwwwwwwwww(view, arg, false)
+                    target.startSettling(view, arg, false)
                 }
             }
             else -> {

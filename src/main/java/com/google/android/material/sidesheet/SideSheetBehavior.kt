@@ -7,24 +7,24 @@ import java.lang.ref.WeakReference
 open class SideSheetBehavior<V : View> {
     /** The sheet's view, once laid out. */
     @JvmField
-    var Wwwwwwwwwwwwwwwwwww: WeakReference<V?> = WeakReference(null)
+    var viewRef: WeakReference<V?> = WeakReference(null)
 
     /** Moves the sheet's view to a state; a stand-in that only records the state. */
     var settledState: Int = 0
         private set
 
-    fun Wwwwwwwwwwwwwww(view: View, state: Int, animate: Boolean) {
+    fun startSettling(view: View, state: Int, animate: Boolean) {
         settledState = state
     }
 
     /** The sheet's drag helper, while one is attached. */
     @JvmField
-    var Wwwwwwwwwwwwwwwwwwwwwwwwww: androidx.customview.widget.ViewDragHelper? = null
+    var viewDragHelper: androidx.customview.widget.ViewDragHelper? = null
 
     /** The sheet's state (2 = settling). */
     @JvmField
-    var Wwwwwwwwwwwwwwwwwwwwwwwwwww: Int = 0
+    var state: Int = 0
 
     /** Moves the sheet to its settled place; a stand-in that records nothing more. */
-    fun Wwwwwwwwwwwwwwwww(view: View) {}
+    fun completeSettling(view: View) {}
 }

@@ -3,8 +3,8 @@ package androidx.lifecycle
 import strings.StringTable
 
 /** Renamed data-class toString helper: appends a value, then the label looked up by id. */
-object Wwwwwwwwwwww_2 {
+object ToStringHelper {
     @JvmStatic
-    fun Wwwwwwwwwwwwwwwwwwwwwwww(builder: StringBuilder, value: Any?, id: Long): StringBuilder =
+    fun appendValueAndLabel(builder: StringBuilder, value: Any?, id: Long): StringBuilder =
         builder.append(value).append(StringTable.decode(id))
 }

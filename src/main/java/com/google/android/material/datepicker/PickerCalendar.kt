@@ -4,6 +4,6 @@ import android.content.Context
 import android.view.View
 
 /** Stand-in for the date picker's calendar that CheckableAccessibilityDelegate's last mode reads: its day frame and context. */
-class Wwwwwwwwwwwwwwwwwwwwwwwww(@JvmField val Illllllllllllllllllll: View) {
-    fun Www(): Context = Illllllllllllllllllll.context
+class PickerCalendar(@JvmField val dayFrame: View) {
+    fun requireContext(): Context = dayFrame.context
 }
