@@ -79,7 +79,7 @@ class SharedPrefsCache(context: Context) {
     val sharedPreferences: SharedPreferences get() = preferences
 
     /**
-     * Reads false when the key was never written; `w0.saveFlag` writes it.
+     * Reads false when the key was never written; `session.saveFlag` writes it.
      */
     val isEnabled: Boolean
         get() = preferences.getBoolean(StringDecoder.decode(-3656750968180935037L), false)

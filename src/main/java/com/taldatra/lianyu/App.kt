@@ -86,7 +86,7 @@ class App : Application() {
         StringTable.decode(-3656758669057296765L)
         appContext = context
         AppContextHolder.application = this
-        w0.userPrefs = SharedPrefsCache(this)
+        session.userPrefs = SharedPrefsCache(this)
 
         val build = FeatureFlags.enabledFlag
 

@@ -1,4 +1,4 @@
-package w0
+package session
 
 import strings.StringTable
 import android.content.SharedPreferences
