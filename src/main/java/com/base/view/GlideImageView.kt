@@ -1,35 +1,35 @@
 package com.base.view
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import androidx.core.graphics.drawable.RoundedBitmapDrawable as RoundableBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation;
-import com.bumptech.glide.load.resource.bitmap.FitCenter as CenterFitTransformation;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransformation;
-import com.bumptech.glide.load.resource.bitmap.Downsampler as DecoderOptions;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy as DownsamplePolicy;
-import com.bumptech.glide.load.resource.bitmap.CenterInside as FitTransformation;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import androidx.appcompat.widget.AppCompatImageView as CompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.GlideLoadListener;
 import app.ui.MarkerInterface;
 import app.ui.ColorMaskBitmapTransform;
-import app.ui.RoundedCornersTransformation as CornerTransformation;
+import app.ui.RoundedCornersTransformation;
 import app.ui.CornerType;
 
 import app.theme.ThemeAttrs;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as DrawableTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import com.bumptech.glide.load.DecodeFormat as BitmapFormat;
-import com.bumptech.glide.load.MultiTransformation as CombinedTransformation;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 
-import com.bumptech.glide.request.RequestOptions as LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.util.Preconditions;
 
@@ -53,21 +53,21 @@ import com.bumptech.glide.TransitionOptions;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.functions.Function1 as UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builder and option calls here are made for their effect on the same object, and their return
  * values are dropped.
  */
 @SuppressLint("CheckResult")
-open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageView(context, attrs, 0) {
+open class GlideImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
     /**
      * This is the last object passed to load. Only load changes it, and load compares against it
      * to skip repeat requests.
      */
     var uri: Any? = null
         private set
-    private var extraOption: UnaryFunction<LoadOptions, Any?>? = null
+    private var extraOption: Function1<RequestOptions, Any?>? = null
 
     private var enablePlaceholder = false
     private var placeHolderColor = 0
@@ -123,11 +123,11 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                     // emptyRequest is applied onto this builder later, so its format choice is
                     // merged on top of the format set here.
                     val requestBuilder: RequestBuilder<Drawable> = asDrawable.load(`object`)
-                            .set(DownsamplePolicy.OPTION, DownsamplePolicy.DEFAULT)
-                            .format(BitmapFormat.PREFER_ARGB_8888)
+                            .set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT)
+                            .format(DecodeFormat.PREFER_ARGB_8888)
                     requestBuilder.listener(GlideLoadListener(view))
 
-                    val emptyRequest = LoadOptions()
+                    val emptyRequest = RequestOptions()
                     // Before the first layout the measured size is 0, so no override is set and
                     // Glide sizes the image from the target view.
                     if (view.measuredWidth != 0 && view.measuredHeight != 0) emptyRequest.override(view.measuredWidth, view.measuredHeight)
@@ -172,13 +172,13 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                     if (view.circular) {
                         if (placeHolder is GradientDrawable) {
                             placeHolder.shape = GradientDrawable.OVAL
-                        } else if (placeHolder is RoundableBitmapDrawable) {
+                        } else if (placeHolder is RoundedBitmapDrawable) {
                             placeHolder.isCircular = true
                         }
 
                         if (errorDrawable is GradientDrawable) {
                             errorDrawable.shape = GradientDrawable.OVAL
-                        } else if (errorDrawable is RoundableBitmapDrawable) {
+                        } else if (errorDrawable is RoundedBitmapDrawable) {
                             errorDrawable.isCircular = true
                         }
                     }
@@ -230,16 +230,16 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                     if (errorDrawable != null) emptyRequest.error(errorDrawable)
 
                     if (view.skipCache) {
-                        emptyRequest.skipMemoryCache(true).diskCacheStrategy(CacheStrategy.NONE)
+                        emptyRequest.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     }
 
                     // Every config other than ARGB_8888 is decoded as RGB_565, and hardware
                     // bitmaps are turned off for that case.
                     when (view.decodeFormat) {
-                        Config.ARGB_8888 -> emptyRequest.format(BitmapFormat.DEFAULT)
+                        Config.ARGB_8888 -> emptyRequest.format(DecodeFormat.DEFAULT)
                         else -> {
-                            emptyRequest.format(BitmapFormat.PREFER_RGB_565)
-                            emptyRequest.set(DecoderOptions.ALLOW_HARDWARE_CONFIG, false)
+                            emptyRequest.format(DecodeFormat.PREFER_RGB_565)
+                            emptyRequest.set(Downsampler.ALLOW_HARDWARE_CONFIG, false)
                         }
                     }
 
@@ -247,9 +247,9 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                     val scaleType: ScaleType? = view.scaleType
                     // CENTER, MATRIX and a null scale type add no scaling transform.
                     when (scaleType) {
-                        ScaleType.CENTER_CROP -> transformationList.add(CenterCropTransformation())
-                        ScaleType.FIT_CENTER, ScaleType.CENTER_INSIDE -> transformationList.add(CenterFitTransformation())
-                        ScaleType.FIT_XY, ScaleType.FIT_START, ScaleType.FIT_END -> transformationList.add(FitTransformation())
+                        ScaleType.CENTER_CROP -> transformationList.add(CenterCrop())
+                        ScaleType.FIT_CENTER, ScaleType.CENTER_INSIDE -> transformationList.add(FitCenter())
+                        ScaleType.FIT_XY, ScaleType.FIT_START, ScaleType.FIT_END -> transformationList.add(CenterInside())
                         else -> {
                         }
                     }
@@ -261,16 +261,16 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
                         if (view.colorOverlay != null) {
                             transformationList.add(view.colorOverlay)
                         }
-                        transformationList.add(CircleCropTransformation())
+                        transformationList.add(CircleCrop())
                     } else if (view.cornerRadius > 0) {
                         if (view.colorOverlay != null) {
                             transformationList.add(view.colorOverlay)
                         }
 
                         if (view.cornerType == CornerType.ALL) {
-                            transformationList.add(RoundedCornersTransformation(view.cornerRadius))
+                            transformationList.add(RoundedCorners(view.cornerRadius))
                         } else {
-                            transformationList.add(CornerTransformation(view.cornerRadius, view.cornerType))
+                            transformationList.add(RoundedCornersTransformation(view.cornerRadius, view.cornerType))
                         }
                     } else if (view.colorOverlay != null) {
                         transformationList.add(view.colorOverlay)
@@ -278,7 +278,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
 
                     // No transform is set when the list is empty, so the plain decode is kept.
                     if (!transformationList.isEmpty()) {
-                        emptyRequest.transform(CombinedTransformation(transformationList))
+                        emptyRequest.transform(MultiTransformation(transformationList))
                     }
 
                     // This runs after all built-in options, so extraOption can override any of
@@ -304,7 +304,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
         // the view.
         enablePlaceholder = true
 
-        val options = DrawableTransition()
+        val options = DrawableTransitionOptions()
         options.crossFade()
         transition = options
 
@@ -382,11 +382,11 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : CompatImageV
     fun setListener(listener: MarkerInterface?) {
     }
 
-    fun getExtraOption(): UnaryFunction<LoadOptions, Any?>? {
+    fun getExtraOption(): Function1<RequestOptions, Any?>? {
         return extraOption
     }
 
-    fun setExtraOption(extraOption: UnaryFunction<LoadOptions, Any?>?) {
+    fun setExtraOption(extraOption: Function1<RequestOptions, Any?>?) {
         this.extraOption = extraOption
     }
 
