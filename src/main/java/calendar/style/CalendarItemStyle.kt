@@ -20,19 +20,19 @@ import cache.WrappingModelLoader
 import card.CardViewDelegate
 import app.chat.ChatHeightUpdater
 import checks.StringChecker
-import com.google.android.material.resources.MaterialResources as ColorAttrs
+import com.google.android.material.resources.MaterialResources
 import drawable.CardRadiusHelper
 import drawable.RoundRectDrawable
 import errors.ErrorHandler
-import androidx.media3.common.Format as SubtitleFormat
+import androidx.media3.common.Format
 import function.Consumer
 import hex.HexDigits
 import app.lifecycle.PopupAttacher
 import androidx.media3.common.text.Cue
-import androidx.core.util.Preconditions as ViewFinder
+import androidx.core.util.Preconditions
 import network.NetworkStatus
 import com.google.android.material.R.styleable as Styleable
-import com.google.android.material.shape.ShapeAppearanceModel as ShapeAppearance
+import com.google.android.material.shape.ShapeAppearanceModel
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleParserFactory
 import kotlin.text.Charsets
@@ -61,14 +61,14 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     calendarContentForeground: ColorStateList?,
     calendarItemBackground: ColorStateList?,
     todayDotColor: Int,
-    itemStateBackground: ShapeAppearance,
+    itemStateBackground: ShapeAppearanceModel,
     calendarContentInsets: Rect
   ) : this(20) {
     // Each inset is checked on its own, one call per side.
-    ViewFinder.checkArgumentNonnegative(calendarContentInsets.left)
-    ViewFinder.checkArgumentNonnegative(calendarContentInsets.top)
-    ViewFinder.checkArgumentNonnegative(calendarContentInsets.right)
-    ViewFinder.checkArgumentNonnegative(calendarContentInsets.bottom)
+    Preconditions.checkArgumentNonnegative(calendarContentInsets.left)
+    Preconditions.checkArgumentNonnegative(calendarContentInsets.top)
+    Preconditions.checkArgumentNonnegative(calendarContentInsets.right)
+    Preconditions.checkArgumentNonnegative(calendarContentInsets.bottom)
   }
 
   override fun create(): Any {
@@ -125,7 +125,7 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     extractor.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
   }
 
-  override fun getCueReplacementBehavior(format: SubtitleFormat): Int {
+  override fun getCueReplacementBehavior(format: Format): Int {
     return 1
   }
 
@@ -147,7 +147,7 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     }
   }
 
-  override fun supportsFormat(format: SubtitleFormat): Boolean {
+  override fun supportsFormat(format: Format): Boolean {
     return false
   }
 
@@ -160,7 +160,7 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
    * supportsFormat returns false for every format, which matches this factory always throwing
    * here.
    */
-  override fun create(format: SubtitleFormat): SubtitleParser {
+  override fun create(format: Format): SubtitleParser {
     throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
   }
 
@@ -288,7 +288,7 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     @JvmStatic
     fun fromStyleResource(context: Context, resId: Int): CalendarItemStyle {
       // A style id of 0 names no style, so it is rejected before any attributes are read.
-      ViewFinder.checkArgument(resId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
+      Preconditions.checkArgument(resId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
       val ta = context.obtainStyledAttributes(resId, Styleable.MaterialCalendarItem)
       // Attribute indices are not in Rect order: 0 is start, 1 end, 2 top and 3 bottom, and they
       // are placed as (start, top, end, bottom).
@@ -297,11 +297,11 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
       val contentInsetEnd = ta.getDimensionPixelOffset(1, 0)
       val contentInsetBottom = ta.getDimensionPixelOffset(3, 0)
       val calendarContentInsets = Rect(contentInsetStart, contentInsetTop, contentInsetEnd, contentInsetBottom)
-      val calendarTextColor = ColorAttrs.getColorStateList(context, ta, 4)
-      val calendarContentForeground = ColorAttrs.getColorStateList(context, ta, 9)
-      val calendarItemBackground = ColorAttrs.getColorStateList(context, ta, 7)
+      val calendarTextColor = MaterialResources.getColorStateList(context, ta, 4)
+      val calendarContentForeground = MaterialResources.getColorStateList(context, ta, 9)
+      val calendarItemBackground = MaterialResources.getColorStateList(context, ta, 7)
       val todayDotColor = ta.getDimensionPixelSize(8, 0)
-      val calendarItemStyle = ShapeAppearance.builder(
+      val calendarItemStyle = ShapeAppearanceModel.builder(
         context,
         ta.getResourceId(5, 0),
         ta.getResourceId(6, 0)

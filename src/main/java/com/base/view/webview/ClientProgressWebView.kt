@@ -3,7 +3,7 @@ package com.base.view.webview
 import app.player.PlayerRenderer
 import app.widget2.NestedScrollWebView
 import app.network.util.ViewBinder
-import androidx.core.content.ContextCompat as ResourceColorHelper
+import androidx.core.content.ContextCompat
 import webview.FullscreenChromeClient
 import android.content.Context
 import android.graphics.Color
@@ -48,7 +48,7 @@ class ClientProgressWebView : NestedScrollWebView {
     // 设置不同进度状态下的颜色
     val backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
     val progressDrawable =
-      ColorDrawable(ResourceColorHelper.getColor(context, R.color.color_common_primary_dark))
+      ColorDrawable(ContextCompat.getColor(context, R.color.color_common_primary_dark))
 
     // Clips horizontally from the start edge, so at progress 40 of 100 the bar fills 40% of its
     // width.
