@@ -80,7 +80,6 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        val flag = ClientProgressWebView.DEFAULT_STATE
         with(context) {
             val payload = this.innerListener
             Uri.parse(payload?.let { (it.payload as WebViewActivity).url } ?: "").host

@@ -239,7 +239,6 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
     fun networkType(context: Context?): Int {
       var type = 16
       try {
-        val cache = TimeoutPolicy.cache
         val appContext = context?.applicationContext
         val unit = TimeUnit.SECONDS
         val info = TimeoutPolicy.execute(

@@ -53,8 +53,6 @@ import com.bumptech.glide.TransitionOptions;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Builder and option calls here are made for their effect on the same object, and their return
  * values are dropped.
@@ -192,19 +190,17 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
 
                         val bitmap: Bitmap
                         if (drawable is BitmapDrawable) {
-                            val bitmapDrawable = drawable as BitmapDrawable
-
-                            if (bitmapDrawable.bitmap == null) {
+                            if (drawable.bitmap == null) {
                                 throw IllegalArgumentException("bitmap is null")
                             }
 
                             // Intrinsic size can differ from the bitmap size when densities
                             // differ. A scaled copy is made then, else a plain copy, since Glide
                             // may reuse the shown bitmap once the new request starts.
-                            bitmap = if (dWidth == bitmapDrawable.bitmap.getWidth() && dHeight == bitmapDrawable.bitmap.getHeight()) {
-                                bitmapDrawable.bitmap.copy(Config.ARGB_8888, false)
+                            bitmap = if (dWidth == drawable.bitmap.getWidth() && dHeight == drawable.bitmap.getHeight()) {
+                                drawable.bitmap.copy(Config.ARGB_8888, false)
                             } else {
-                                Bitmap.createScaledBitmap(bitmapDrawable.bitmap, dWidth, dHeight, true)
+                                Bitmap.createScaledBitmap(drawable.bitmap, dWidth, dHeight, true)
                             }
                         } else {
                             val oldBounds = drawable.getBounds()
