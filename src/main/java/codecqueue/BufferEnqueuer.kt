@@ -8,7 +8,7 @@ interface BufferEnqueuer {
     fun start()
     fun flush()
     fun shutdown()
-    fun queueInputBuffer2(index: Int, size: Int, flags: Long, code: Int)
-    fun queueSecureInputBuffer2(index: Int, size: BufferCryptoInfo, flags: Long, code: Int)
-    fun setParameters2(bundle: Bundle)
+    fun queueInputBuffer(index: Int, size: Int, flags: Long, code: Int)
+    fun queueSecureInputBuffer(index: Int, size: BufferCryptoInfo, flags: Long, code: Int)
+    fun setParameters(bundle: Bundle)
 }

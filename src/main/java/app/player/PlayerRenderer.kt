@@ -289,7 +289,7 @@ class PlayerRenderer(
     /**
      * The buffer is always queued from offset 0.
      */
-    override fun queueInputBuffer2(index: Int, size: Int, flags: Long, code: Int) {
+    override fun queueInputBuffer(index: Int, size: Int, flags: Long, code: Int) {
         val CodecAdapter = payload as MediaCodec
         CodecAdapter.queueInputBuffer(index, 0, size, flags, code)
     }
@@ -355,7 +355,7 @@ class PlayerRenderer(
     /**
      * The offset is always 0, and the crypto info comes from the wrapper.
      */
-    override fun queueSecureInputBuffer2(
+    override fun queueSecureInputBuffer(
         index: Int,
         size: drm.BufferCryptoInfo,
         flags: Long,
@@ -371,7 +371,7 @@ class PlayerRenderer(
         )
     }
 
-    override fun setParameters2(bundle: Bundle) {
+    override fun setParameters(bundle: Bundle) {
         val androidVideoDecoder = payload as MediaCodec
         androidVideoDecoder.setParameters(bundle)
     }
