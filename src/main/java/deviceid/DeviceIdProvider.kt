@@ -435,19 +435,19 @@ class DeviceIdProvider(@JvmField val providerType: Int) : oaid.OaidSource, pool.
 
         @JvmStatic
         fun filterProtocols(protocols: List<*>): ArrayList<*> {
-            val arrayList = ArrayList<Any?>()
+            val kept = ArrayList<Any?>()
             for (protocol in protocols) {
                 // Entries equal to HTTP_1_0 are dropped. Every element must be a Protocol, or
                 // the cast throws ClassCastException.
                 if (protocol as Protocol != Protocol.HTTP_1_0) {
-                    arrayList.add(protocol)
+                    kept.add(protocol)
                 }
             }
-            val arrayList2 = ArrayList<Any?>(arrayList.size)
-            for (protocol: Any? in arrayList) {
-                arrayList2.add((protocol as Protocol).toString())
+            val names = ArrayList<Any?>(kept.size)
+            for (protocol: Any? in kept) {
+                names.add((protocol as Protocol).toString())
             }
-            return arrayList2
+            return names
         }
 
         /**

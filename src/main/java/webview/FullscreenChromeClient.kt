@@ -3,6 +3,7 @@ package webview
 import app.network.util.UriUtils
 import ui.WindowHelper
 
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Message
@@ -66,18 +67,16 @@ class FullscreenChromeClient : WebChromeClient {
             // 2310 = IMMERSIVE | LAYOUT_STABLE | FULLSCREEN | HIDE_NAVIGATION (2048 + 256 + 4 +
             // 2), which hides the status and navigation bars.
             webViewActivity.getWindow().getDecorView().setSystemUiVisibility(2310)
-            // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-            webViewActivity.setRequestedOrientation(0)
+            webViewActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             return
         }
-        val window2: Window = webViewActivity.getWindow()
-        WindowHelper.setFullScreen(window2, false)
+        val window: Window = webViewActivity.getWindow()
+        WindowHelper.setFullScreen(window, false)
         // 1280 = LAYOUT_FULLSCREEN | LAYOUT_STABLE (1024 + 256), so the bars come back while the
         // layout keeps its stable insets.
         webViewActivity.getWindow().getDecorView().setSystemUiVisibility(1280)
         webViewActivity.onExitFullScreen()
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        webViewActivity.setRequestedOrientation(1)
+        webViewActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     }
 
     override fun getDefaultVideoPoster(): Bitmap? {
@@ -306,7 +305,7 @@ class FullscreenChromeClient : WebChromeClient {
             applyOrientation()
             (host as WebViewActivity).getProgressBar().setVisibility(View.GONE)
             customView = view
-            (host as WebViewActivity).addContentView(view, ViewGroup.LayoutParams(-1, -1))
+            (host as WebViewActivity).addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // This reuses delegate as storage for the pending callback. That is only possible
             // because activity mode has no wrapped client. onHideCustomView reads it back.
             delegate = customViewCallback

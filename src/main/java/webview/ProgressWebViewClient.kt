@@ -123,13 +123,13 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
             val innerListener = context.innerListener
             when {
                 innerListener != null -> {
-                    val jj = with(innerListener) {
+                    val activity = with(innerListener) {
                         payload as WebViewActivity?
                     }
                     when {
                         // Returns true only when an activity was actually started, which stops the
                         // WebView from loading the URL.
-                        jj != null && jj.startActivityIfNeeded(intent, -1) -> {
+                        activity != null && activity.startActivityIfNeeded(intent, -1) -> {
                             return true
                         }
                     }

@@ -104,15 +104,15 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
       cardView.setShadowPadding(0, 0, 0, 0)
     } else {
       // Read back after the update above, so the padding uses the new radius and not the old one.
-      val background2 = cardView.cardBackground as RoundRectDrawable
-      val radius2 = background2.radius
-      val maxRadius = background2.maxRadius
+      val updatedBackground = cardView.cardBackground as RoundRectDrawable
+      val updatedRadius = updatedBackground.radius
+      val maxRadius = updatedBackground.maxRadius
       // Padding is whole pixels, so it is rounded up; a computed 3.2 becomes 4 and the shadow is
       // never clipped.
       val hPadding = ceil(CardRadiusHelper.horizontalPadding(
-          radius2, maxRadius, view.preventCornerOverlap).toDouble()).toInt()
+          updatedRadius, maxRadius, view.preventCornerOverlap).toDouble()).toInt()
       val vPadding =
-        ceil(CardRadiusHelper.verticalPadding(radius2, maxRadius, view.preventCornerOverlap).toDouble()).toInt()
+        ceil(CardRadiusHelper.verticalPadding(updatedRadius, maxRadius, view.preventCornerOverlap).toDouble()).toInt()
       cardView.setShadowPadding(hPadding, vPadding, hPadding, vPadding)
     }
   }

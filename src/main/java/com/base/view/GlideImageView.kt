@@ -140,9 +140,9 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
                     }
 
                     if (view.errorHolderColor != 0) {
-                        val errorDrawable1: GradientDrawable = GradientDrawable()
-                        errorDrawable = errorDrawable1
-                        errorDrawable1.setColor(view.errorHolderColor)
+                        val errorHolderDrawable: GradientDrawable = GradientDrawable()
+                        errorDrawable = errorHolderDrawable
+                        errorHolderDrawable.setColor(view.errorHolderColor)
                     }
 
                     // A drawable resource is checked after the color, so it wins over the color.
