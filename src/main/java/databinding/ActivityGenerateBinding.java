@@ -76,7 +76,7 @@ public final class ActivityGenerateBinding implements ViewBinding {
                 (ImageView) find(rootView, R.id.avatar_image),
                 (EditText) find(rootView, R.id.content_text),
                 (TextView) find(rootView, R.id.count_text),
-                (View) find(rootView, R.id.divider_view),
+                find(rootView, R.id.divider_view),
                 (TextView) find(rootView, R.id.footer_view),
                 (TextView) find(rootView, R.id.hint_text),
                 (ImageView) find(rootView, R.id.icon_image),
