@@ -67,9 +67,8 @@ class DeviceIdProvider(@JvmField val providerType: Int) : oaid.OaidSource, pool.
                 val intent = Intent("com.uodis.opendevice.OPENIDS_SERVICE")
                 intent.setPackage("com.huawei.hwid")
                 var oaid: String? = null
-                // Flag 1 is Context.BIND_AUTO_CREATE. Case 22 requires a non-null context, because
-                // context!! throws otherwise.
-                if (context!!.bindService(intent, connection, 1)) {
+                // Case 22 requires a non-null context, because context!! throws otherwise.
+                if (context!!.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                     try {
                         val binder = connection.getBinder()
                         val data = Parcel.obtain()

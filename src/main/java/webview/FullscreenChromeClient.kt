@@ -60,8 +60,8 @@ class FullscreenChromeClient : WebChromeClient {
      */
     fun applyOrientation() {
         val webViewActivity = host as WebViewActivity
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE, which only the enter branch below requests.
-        if (webViewActivity.getRequestedOrientation() != 0) {
+        // Only the enter branch below requests SCREEN_ORIENTATION_LANDSCAPE.
+        if (webViewActivity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             val window: Window = webViewActivity.getWindow()
             WindowHelper.setFullScreen(window, true)
             // 2310 = IMMERSIVE | LAYOUT_STABLE | FULLSCREEN | HIDE_NAVIGATION (2048 + 256 + 4 +
