@@ -6,13 +6,13 @@ import app.player.PlayerRenderer as CountDownCallback
 import countdown.IdleState
 import countdown.RunningState
 import countdown.TimerState
-import androidx.appcompat.widget.AppCompatTextView as BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
 
 // 倒计时view，可设置默认值
 class CountDownTimerView(
   context: Context,
   attrs: AttributeSet?
-) : BaseTextView(context, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
 
   private var hintText: String? = null //等待hint
 
