@@ -1,5 +1,6 @@
 package webview
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -56,9 +57,9 @@ class ProgressWebViewClient(progressWebView: ClientProgressWebView) : WebViewCli
                 view.layoutParams = layoutParams
             }
             view.title?.let { Uri.parse(it).run { UriUtils.isInternal(this) } }
-            val any = this.innerListener
-            if (any != null) {
-                (any.payload as WebViewActivity?)?.apply { setResult(-1) }
+            val resultListener = this.innerListener
+            if (resultListener != null) {
+                (resultListener.payload as WebViewActivity?)?.apply { setResult(Activity.RESULT_OK) }
             }
             this.webViewInnerListener
             val listener = this.innerListener
