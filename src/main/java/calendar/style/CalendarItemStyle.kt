@@ -57,18 +57,18 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
   MetadataSourceSetter, Consumer, InstanceSupplier, ErrorHandler, StringChecker {
 
   constructor(
-    calendarTextColor: ColorStateList?,
-    calendarContentForeground: ColorStateList?,
-    calendarItemBackground: ColorStateList?,
-    todayDotColor: Int,
-    itemStateBackground: ShapeAppearanceModel,
-    calendarContentInsets: Rect
+    backgroundColor: ColorStateList?,
+    textColor: ColorStateList?,
+    strokeColor: ColorStateList?,
+    strokeWidth: Int,
+    itemShape: ShapeAppearanceModel,
+    insets: Rect
   ) : this(20) {
     // Each inset is checked on its own, one call per side.
-    Preconditions.checkArgumentNonnegative(calendarContentInsets.left)
-    Preconditions.checkArgumentNonnegative(calendarContentInsets.top)
-    Preconditions.checkArgumentNonnegative(calendarContentInsets.right)
-    Preconditions.checkArgumentNonnegative(calendarContentInsets.bottom)
+    Preconditions.checkArgumentNonnegative(insets.left)
+    Preconditions.checkArgumentNonnegative(insets.top)
+    Preconditions.checkArgumentNonnegative(insets.right)
+    Preconditions.checkArgumentNonnegative(insets.bottom)
   }
 
   override fun create(): Any {
@@ -289,31 +289,31 @@ class CalendarItemStyle(@JvmField val kind: Int) : InstanceFactory, ModelLoaderF
       // A style id of 0 names no style, so it is rejected before any attributes are read.
       Preconditions.checkArgument(resId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
       val ta = context.obtainStyledAttributes(resId, Styleable.MaterialCalendarItem)
-      // Attribute indices are not in Rect order: 0 is start, 1 end, 2 top and 3 bottom, and they
-      // are placed as (start, top, end, bottom).
-      val contentInsetStart = ta.getDimensionPixelOffset(0, 0)
-      val contentInsetTop = ta.getDimensionPixelOffset(2, 0)
-      val contentInsetEnd = ta.getDimensionPixelOffset(1, 0)
-      val contentInsetBottom = ta.getDimensionPixelOffset(3, 0)
-      val calendarContentInsets = Rect(contentInsetStart, contentInsetTop, contentInsetEnd, contentInsetBottom)
-      val calendarTextColor = MaterialResources.getColorStateList(context, ta, 4)
-      val calendarContentForeground = MaterialResources.getColorStateList(context, ta, 9)
-      val calendarItemBackground = MaterialResources.getColorStateList(context, ta, 7)
-      val todayDotColor = ta.getDimensionPixelSize(8, 0)
-      val calendarItemStyle = ShapeAppearanceModel.builder(
+      // The inset attributes are not in Rect order (left, right, top, bottom), so they are placed
+      // as (left, top, right, bottom).
+      val insetLeft = ta.getDimensionPixelOffset(Styleable.MaterialCalendarItem_android_insetLeft, 0)
+      val insetTop = ta.getDimensionPixelOffset(Styleable.MaterialCalendarItem_android_insetTop, 0)
+      val insetRight = ta.getDimensionPixelOffset(Styleable.MaterialCalendarItem_android_insetRight, 0)
+      val insetBottom = ta.getDimensionPixelOffset(Styleable.MaterialCalendarItem_android_insetBottom, 0)
+      val insets = Rect(insetLeft, insetTop, insetRight, insetBottom)
+      val backgroundColor = MaterialResources.getColorStateList(context, ta, Styleable.MaterialCalendarItem_itemFillColor)
+      val textColor = MaterialResources.getColorStateList(context, ta, Styleable.MaterialCalendarItem_itemTextColor)
+      val strokeColor = MaterialResources.getColorStateList(context, ta, Styleable.MaterialCalendarItem_itemStrokeColor)
+      val strokeWidth = ta.getDimensionPixelSize(Styleable.MaterialCalendarItem_itemStrokeWidth, 0)
+      val itemShape = ShapeAppearanceModel.builder(
         context,
-        ta.getResourceId(5, 0),
-        ta.getResourceId(6, 0)
+        ta.getResourceId(Styleable.MaterialCalendarItem_itemShapeAppearance, 0),
+        ta.getResourceId(Styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0)
       ).build()
       // Recycled only after every attribute has been read; reading after this is not allowed.
       ta.recycle()
       return CalendarItemStyle(
-        calendarTextColor,
-        calendarContentForeground,
-        calendarItemBackground,
-        todayDotColor,
-        calendarItemStyle,
-        calendarContentInsets
+        backgroundColor,
+        textColor,
+        strokeColor,
+        strokeWidth,
+        itemShape,
+        insets
       )
     }
 
