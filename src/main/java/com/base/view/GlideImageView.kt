@@ -22,6 +22,7 @@ import app.ui.RoundedCornersTransformation;
 import app.ui.CornerType;
 
 import app.theme.ThemeAttrs;
+import com.base.R;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -309,27 +310,27 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
         // These go through the setters so the color/resource exclusion applies. The resource is
         // read second, so if both attributes are given the resource wins and the color is cleared.
         // The same holds for the error holder.
-        val placeHolderColor = typedArray.getColor(8, 0)
+        val placeHolderColor = typedArray.getColor(R.styleable.GlideImageView_giv_placeHolderColor, 0)
         setPlaceHolderColor(placeHolderColor)
 
-        val placeHolderDrawableRes = typedArray.getResourceId(9, 0)
+        val placeHolderDrawableRes = typedArray.getResourceId(R.styleable.GlideImageView_giv_placeHolderDrawable, 0)
         setPlaceHolderDrawableRes(placeHolderDrawableRes)
 
-        val errorHolderColor = typedArray.getColor(5, 0)
+        val errorHolderColor = typedArray.getColor(R.styleable.GlideImageView_giv_errorHolderColor, 0)
         setErrorHolderColor(errorHolderColor)
 
-        val errorHolderDrawableRes = typedArray.getResourceId(6, 0)
+        val errorHolderDrawableRes = typedArray.getResourceId(R.styleable.GlideImageView_giv_errorHolderDrawable, 0)
         setErrorHolderDrawableRes(errorHolderDrawableRes)
 
-        cornerRadius = typedArray.getDimensionPixelOffset(2, 0)
-        circular = typedArray.getBoolean(7, false)
-        skipCache = typedArray.getBoolean(10, false)
+        cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.GlideImageView_giv_cornerRadius, 0)
+        circular = typedArray.getBoolean(R.styleable.GlideImageView_giv_circle, false)
+        skipCache = typedArray.getBoolean(R.styleable.GlideImageView_giv_skipMemoryCache, false)
 
-        val decodeFormat = typedArray.getInteger(4, 0)
+        val decodeFormat = typedArray.getInteger(R.styleable.GlideImageView_giv_decodeFormat, 0)
         // Attribute value 1 selects RGB_565. Any other value, including absent, selects ARGB_8888.
         this.decodeFormat = if (decodeFormat == 1) Config.RGB_565 else Config.ARGB_8888
 
-        val cornerType = typedArray.getInteger(3, 0)
+        val cornerType = typedArray.getInteger(R.styleable.GlideImageView_giv_cornerType, 0)
         // A value of 0 or any unlisted value keeps CornerType.ALL.
         when (cornerType) {
             1 -> this.cornerType = CornerType.TOP_LEFT
@@ -342,10 +343,10 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
             8 -> this.cornerType = CornerType.BOTTOM
         }
 
-        val autoTheme = typedArray.getBoolean(0, false)
+        val autoTheme = typedArray.getBoolean(R.styleable.GlideImageView_giv_autoTheme, false)
         if (autoTheme) {
             // The default overlay is black at alpha 0x4D, which is 77 of 255, or about 30%.
-            val overlayColor = typedArray.getColor(1, 0x4D000000)
+            val overlayColor = typedArray.getColor(R.styleable.GlideImageView_giv_overlayColor, 0x4D000000)
             this.colorOverlay = ColorMaskBitmapTransform(overlayColor)
         } else {
             this.colorOverlay = null
@@ -353,7 +354,7 @@ open class GlideImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
 
         // Loading happens last so the request sees every attribute above, including colorOverlay.
         // At this point the view is unmeasured, so no size override is set.
-        val uri = typedArray.getResourceId(11, 0)
+        val uri = typedArray.getResourceId(R.styleable.GlideImageView_giv_src, 0)
         if (uri != 0) {
             loadImage(this, uri)
         }
