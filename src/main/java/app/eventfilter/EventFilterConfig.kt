@@ -1,23 +1,22 @@
 package app.eventfilter
 
-import okhttp3.RequestBody as Wwwww_2
+import okhttp3.RequestBody
 import okhttp3.Request
-import okhttp3.HttpUrl as Wwwwwwwwwwwwwwww_2
-import okhttp3.Headers as Wwwwwwwwwwwwwwwwww_2
+import okhttp3.HttpUrl
+import okhttp3.Headers
 import com.google.common.collect.ImmutableMap
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as Wwwwwwwww_2
-import androidx.media3.common.Player as Wwwwwww_2
-import androidx.media3.common.util.Util as Wwwwwwwwwww_2
-import androidx.media3.common.Timeline as Kkkkkkkkkkkk_2
-import androidx.media3.common.Timeline.Period as Kkkkkkkkkkkkkk_2
-import androidx.media3.common.Player as Kkkkkkkkkkkkkkkk_2
-import com.google.common.base.Objects as Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
-import androidx.core.graphics.ColorUtils as Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
-import androidx.appcompat.content.res.AppCompatResources as Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
+import androidx.media3.common.Timeline
+import androidx.media3.common.Timeline.Period
+import com.google.common.base.Objects
+import androidx.core.graphics.ColorUtils
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatDrawableManager
-import androidx.appcompat.widget.ResourceManagerInternal as IIllllll_2
+import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.appcompat.widget.StateSets
-import androidx.appcompat.widget.ThemeUtils as O0_2
+import androidx.appcompat.widget.ThemeUtils
 import android.content.Context
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -38,8 +37,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.common.collect.ImmutableMap as Kkk_2
-import com.google.common.collect.ImmutableList as Kkkkkkkkkkkkkkkkkkkkkkkkkk_2
+import com.google.common.collect.ImmutableList
 import logging.DefaultLogger
 import logging.Logger
 import openid.SupportCache
@@ -115,43 +113,41 @@ class EventFilterConfig {
         @JvmStatic
         fun applyColorFilter(drawable: Drawable, color: Int) {
             val mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
-            val states = StateSets.EMPTY_STATE_SET
             // The drawable is mutated first so the filter does not spread to other drawables
             // sharing its constant state.
             val mutated = drawable.mutate()
             // Creating the filter is serialized across threads by locking on that class.
             val filter: PorterDuffColorFilter = synchronized(AppCompatDrawableManager::class.java) {
-                IIllllll_2.getPorterDuffColorFilter(color, mode)
+                ResourceManagerInternal.getPorterDuffColorFilter(color, mode)
             }
             mutated.colorFilter = filter
         }
 
         @JvmStatic
-        fun findMatchingEntry(player: Kkkkkkkkkkkkkkkk_2, list: Kkkkkkkkkkkkkkkkkkkkkkkkkk_2<*>, holder: Wwwwwwwww_2?, entry: Kkkkkkkkkkkkkk_2): Wwwwwwwww_2? {
-            val exoPlayer = player as Wwwwwww_2
-            val timeline = exoPlayer.currentTimeline
-            val periodIndex = exoPlayer.currentPeriodIndex
-            val assetId: Any? = if (timeline.isEmpty) null else timeline.getUidOfPeriod(periodIndex)
+        fun findMatchingEntry(player: Player, list: ImmutableList<*>, holder: MediaPeriodId?, period: Period): MediaPeriodId? {
+            val timeline = player.currentTimeline
+            val periodIndex = player.currentPeriodIndex
+            val periodUid: Any? = if (timeline.isEmpty) null else timeline.getUidOfPeriod(periodIndex)
             // This is -1 when the flag is set or the timeline is empty. It reaches matchesEntry in
             // the slot that is compared only when the flag is false.
-            val durationMs = if (!exoPlayer.isPlayingAd && !timeline.isEmpty) timeline.getPeriod(periodIndex, entry).getAdGroupIndexAfterPositionUs(Wwwwwwwwwww_2.msToUs(exoPlayer.currentPosition) - entry.positionInWindowUs) else -1
+            val nextAdGroupIndex = if (!player.isPlayingAd && !timeline.isEmpty) timeline.getPeriod(periodIndex, period).getAdGroupIndexAfterPositionUs(Util.msToUs(player.currentPosition) - period.positionInWindowUs) else -1
             for (index in 0 until list.size) {
-                // A non-Wwwwwwwww_2 element throws ClassCastException.
-                val candidate = list[index] as Wwwwwwwww_2
-                if (matchesEntry(candidate, assetId, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, durationMs)) {
+                // A non-MediaPeriodId element throws ClassCastException.
+                val candidate = list[index] as MediaPeriodId
+                if (matchesEntry(candidate, periodUid, player.isPlayingAd, player.currentAdGroupIndex, player.currentAdIndexInAdGroup, nextAdGroupIndex)) {
                     return candidate
                 }
             }
             // The holder is consulted only when the list is empty. A non-empty list with no match
             // returns null even if the holder would match.
-            if (list.isEmpty() && holder != null && matchesEntry(holder, assetId, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, durationMs)) {
+            if (list.isEmpty() && holder != null && matchesEntry(holder, periodUid, player.isPlayingAd, player.currentAdGroupIndex, player.currentAdIndexInAdGroup, nextAdGroupIndex)) {
                 return holder
             }
             return null
         }
 
         @JvmStatic
-        fun createRatingBarDrawable(manager: IIllllll_2, context: Context, i: Int): LayerDrawable {
+        fun createRatingBarDrawable(manager: ResourceManagerInternal, context: Context, i: Int): LayerDrawable {
             val dimensionPixelSize = context.resources.getDimensionPixelSize(i)
             val drawable = manager.getDrawable(context, 2131230832)
             val tintColor = manager.getDrawable(context, 2131230833)
@@ -187,8 +183,8 @@ class EventFilterConfig {
 
         @JvmStatic
         fun createColorStateList(context: Context, color: Int): ColorStateList {
-            val disabledColor: Int = O0_2.getThemeAttrColor(context, 2130968838)
-            val labelColor: Int = O0_2.getThemeAttrColor(context, 2130968835)
+            val disabledColor: Int = ThemeUtils.getThemeAttrColor(context, 2130968838)
+            val labelColor: Int = ThemeUtils.getThemeAttrColor(context, 2130968835)
 
             // ColorStateList uses the first matching state set, so states and colors must stay
             // paired index for index.
@@ -201,8 +197,8 @@ class EventFilterConfig {
 
             val colors = intArrayOf(
                 labelColor,
-                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.compositeColors(disabledColor, color),
-                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.compositeColors(disabledColor, color),
+                ColorUtils.compositeColors(disabledColor, color),
+                ColorUtils.compositeColors(disabledColor, color),
                 color
             )
 
@@ -210,15 +206,15 @@ class EventFilterConfig {
         }
 
         @JvmStatic
-        fun matchesEntry(entry: Wwwwwwwww_2, assetId: Any?, isArm: Boolean, adGroupIndex: Int, durationMs: Int, nextAdGroupIndex: Int): Boolean {
-            val entryMatched = entry.periodUid.equals(assetId)
+        fun matchesEntry(periodId: MediaPeriodId, periodUid: Any?, isPlayingAd: Boolean, adGroupIndex: Int, adIndexInAdGroup: Int, nextAdGroupIndex: Int): Boolean {
+            val entryMatched = periodId.periodUid.equals(periodUid)
             if (!entryMatched) return false
-            val x = entry.adGroupIndex
+            val x = periodId.adGroupIndex
             // && binds tighter than ||. With the flag set, x must equal the second argument and
             // another field the third. With it clear, x must be -1 and a third field must equal
             // the last argument.
-            return isArm && x == adGroupIndex && entry.adIndexInAdGroup == durationMs ||
-                    !isArm && x == -1 && entry.nextAdGroupIndex == nextAdGroupIndex
+            return isPlayingAd && x == adGroupIndex && periodId.adIndexInAdGroup == adIndexInAdGroup ||
+                    !isPlayingAd && x == -1 && periodId.nextAdGroupIndex == nextAdGroupIndex
         }
     }
 
@@ -290,7 +286,7 @@ class EventFilterConfig {
         preferences.getStringSet("white_events_v3", null)?.let { whiteV3Events.addAll(it) }
     }
 
-    constructor(url: Wwwwwwwwwwwwwwww_2, method: String, headers: Wwwwwwwwwwwwwwwwww_2, body: Wwwww_2?, tags: Map<Class<*>, Any>) {
+    constructor(url: HttpUrl, method: String, headers: Headers, body: RequestBody?, tags: Map<Class<*>, Any>) {
         mode = 1
         this.udid = url
         this.oaid = method
@@ -312,37 +308,36 @@ class EventFilterConfig {
     /**
      * In mode 2, udid holds the period, oaid starts as an empty queue and aaid as an empty map.
      */
-    constructor(period: Kkkkkkkkkkkkkk_2) {
+    constructor(period: Period) {
         mode = 2
         udid = period
-        val emptyQueue = Kkkkkkkkkkkkkkkkkkkkkkkkkk_2.of<Wwwwwwwww_2>()
-        oaid = Kkkkkkkkkkkkkkkkkkkkkkkkkk_2.of<Wwwwwwwww_2>()
-        aaid = Kkk_2.of<Wwwwwwwww_2, Kkkkkkkkkkkk_2>()
+        oaid = ImmutableList.of<MediaPeriodId>()
+        aaid = ImmutableMap.of<MediaPeriodId, Timeline>()
     }
 
     // Rebuilds the period-to-timeline map for the queued and tracked periods.
-    fun addEntry(timeline: Kkkkkkkkkkkk_2) {
+    fun addEntry(timeline: Timeline) {
         // With an empty queue, the entries in preferences, logger and vaid are each added once,
         // skipping any that match one already added. With a non-empty queue, every queued entry is
         // added, then vaid only if it is not already queued.
-        val builder = ImmutableMap.builderWithExpectedSize<Wwwwwwwww_2, Kkkkkkkkkkkk_2>(4)
-        val queue = oaid as Kkkkkkkkkkkkkkkkkkkkkkkkkk_2<Wwwwwwwww_2?>
+        val builder = ImmutableMap.builderWithExpectedSize<MediaPeriodId, Timeline>(4)
+        val queue = oaid as ImmutableList<MediaPeriodId?>
         if (queue.isEmpty()) {
-            addEntryTo(builder, preferences as Wwwwwwwww_2?, timeline)
-            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.equal(logger as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?)) {
-                addEntryTo(builder, logger as Wwwwwwwww_2?, timeline)
+            addEntryTo(builder, preferences as MediaPeriodId?, timeline)
+            if (!Objects.equal(logger as MediaPeriodId?, preferences as MediaPeriodId?)) {
+                addEntryTo(builder, logger as MediaPeriodId?, timeline)
             }
-            if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.equal(vaid as Wwwwwwwww_2?, preferences as Wwwwwwwww_2?) &&
-                !Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.equal(vaid as Wwwwwwwww_2?, logger as Wwwwwwwww_2?)
+            if (!Objects.equal(vaid as MediaPeriodId?, preferences as MediaPeriodId?) &&
+                !Objects.equal(vaid as MediaPeriodId?, logger as MediaPeriodId?)
             ) {
-                addEntryTo(builder, vaid as Wwwwwwwww_2?, timeline)
+                addEntryTo(builder, vaid as MediaPeriodId?, timeline)
             }
         } else {
             for (i in 0 until queue.size) {
-                addEntryTo(builder, queue[i] as Wwwwwwwww_2?, timeline)
+                addEntryTo(builder, queue[i] as MediaPeriodId?, timeline)
             }
-            if (!queue.contains(vaid as Wwwwwwwww_2?)) {
-                addEntryTo(builder, vaid as Wwwwwwwww_2?, timeline)
+            if (!queue.contains(vaid as MediaPeriodId?)) {
+                addEntryTo(builder, vaid as MediaPeriodId?, timeline)
             }
         }
         // The new map replaces aaid only after every period has been added, because addEntryTo
@@ -356,11 +351,11 @@ class EventFilterConfig {
      */
     fun newBuilder(): Request.Builder {
         val builder = Request.Builder()
-        builder.url(udid as Wwwwwwwwwwwwwwww_2)
-        builder.method(oaid as String, vaid as Wwwww_2?)
+        builder.url(udid as HttpUrl)
+        builder.method(oaid as String, vaid as RequestBody?)
         val map = preferences as Map<Class<*>, Any>
         for ((type, tag) in map) builder.tag(type as Class<Any>, tag)
-        builder.headers(aaid as Wwwwwwwwwwwwwwwwww_2)
+        builder.headers(aaid as Headers)
         return builder
     }
 
@@ -370,60 +365,60 @@ class EventFilterConfig {
      */
     fun getTintList(context: Context, i: Int): ColorStateList? {
         if (i == 2131230789) {
-            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099669)
+            return AppCompatResources.getColorStateList(context, 2131099669)
         }
         if (i == 2131230835) {
-            return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099672)
+            return AppCompatResources.getColorStateList(context, 2131099672)
         }
         if (i == 2131230834) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val list = O0_2.getThemeAttrColorStateList(context, 2130968893)
+            val list = ThemeUtils.getThemeAttrColorStateList(context, 2130968893)
             // A stateful themed list supplies its own colors for the first and last states.
             // Otherwise the single attribute color fills both.
             if (list != null && list.isStateful) {
                 states[0] = StateSets.DISABLED_STATE_SET
                 colors[0] = list.getColorForState(states[0], 0)
                 states[1] = StateSets.CHECKED_STATE_SET
-                colors[1] = O0_2.getThemeAttrColor(context, 2130968837)
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968837)
                 states[2] = StateSets.EMPTY_STATE_SET
                 colors[2] = list.defaultColor
             } else {
                 states[0] = StateSets.DISABLED_STATE_SET
-                colors[0] = O0_2.getThemeAttrColor(context, 2130968893)
+                colors[0] = ThemeUtils.getThemeAttrColor(context, 2130968893)
                 states[1] = StateSets.CHECKED_STATE_SET
-                colors[1] = O0_2.getThemeAttrColor(context, 2130968837)
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968837)
                 states[2] = StateSets.EMPTY_STATE_SET
-                colors[2] = O0_2.getThemeAttrColor(context, 2130968893)
+                colors[2] = ThemeUtils.getThemeAttrColor(context, 2130968893)
             }
             return ColorStateList(states, colors)
         }
         if (i == 2131230777) {
-            return createColorStateList(context, O0_2.getThemeAttrColor(context, 2130968835))
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968835))
         }
         if (i == 2131230771) {
             // Color 0 is fully transparent in ARGB.
             return createColorStateList(context, 0)
         }
         if (i == 2131230776) {
-            return createColorStateList(context, O0_2.getThemeAttrColor(context, 2130968832))
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968832))
         }
         if (i != 2131230830 && i != 2131230831) {
             if (containsInt(oaid as IntArray, i)) {
-                return O0_2.getThemeAttrColorStateList(context, 2130968839)
+                return ThemeUtils.getThemeAttrColorStateList(context, 2130968839)
             }
             if (containsInt(preferences as IntArray, i)) {
-                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099668)
+                return AppCompatResources.getColorStateList(context, 2131099668)
             }
             if (containsInt(logger as IntArray, i)) {
-                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099667)
+                return AppCompatResources.getColorStateList(context, 2131099667)
             }
             if (i == 2131230827) {
-                return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099670)
+                return AppCompatResources.getColorStateList(context, 2131099670)
             }
             return null
         }
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.getColorStateList(context, 2131099671)
+        return AppCompatResources.getColorStateList(context, 2131099671)
     }
 
     @Synchronized
@@ -444,14 +439,14 @@ class EventFilterConfig {
      * the id is paired with the new timeline. Otherwise its earlier mapping in aaid is kept, and
      * if there is none the id is dropped.
      */
-    fun addEntryTo(builder: ImmutableMap.Builder<Wwwwwwwww_2, Kkkkkkkkkkkk_2>, periodId: Wwwwwwwww_2?, timeline: Kkkkkkkkkkkk_2) {
+    fun addEntryTo(builder: ImmutableMap.Builder<MediaPeriodId, Timeline>, periodId: MediaPeriodId?, timeline: Timeline) {
         if (periodId == null) {
             return
         }
         if (timeline.getIndexOfPeriod(periodId.periodUid) != -1) {
             builder.put(periodId, timeline)
         } else {
-            val periodTimeline = (aaid as Kkk_2<Wwwwwwwww_2, Kkkkkkkkkkkk_2>)[periodId]
+            val periodTimeline = (aaid as ImmutableMap<MediaPeriodId, Timeline>)[periodId]
             if (periodTimeline != null) {
                 builder.put(periodId, periodTimeline)
             }
@@ -611,8 +606,8 @@ class EventFilterConfig {
                 val builder = StringBuilder("Request{method=")
                 builder.append(oaid as String)
                 builder.append(", url=")
-                builder.append(udid as Wwwwwwwwwwwwwwww_2)
-                val headers = aaid as Wwwwwwwwwwwwwwwwww_2
+                builder.append(udid as HttpUrl)
+                val headers = aaid as Headers
                 if (headers.size != 0) {
                     builder.append(", headers=[")
                     headers.forEachIndexed { index, (name, value) ->
