@@ -6,9 +6,8 @@ import android.view.View
 import app.dispatch.DispatchTask
 import app.lifecycle2.RepeatingInvoker
 import app.player.PlayerRenderer
-import androidx.media3.common.util.ConditionVariable as TrackSelectionHelper
-import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as ReleaseState
-import kotlin.Function1 as UnaryFunction
+import androidx.media3.common.util.ConditionVariable
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,31 +27,31 @@ class TrackReleaseTask : Runnable {
     /** Flushes and releases [audioTrack], then reports the release. */
     constructor(
         audioTrack: AudioTrack,
-        playerInstance: PlayerRenderer?,
+        renderer: PlayerRenderer?,
         handler: Handler,
-        callback: ReleaseState,
-        trackSelectionHelper: TrackSelectionHelper
+        callback: AudioTrackConfig,
+        releasedCondition: ConditionVariable
     ) {
         kind = 0
         target = audioTrack
-        listener = playerInstance
+        listener = renderer
         this.handler = handler
         payload = callback
-        followUp = trackSelectionHelper
+        followUp = releasedCondition
     }
 
     /** Marks a long click, passes the view to the optional callback and posts [runnable]. */
     constructor(
         runnable: RepeatingInvoker,
         handler: Handler,
-        captureChannel: View?,
+        view: View?,
         isLongClick: Ref.BooleanRef,
-        mFatalError: UnaryFunction<View, Unit>?
+        onLongClick: Function1<View, Unit>?
     ) {
         kind = 1
         target = isLongClick
-        listener = mFatalError
-        payload = captureChannel
+        listener = onLongClick
+        payload = view
         this.handler = handler
         followUp = runnable
     }
@@ -64,21 +63,21 @@ class TrackReleaseTask : Runnable {
                     target as AudioTrack,
                     listener as PlayerRenderer?,
                     handler,
-                    payload as ReleaseState,
-                    followUp as TrackSelectionHelper,
+                    payload as AudioTrackConfig,
+                    followUp as ConditionVariable,
                 )
             }
             else -> {
                 // Long-click callback
                 val isLongClick = target as Ref.BooleanRef
                 val handler = this.handler
-                val mFatalError = listener as UnaryFunction<View, Unit>?
+                val onLongClick = listener as Function1<View, Unit>?
                 val runnable = followUp as RepeatingInvoker
                 // The flag is set before the callback and the post, so both already see the click
                 // counted as a long click.
                 isLongClick.element = true
-                if (mFatalError != null) {
-                    mFatalError.invoke(payload as View)
+                if (onLongClick != null) {
+                    onLongClick.invoke(payload as View)
                 }
                 handler.post(runnable)
             }
@@ -87,27 +86,27 @@ class TrackReleaseTask : Runnable {
 
     private fun release(
         audioTrack: AudioTrack,
-        mediaSourceFactory: PlayerRenderer?,
+        renderer: PlayerRenderer?,
         mainHandler: Handler,
-        playlist: ReleaseState,
-        trackSelectionHelper: TrackSelectionHelper
+        config: AudioTrackConfig,
+        releasedCondition: ConditionVariable
     ) {
-        // The finally block reports the release, releases the helper and drops the reference count
+        // The finally block reports the release, opens the condition and drops the reference count
         // even when flush or release throws; skipping the decrement would leave the shared
         // executor running.
         try {
             audioTrack.flush()
             audioTrack.release()
         } finally {
-            if (mediaSourceFactory != null) {
+            if (renderer != null) {
                 val thread = mainHandler.looper.thread
                 // The release report is posted only while the handler's looper thread is alive;
                 // otherwise it is dropped.
                 if (thread.isAlive) {
-                    mainHandler.post(DispatchTask(7, mediaSourceFactory, playlist))
+                    mainHandler.post(DispatchTask(7, renderer, config))
                 }
             }
-            trackSelectionHelper.open()
+            releasedCondition.open()
             // Shut the shared executor down once the last pending release has finished.
             synchronized(LifecycleScopeHelper.lock) {
                 LifecycleScopeHelper.referenceCount -= 1
