@@ -13,7 +13,6 @@ import android.util.Pair
 import app.aidl.StringDeviceIds
 import app.aidl.StringDeviceIdsProxy
 import app.core.Wrapper
-import app.core.Wrapper as CallbackObserver
 import app.aidl.WrapperProxy
 import app.binder.BinderProvider
 import app.callback.Action
@@ -22,7 +21,7 @@ import app.event.ObserverRegistry
 import app.event.OaidSource
 import app.sdk.AnalyticsConfig
 import app.sdk.AnalyticsSdk
-import app.wrapper.Wrapper2
+import app.wrapper.KeyChange
 import app.network.util.AppContextHolder
 import strings.StringTable as StringLookup
 import com.taldatra.lianyu.App
@@ -98,7 +97,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             }
             
             // 注册回调观察者
-            val observer = CallbackObserver(callback)
+            val observer = Wrapper(callback)
             val observers = ObserverRegistry.observers
             // The observer list is guarded by its own monitor, so adds from different threads do
             // not interleave.
@@ -111,7 +110,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             // The observer is added first and then notified directly, so a key that is already set
             // is not missed.
             if (listenerKey != null) {
-                ObserverRegistry.log(Wrapper2(listenerKey, false), observer)
+                ObserverRegistry.log(KeyChange(listenerKey, false), observer)
             }
             val lastKey = ObserverRegistry.lastKey
             

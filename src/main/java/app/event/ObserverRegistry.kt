@@ -1,7 +1,7 @@
 package app.event
 
 import app.core.Wrapper
-import app.wrapper.Wrapper2
+import app.wrapper.KeyChange
 
 /** The analytics observers, and the last keys they were told about. */
 object ObserverRegistry {
@@ -16,7 +16,7 @@ object ObserverRegistry {
 
     /** Tells [observer] about [key]. */
     @JvmStatic
-    fun log(key: Wrapper2, observer: Wrapper) {
+    fun log(key: KeyChange, observer: Wrapper) {
         lastKey = key.key
     }
 }
