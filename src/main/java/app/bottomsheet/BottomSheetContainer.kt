@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
 import common.BottomSheetBinding
-import app.accessibility.CheckableAccessibilityDelegate as TouchHandler
+import app.accessibility.CheckableAccessibilityDelegate
 import motion.SheetAnimation
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import views.AnimatorUpdateHandler
-import androidx.core.view.ViewCompat as TouchSupport
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 
 internal class BottomSheetContainer(context: Context) : FrameLayout(context, null, 0) {
@@ -26,7 +26,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
      * Lazy because binding is assigned later in init; it is first read after that assignment.
      */
     private val behaviorLazy: Lazy<CompatibleBottomSheetBehavior<FrameLayout>> = lazy {
-        CompatibleBottomSheetBehavior.from(binding.sheet as FrameLayout)
+        CompatibleBottomSheetBehavior.from(binding.sheet)
     }
 
     internal val binding: BottomSheetBinding
@@ -38,12 +38,12 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         // Inflates the sheet layout; both child views are required.
         val view = View.inflate(context, 2131558455, null)
         val layout = view as CoordinatorLayout
-        val sheet = ViewLookup.findChildViewById<FrameLayout>(view, 2131362027) as FrameLayout?
+        val sheet = ViewBindings.findChildViewById<FrameLayout>(view, 2131362027)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362027)
             )
         // This view must exist because inflateContent attaches the outside-click listener to it.
-        if (ViewLookup.findChildViewById<View>(view, 2131362540) == null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362540) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362540)
             )
@@ -75,21 +75,21 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         // An explicit view wins; the layout id is used only when no view is given.
         if (layoutResId != 0 && view == null) {
             view = LayoutInflater.from(context)
-                .inflate(layoutResId, binding.coordinator as CoordinatorLayout, false)
+                .inflate(layoutResId, binding.coordinator, false)
         }
-        (binding.sheet as FrameLayout).removeAllViews()
+        binding.sheet.removeAllViews()
         val params = FrameLayout.LayoutParams(-1, -2)
-        val layout = binding.sheet as FrameLayout
+        val layout = binding.sheet
         layout.addView(view, params)
         // Kept so removeFromParent can detach it from the sheet later.
         pendingView = view
-        (binding.coordinator as CoordinatorLayout).findViewById<View>(2131362540).setOnClickListener {
+        binding.coordinator.findViewById<View>(2131362540).setOnClickListener {
             // Both flags must be true for an outside click to dismiss.
             if (cancelable && canceledOnTouchOutside) {
                 dismiss()
             }
         }
-        TouchSupport.setAccessibilityDelegate(layout, TouchHandler(3, this))
+        ViewCompat.setAccessibilityDelegate(layout, CheckableAccessibilityDelegate(3, this))
         layout.setOnTouchListener(TouchConsumer())
         // Slides the sheet up from the bottom of the screen.
         val heightPixels = context.resources.displayMetrics.heightPixels
@@ -128,7 +128,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         group?.removeView(this)
         val view = this.pendingView
         if (view != null) {
-            (binding.sheet as FrameLayout).removeView(view)
+            binding.sheet.removeView(view)
         }
     }
 
@@ -174,7 +174,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
     }
 
     fun setFloatingBackground(layoutResId: Int) {
-        (binding.coordinator as CoordinatorLayout).setBackgroundResource(layoutResId)
+        binding.coordinator.setBackgroundResource(layoutResId)
     }
 
     fun setOnDismissListener(listener: () -> Unit) {

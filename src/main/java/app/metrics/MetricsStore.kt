@@ -26,7 +26,7 @@ import app.event.ObserverEvent
 import app.event.PackageUtils
 import app.event.ServiceConnector
 import app.event.TimedEvent
-import logging.Logger as DefaultLogger
+import logging.Logger
 import app.monitor.IdentifiedCountEvent
 import app.openid.IOpenId
 import app.openid.OpenIdProxy
@@ -290,8 +290,7 @@ class MetricsStore : EventStore, ServiceConnector {
                 val pkgInfo: PackageInfo? = PackageUtils.getPackageInfo(context1, context1.packageName, 64)
                 signatures = pkgInfo?.signatures
             } catch (e: Throwable) {
-                val logger = DefaultLogger.getInstance()
-                (logger as DefaultLogger).logInfoErrorAt(1, "getPackageInfo failed", e)
+                Logger.getInstance().logInfoErrorAt(1, "getPackageInfo failed", e)
                 signatures = null
             }
             val signInfo: String?
@@ -317,8 +316,7 @@ class MetricsStore : EventStore, ServiceConnector {
                         null
                     }
                 } catch (e: Throwable) {
-                    val logger = DefaultLogger.getInstance()
-                    (logger as DefaultLogger).logInfoErrorAt(1, "Sign package info failed", e)
+                    Logger.getInstance().logInfoErrorAt(1, "Sign package info failed", e)
                     null
                 }
             } else {
