@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.datepicker.Wwwwwwwwwwwwwwwwwwwwwwwww
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.internal.NavigationMenuItemView
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat as CollectionItemInfoWrapper
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfoWrapper
-import androidx.core.view.AccessibilityDelegateCompat as BaseAccessibilityDelegate
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.AccessibilityDelegateCompat
 
 /**
  * Shared accessibility delegate; [mode] selects which kind of widget [target] is and how it is described.
@@ -20,7 +20,7 @@ import androidx.core.view.AccessibilityDelegateCompat as BaseAccessibilityDelega
 class CheckableAccessibilityDelegate(
     val mode: Int,
     val target: Any,
-) : BaseAccessibilityDelegate() {
+) : AccessibilityDelegateCompat() {
 
     /**
      * Every mode first lets the platform delegate fill the node, then sets only its own fields.
@@ -29,20 +29,19 @@ class CheckableAccessibilityDelegate(
      */
     override fun onInitializeAccessibilityNodeInfo(
         host: View,
-        info: NodeInfoWrapper
+        info: AccessibilityNodeInfoCompat
     ) {
         when (mode) {
             0 -> {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                val ignored = MaterialButtonToggleGroup::class.java
                 // Index among the visible buttons, -1 when the host is not one of them
                 var position: Int = -1
-                val token = target as MaterialButtonToggleGroup
+                val group = target as MaterialButtonToggleGroup
                 // Only a MaterialButton host is searched for; any other host keeps position -1.
                 if (host is MaterialButton) {
                     var buttonIndex = 0
-                    for (i in 0 until token.childCount) {
-                        val child = token.getChildAt(i)
+                    for (i in 0 until group.childCount) {
+                        val child = group.getChildAt(i)
                         // The search stops at the host, so position counts only qualifying buttons
                         // before it. For example, if children 0 and 2 qualify and the host is
                         // child 3, position is 1.
@@ -52,12 +51,12 @@ class CheckableAccessibilityDelegate(
                         }
                         // Children failing either test take no index, so position can be lower
                         // than the host's child index.
-                        if (token.getChildAt(i) is MaterialButton && token.getChildAt(i).visibility != View.GONE) {
+                        if (group.getChildAt(i) is MaterialButton && group.getChildAt(i).visibility != View.GONE) {
                             buttonIndex++
                         }
                     }
                 }
-                info.setCollectionItemInfo(CollectionItemInfoWrapper.obtain(
+                info.setCollectionItemInfo(CollectionItemInfoCompat.obtain(
                     0, 1, position, 1, false, (host as MaterialButton).isChecked
                 ))
             }

@@ -2,11 +2,11 @@ package app.core
 
 import android.view.View
 import app.api.UserSession
-import app.course.ClickActionHandler as ChatItemFactory
+import app.course.ClickActionHandler
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.MainActivity
-import com.taldatra.lianyu.ui.keyboard.FloatingWindowService as FloatingWindowStarter
-import app.network.util.ViewBinder as ClickUtils
+import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
+import app.network.util.ViewBinder
 
 class StartupViewRunnable(
     val activity: MainActivity,
@@ -24,12 +24,12 @@ class StartupViewRunnable(
         if (mode == MODE_START_GUIDE) {
             activity.binding.panel.visibility = View.VISIBLE
             // Listeners are attached only in guide mode, after the panel becomes visible.
-            ClickUtils.setOnClick(activity.binding.firstImage, GuideImageClickHandler.INSTANCE)
-            ClickUtils.setOnClick(activity.binding.secondImage, ChatItemFactory(11, activity))
+            ViewBinder.setOnClick(activity.binding.firstImage, GuideImageClickHandler.INSTANCE)
+            ViewBinder.setOnClick(activity.binding.secondImage, ClickActionHandler(11, activity))
         } else {
             // Start the floating window only when the flag is unset and the session check passes
             if (!App.privacyAgreed && UserSession.isLoggedIn()) {
-                FloatingWindowStarter.start(activity)
+                FloatingWindowService.start(activity)
             }
         }
     }

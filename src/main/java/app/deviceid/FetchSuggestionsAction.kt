@@ -1,7 +1,7 @@
 package app.deviceid
 
 import app.api.UserSession
-import com.bumptech.glide.load.data.SuggestionDetail as Suggestion
+import com.bumptech.glide.load.data.SuggestionDetail
 
 class FetchSuggestionsAction(
 
@@ -11,7 +11,7 @@ class FetchSuggestionsAction(
 
     ) {
 
-    suspend operator fun invoke(): List<Suggestion> {
+    suspend operator fun invoke(): List<SuggestionDetail> {
 
         // Each request carries the current UserSession.userId; only the response's choices are
         // returned.

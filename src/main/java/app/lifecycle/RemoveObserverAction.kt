@@ -3,13 +3,13 @@ package app.lifecycle
 import android.view.View
 import app.lifecycle.KeyboardPopupWindow
 import app.network.util.NetworkStatus
-import androidx.lifecycle.LifecycleOwner as Owner
+import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Lambda
 
 class RemoveObserverAction(
    val view: View,
     val observer: KeyboardPopupWindow,
-    val owner: Owner,
+    val owner: LifecycleOwner,
     val index: Int
 ) : Lambda<Unit>(0), () -> Unit {
 

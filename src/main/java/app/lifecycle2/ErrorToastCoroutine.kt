@@ -1,7 +1,7 @@
 package app.lifecycle2
 
 import android.widget.Toast
-import app.network.util.AppContextHolder as AppStatus
+import app.network.util.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 fun errorToast(throwable: Throwable, block: () -> Unit): suspend CoroutineScope.() -> Unit = {
     throwable.printStackTrace()
     val message = throwable.message ?: "未知错误"
-    Toast.makeText(AppStatus.context, message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
     block()
 }
