@@ -16,7 +16,7 @@ import app.idservice.MsaIdStub;
 import app.idservice.SamsungDeviceIdProxy;
 import app.idservice.SamsungDeviceIdService;
 import app.idservice.SamsungDeviceIdStub;
-import app.idservice.VipStatus;
+import app.idservice.MsaIdInterface;
 import app.idservice.ZuiDeviceIdInterface;
 import app.idservice.ZuiDeviceIdProxy;
 import app.idservice.ZuiDeviceIdStub;
@@ -61,8 +61,8 @@ public final class DeviceIdStub implements DeviceIdCall
                     // queryLocalInterface is non-null only when the binder's implementation lives
                     // in this process.
                     final IInterface queryLocalInterface = binder.queryLocalInterface("com.bun.lib.MsaIdInterface");
-                    if (queryLocalInterface != null && queryLocalInterface instanceof VipStatus) {
-                        result = (VipStatus)queryLocalInterface;
+                    if (queryLocalInterface != null && queryLocalInterface instanceof MsaIdInterface) {
+                        result = (MsaIdInterface)queryLocalInterface;
                     } else {
                         MsaIdProxy proxy = new MsaIdProxy();
                         result = proxy;
@@ -111,26 +111,26 @@ public final class DeviceIdStub implements DeviceIdCall
         String id = null;
         switch (this.type) {
             case 1: {
-                VipStatus vipStatus = (VipStatus)o;
+                MsaIdInterface msaInterface = (MsaIdInterface)o;
                 // A null o returns null without any transaction.
-                if (vipStatus != null) {
-                    final MsaIdProxy proxy = (MsaIdProxy)vipStatus;
-                    final Parcel obtain = Parcel.obtain();
-                    final Parcel obtain2 = Parcel.obtain();
+                if (msaInterface != null) {
+                    final MsaIdProxy proxy = (MsaIdProxy)msaInterface;
+                    final Parcel data = Parcel.obtain();
+                    final Parcel reply = Parcel.obtain();
                     try {
                         // The token must equal the descriptor used in asInterface, or the remote
                         // side rejects the call.
-                        obtain.writeInterfaceToken("com.bun.lib.MsaIdInterface");
-                        if (!proxy.remote.transact(1, obtain, obtain2, 0)) {
+                        data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
+                        if (!proxy.remote.transact(1, data, reply, 0)) {
                             int initToken = MsaIdStub.initToken;
                         }
                         // readException must come before readString, because the reply holds the
                         // exception status first.
-                        obtain2.readException();
-                        id = obtain2.readString();
+                        reply.readException();
+                        id = reply.readString();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 }
                 return id;
@@ -139,16 +139,16 @@ public final class DeviceIdStub implements DeviceIdCall
                 ZuiDeviceIdInterface zuiInterface = (ZuiDeviceIdInterface)o;
                 if (zuiInterface != null) {
                     final ZuiDeviceIdProxy proxy = (ZuiDeviceIdProxy)zuiInterface;
-                    final Parcel obtain = Parcel.obtain();
-                    final Parcel obtain2 = Parcel.obtain();
+                    final Parcel data = Parcel.obtain();
+                    final Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                        proxy.remote.transact(1, obtain, obtain2, 0);
-                        obtain2.readException();
-                        id = obtain2.readString();
+                        data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                        proxy.remote.transact(1, data, reply, 0);
+                        reply.readException();
+                        id = reply.readString();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 }
                 return id;
@@ -156,18 +156,18 @@ public final class DeviceIdStub implements DeviceIdCall
             default: {
                 // This branch has no null check, so o is dereferenced directly.
                 final SamsungDeviceIdProxy proxy = (SamsungDeviceIdProxy)o;
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-                    proxy.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+                    proxy.remote.transact(1, data, reply, 0);
+                    reply.readException();
                     // The return still runs the finally block, so the parcels are recycled after
                     // the string is read.
-                    return obtain2.readString();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.idservice
 import android.os.IBinder
 
 /** Calls the remote com.bun.lib.MsaIdInterface service through its binder. */
-class MsaIdProxy : VipStatus {
+class MsaIdProxy : MsaIdInterface {
     @JvmField
     var remote: IBinder? = null
 }

@@ -1,4 +1,4 @@
 package app.idservice
 
 /** The com.bun.lib.MsaIdInterface device-id service, as a local interface. */
-interface VipStatus
+interface MsaIdInterface
