@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public final class RunningTransitionRemover extends TransitionListenerAdapter {
-    public final BenefitFetchLambda scene;
+    public final Scene scene;
     public final TransitionState.RunningTransitionMap runningTransitions;
 
-    public RunningTransitionRemover(BenefitFetchLambda scene, TransitionState.RunningTransitionMap runningTransitions) {
+    public RunningTransitionRemover(Scene scene, TransitionState.RunningTransitionMap runningTransitions) {
         this.scene = scene;
         this.runningTransitions = runningTransitions;
     }

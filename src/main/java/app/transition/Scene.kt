@@ -3,4 +3,4 @@ package app.transition
 import android.view.ViewGroup
 
 /** A scene: the view group whose children a transition changes. */
-class BenefitFetchLambda(@JvmField val sceneRoot: ViewGroup)
+class Scene(@JvmField val sceneRoot: ViewGroup)

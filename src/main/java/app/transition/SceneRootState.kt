@@ -1,4 +1,4 @@
 package app.transition
 
 /** The state a transition's scene root is in. */
-interface VipStatus
+interface SceneRootState

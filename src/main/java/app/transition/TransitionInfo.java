@@ -10,6 +10,6 @@ public final class TransitionInfo {
     public View view;
     public String tag;
     public TransitionValues transitionValues;
-    public VipStatus sceneRoot;
+    public SceneRootState sceneRoot;
     public Transition transition;
 }
