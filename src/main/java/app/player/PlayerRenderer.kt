@@ -192,8 +192,8 @@ class PlayerRenderer(
      * A null or non-image MIME type gives all zeros. A listed image type gives 4 only on a high
      * enough SDK; otherwise it falls through to 1, so "image/avif" on SDK 33 gives 1.
      */
-    fun getMimeSupport(sampleMimeType: androidx.media3.common.Format): Int {
-        val mimeType = sampleMimeType.sampleMimeType
+    fun getMimeSupport(format: androidx.media3.common.Format): Int {
+        val mimeType = format.sampleMimeType
         if (mimeType == null || !androidx.media3.common.MimeTypes.isImage(
                 mimeType
             )
@@ -248,9 +248,9 @@ class PlayerRenderer(
      * Passing false leaves the flag as it is; this method never clears it.
      */
     fun updateFlag(flag: Int, enabled: Boolean) {
-        val visibilityAndFlag = payload as common.FlagHolder
+        val flagHolder = payload as common.FlagHolder
         if (enabled) {
-            visibilityAndFlag.setFlag(flag)
+            flagHolder.setFlag(flag)
         }
     }
 
@@ -271,13 +271,13 @@ class PlayerRenderer(
         if (uri != null) {
             strings.StringTable.decode(-3656701696316115325L)
             strings.StringTable.decode(-3656701726380886397L) + uri
-            val renderer = this.payload as CommonSettingActivity
+            val activity = this.payload as CommonSettingActivity
 
             coroutine.ScopeLauncher.launchDefault(
-                renderer.lifecycleScope,
+                activity.lifecycleScope,
                 null,
                 setting.UriImportBlock(
-                    renderer,
+                    activity,
                     uri,
                     null
                 ),
@@ -290,8 +290,8 @@ class PlayerRenderer(
      * The buffer is always queued from offset 0.
      */
     override fun queueInputBuffer2(index: Int, size: Int, flags: Long, code: Int) {
-        val CodecAdapter = payload as MediaCodec
-        CodecAdapter.queueInputBuffer(index, 0, size, flags, code)
+        val codec = payload as MediaCodec
+        codec.queueInputBuffer(index, 0, size, flags, code)
     }
 
 
@@ -304,15 +304,15 @@ class PlayerRenderer(
         util.MediaUtil.checkNotNull(
             videoRenderer.surface
         )
-        val shotSurface = videoRenderer.surface
-        val videoGLView = videoRenderer.eventDispatcher
-        val handler = videoGLView.handler
+        val surface = videoRenderer.surface
+        val eventDispatcher = videoRenderer.eventDispatcher
+        val handler = eventDispatcher.handler
         if (handler != null) {
             val nowMs = SystemClock.elapsedRealtime()
             handler.post(
                 video.FirstFrameEvent(
-                    videoGLView,
-                    shotSurface,
+                    eventDispatcher,
+                    surface,
                     nowMs
                 )
             )
@@ -372,8 +372,8 @@ class PlayerRenderer(
     }
 
     override fun setParameters2(bundle: Bundle) {
-        val androidVideoDecoder = payload as MediaCodec
-        androidVideoDecoder.setParameters(bundle)
+        val codec = payload as MediaCodec
+        codec.setParameters(bundle)
     }
 
     override fun start() {}
@@ -394,9 +394,9 @@ class PlayerRenderer(
                 }
 
 
-                val m2 =
+                val message =
                     strings.StringTable.decode(-3656690585235720573L)
-                Toast.makeText(payload as LauncherActivity, m2, 0).show()
+                Toast.makeText(payload as LauncherActivity, message, 0).show()
             }
             28 -> {
                 val throwable = t as Throwable
@@ -407,10 +407,10 @@ class PlayerRenderer(
                     )
                 }
 
-                val cSTR =
+                val message =
                     strings.StringTable.decode(-3656661160414775677L)
                 val context = payload as VipPurchaseActivity
-                Toast.makeText(context, cSTR, 0).show()
+                Toast.makeText(context, message, 0).show()
 
 
             }
@@ -436,12 +436,12 @@ class PlayerRenderer(
             25 -> common.FlagHolder(2)
             else -> {
                 val unit = TimeUnit.MINUTES
-                val taskScheduler = okhttp3.internal.concurrent.TaskRunner.INSTANCE
+                val taskRunner = okhttp3.internal.concurrent.TaskRunner.INSTANCE
                 val connectionPool = connection.ConnectionStore()
                 connectionPool.maxIdleConnections = 5
                 // Five minutes is 300,000,000,000 ns.
                 connectionPool.keepAliveDurationNs = unit.toNanos(5L)
-                connectionPool.cleanupQueue = taskScheduler.newQueue()
+                connectionPool.cleanupQueue = taskRunner.newQueue()
                 // The name is the client name followed by " ConnectionPool".
                 val name = common.Strings.concat(
                     StringBuilder(),
