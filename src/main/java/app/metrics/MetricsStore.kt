@@ -168,7 +168,6 @@ class MetricsStore : EventStore, ServiceConnector {
             }
             for (me in metricEvents) {
                 val observer = config.eventObserver
-                val properties = me.properties
                 observer.send()
             }
         } catch (ex: Throwable) {

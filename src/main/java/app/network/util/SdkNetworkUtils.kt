@@ -225,16 +225,16 @@ inline fun Long.checkNonNegative(message : String) {
  * 按配置选择检查器，检查结果非空时注册并返回 true；出错时上报异常并返回 false
  */
 @Synchronized
-fun ensureInitialized(assembly: Context, status: String): Boolean {
-    val statesHolder1 = if (ConfigHolder.settings.enabled) {
+fun ensureInitialized(context: Context, status: String): Boolean {
+    val checker = if (ConfigHolder.settings.enabled) {
         KeyboardStatusChecker(2)
     } else {
         KeyboardStatusChecker(3)
     }
 
     val result = try {
-        statesHolder1.check(null, assembly, status)?.let {
-            PurchaseClickListener.register(assembly, status)
+        checker.check(null, context, status)?.let {
+            SdkRegistry.register(context, status)
             true
         } ?: false
     } catch (e: Throwable) {
@@ -251,13 +251,13 @@ fun ensureInitialized(assembly: Context, status: String): Boolean {
 
 // 记录请求耗时、路径与结果，/simulator/ 下的路径不记录
 fun EventSink?.recordRequestMetrics(
-    ep: URL, startRealTime: Long, statusCode: Int, responseMsg: String) {
+    url: URL, startRealTime: Long, statusCode: Int, responseMsg: String) {
     this?.let {
-        if (ep.path == null || !ep.path.startsWith("/simulator/")) {
+        if (url.path == null || !url.path.startsWith("/simulator/")) {
             val apiCallRecord = NetworkRequestRecord()
             val realTime = SystemClock.elapsedRealtime()
             apiCallRecord.durationMs = realTime - startRealTime
-            apiCallRecord.path = ep.apiPathName()
+            apiCallRecord.path = url.apiPathName()
             if (statusCode != 200) {
                 apiCallRecord.statusCode = statusCode
                 apiCallRecord.message = responseMsg
@@ -313,7 +313,7 @@ fun initializeService(context: Context?, provider: ServiceUrlProvider?, serviceK
 
     val resolve = provider.resolve(serviceKey)
     if (!TextUtils.isEmpty(resolve)) {
-        PurchaseClickListener.put(context, resolve, value)
+        SdkRegistry.put(context, resolve, value)
     }
 
     // The dispatch thread starts even when resolve is empty and nothing was stored.

@@ -3,7 +3,7 @@ package app.network.util
 import android.content.Context
 
 /** The SDK's registered statuses and resolved service values, kept for this process. */
-object PurchaseClickListener {
+object SdkRegistry {
     private val values = HashMap<String, String?>()
 
     @JvmStatic
