@@ -41,9 +41,9 @@ public abstract class BaseMenuItemHandler implements ResourceLoaderFactory, iden
         this.delegate = owner;
     }
 
-    public BaseMenuItemHandler(String getCachedCertList) {
+    public BaseMenuItemHandler(String certList) {
         this.delegate = new check.SupportCheck(this);
-        this.context = getCachedCertList;
+        this.context = certList;
     }
 
     public BaseMenuItemHandler(Context context) {
@@ -91,8 +91,8 @@ public abstract class BaseMenuItemHandler implements ResourceLoaderFactory, iden
      */
     public void onSetup() {
         unregisterReceiver();
-        IntentFilter createIntentFilter = createIntentFilter();
-        if (createIntentFilter.countActions() == 0) {
+        IntentFilter filter = createIntentFilter();
+        if (filter.countActions() == 0) {
             return;
         }
         // The receiver lives in the context slot, so this path relies on the ContextOwner
@@ -100,7 +100,7 @@ public abstract class BaseMenuItemHandler implements ResourceLoaderFactory, iden
         if ((IntentReceiver) this.context == null) {
             this.context = new IntentReceiver(2, this);
         }
-        ((ContextOwner) this.delegate).context.registerReceiver((IntentReceiver) this.context, createIntentFilter);
+        ((ContextOwner) this.delegate).context.registerReceiver((IntentReceiver) this.context, filter);
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {
