@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 import util.TextHelper;
@@ -55,12 +54,12 @@ public final class CustomEvent extends BaseEvent {
                     final Object value = paramsJson.get(key);
                     // 与已有属性重名时记录日志，但仍然覆盖
                     if (json.opt(key) != null) {
-                        ((Logger) getTree()).logInfoAt(4, logTags, "自定义事件存在重复的key", new Object[0]);
+                        getTree().logInfoAt(4, logTags, "自定义事件存在重复的key", new Object[0]);
                     }
                     json.put(key, value);
                 }
             } catch (Exception e) {
-                ((Logger) getTree()).logInfoAt(4, logTags, "解析事件参数失败", new Object[]{e});
+                getTree().logInfoAt(4, logTags, "解析事件参数失败", new Object[]{e});
             }
         }
         return json;

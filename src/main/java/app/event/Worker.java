@@ -9,7 +9,7 @@ import org.json.JSONException;
  * 周期性后台任务的基类
  */
 public abstract class Worker {
-    public final Engine context;
+    public final Engine engine;
     public final Config settings;
     // 上次执行时间
     public long lastRunTime;
@@ -20,12 +20,12 @@ public abstract class Worker {
     public int failureCount;
 
     public Worker(Engine engine) {
-        context = engine;
+        this.engine = engine;
         settings = engine.config;
     }
 
     public Worker(Engine engine, long startTime) {
-        context = engine;
+        this.engine = engine;
         settings = engine.config;
         lastRunTime = startTime;
     }
@@ -34,9 +34,9 @@ public abstract class Worker {
      * 根据当前所有的已知情况获取下次运行时间
      */
     public final long getNextRunTime() {
-        long lastRunTime;
-        final Application application = context.config.application;
-        final Strategy strategy = context.strategy;
+        long nextRunTime;
+        final Application application = engine.config.application;
+        final Strategy strategy = engine.strategy;
         final int status = NetworkChecker.getNetworkState(application,
                 strategy.limitNetwork
                         && strategy.limitCount == 0);
@@ -47,11 +47,11 @@ public abstract class Worker {
         switch (status) {
             case 1:
             case 2:
-                context.config.logger
+                engine.config.logger
                         .debug("Check work time is not net available.");
                 // Without network the time does not depend on lastRunTime, so the check comes back
                 // 5 seconds from now.
-                lastRunTime = System.currentTimeMillis() + 5000L;
+                nextRunTime = System.currentTimeMillis() + 5000L;
                 break;
             default:
                 // A zero lastRunTime with no delay gives a next run time of 0, which is always
@@ -70,11 +70,11 @@ public abstract class Worker {
                 } else {
                     delayTime = getDefaultDelay();
                 }
-                lastRunTime = this.lastRunTime;
-                lastRunTime += delayTime;
+                nextRunTime = this.lastRunTime;
+                nextRunTime += delayTime;
                 break;
         }
-        return lastRunTime;
+        return nextRunTime;
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class Worker {
         // 到达运行时间才执行
         if (nextRunTime <= System.currentTimeMillis()) {
             // 开始工作
-            context.config.logger.debug(
+            engine.config.logger.debug(
                     "The worker:{} start to work...",
                     getName());
             boolean isSuccess = false;
@@ -96,7 +96,7 @@ public abstract class Worker {
                 isSuccess = this.doWork();
             } catch (Throwable throwable) {
                 // 工作失败
-                context.config.logger
+                engine.config.logger
                         .error(null, "Work do failed.", throwable);
             } finally {
                 // Set in finally so the next delay counts from the end of this run after success,
@@ -109,7 +109,7 @@ public abstract class Worker {
                     failureCount = 0;
                     runResult = "success";
                 }
-                context.config.logger
+                engine.config.logger
                         .debug("The worker:{} worked:{}.", getName(), runResult);
             }
             // Recomputed after failureCount changes, so the caller gets the backoff or default
