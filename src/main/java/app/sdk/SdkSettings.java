@@ -57,7 +57,6 @@ public final class SdkSettings implements SettingsItem {
     
     @Override
     public void apply(final JSONObject root) {
-        final int mode = this.mode;
     }
     
     @Override
