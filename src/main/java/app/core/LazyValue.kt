@@ -1,4 +1,4 @@
 package app.core
 
 /** A lazy holder: computes its value with [initializer] on first read, once, thread-safely. */
-class AnimationHelper(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)
+class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)

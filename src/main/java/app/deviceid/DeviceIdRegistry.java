@@ -2,20 +2,20 @@ package app.deviceid;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.core.AnimationHelper;
+import app.core.LazyValue;
 
 import java.util.ArrayList;
 
 public abstract class DeviceIdRegistry
 {
     public static final ArrayList pending = new ArrayList<>();
-    public static final AnimationHelper helper;
+    public static final LazyValue helper;
     public static final MutableLiveData liveData;
 
     static {
         // The listener is passed to the helper's constructor, so it is fetched first.
         final PendingListInitializer listener = PendingListInitializer.INSTANCE;
-        helper = new AnimationHelper(listener);
+        helper = new LazyValue(listener);
         liveData = new MutableLiveData();
     }
 

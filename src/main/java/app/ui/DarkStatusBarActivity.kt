@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.base.BaseActivity
-import app.core.AnimationHelper
+import app.core.LazyValue
 import app.dispatch.DispatchTask
 import app.lifecycle2.MainThreadDelay
 import java.lang.reflect.Field
@@ -26,7 +26,7 @@ abstract class DarkStatusBarActivity : BaseActivity() {
     @JvmField
     // Kind 11 of app.course.ActionDispatcher (the dispatcher the first commit's
     // "MainTabsFragment(11, this)" means), written here until the dispatcher compiles.
-    val inputMethodManager = AnimationHelper { getSystemService("input_method") }
+    val inputMethodManager = LazyValue { getSystemService("input_method") }
     @JvmField
     var pendingRunnable: DispatchTask? = null
     @JvmField
