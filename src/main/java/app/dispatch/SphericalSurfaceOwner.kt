@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 
 /** Stand-in for media3's spherical-video surface owner (renamed): its surface, texture and listeners. */
-class DispatchTarget {
+class SphericalSurfaceOwner {
     @JvmField var surface: Surface? = null
     @JvmField var texture: SurfaceTexture? = null
     @JvmField val listeners = ArrayList<Listener>()

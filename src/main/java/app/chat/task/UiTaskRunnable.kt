@@ -1,7 +1,7 @@
 package app.chat.task
 
 import app.player.GuideViews
-import app.dispatch.DispatchTarget
+import app.dispatch.SphericalSurfaceOwner
 import app.engine.PeriodicTimer
 import app.engine.Throttle
 import app.drive.FragmentHolder
@@ -99,7 +99,7 @@ class UiTaskRunnable(
                 activity.showKeyboard(editText)
             }
             4 -> {
-                val t = target as DispatchTarget
+                val t = target as SphericalSurfaceOwner
                 val surface = t.surface
                 // Players drop their video output before the surface is released, and only when a
                 // surface exists.
