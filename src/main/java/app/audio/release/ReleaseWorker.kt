@@ -3,7 +3,7 @@ package app.audio.release
 import java.util.concurrent.ExecutorService
 
 /** Shared state of the audio-track release worker: its lock, pending releases and executor. */
-object LifecycleScopeHelper {
+object ReleaseWorker {
     @JvmField
     val lock = Any()
 

@@ -108,11 +108,11 @@ class TrackReleaseTask : Runnable {
             }
             releasedCondition.open()
             // Shut the shared executor down once the last pending release has finished.
-            synchronized(LifecycleScopeHelper.lock) {
-                LifecycleScopeHelper.referenceCount -= 1
-                if (LifecycleScopeHelper.referenceCount == 0) {
-                    LifecycleScopeHelper.executor!!.shutdown()
-                    LifecycleScopeHelper.executor = null
+            synchronized(ReleaseWorker.lock) {
+                ReleaseWorker.referenceCount -= 1
+                if (ReleaseWorker.referenceCount == 0) {
+                    ReleaseWorker.executor!!.shutdown()
+                    ReleaseWorker.executor = null
                 }
             }
         }
