@@ -26,6 +26,6 @@ public final class BottomSheetPageCallback extends ViewPager2.OnPageChangeCallba
    public final void onPageSelected(int position) {
       // Posts the handling to the pager's queue instead of running it inside the page-selected
       // dispatch.
-      this.viewPager.post(new ArgumentChecks.DelayedRunnable(20, this));
+      this.viewPager.post(new SheetRunnables.DelayedRunnable(20, this));
    }
 }

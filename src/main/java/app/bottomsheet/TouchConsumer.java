@@ -9,7 +9,6 @@ import android.view.View;
 public final class TouchConsumer implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      int state = BottomSheetPageCallback.defaultState;
       // Consumes every touch event.
       return true;
    }

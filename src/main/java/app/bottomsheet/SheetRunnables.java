@@ -1,8 +1,8 @@
 package app.bottomsheet;
 
 /** Small runnables the sheet classes post. */
-public final class ArgumentChecks {
-    private ArgumentChecks() {
+public final class SheetRunnables {
+    private SheetRunnables() {
     }
 
     /** Posted after a page change (kind 20, target the BottomSheetPageCallback); the sheet needs no further work then. */
