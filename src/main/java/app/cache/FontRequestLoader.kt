@@ -2,5 +2,5 @@ package app.cache
 
 import android.content.Context
 
-/** Stand-in for EmojiCompat's FontRequestMetadataLoader (renamed): its context. */
-class DeviceInfo(@JvmField val context: Context)
+/** Stand-in for EmojiCompat's FontRequestMetadataLoader: its context. */
+class FontRequestLoader(@JvmField val context: Context)

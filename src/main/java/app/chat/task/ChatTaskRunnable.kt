@@ -8,7 +8,7 @@ import android.view.SurfaceControl
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
-import app.cache.DeviceInfo
+import app.cache.FontRequestLoader
 import collect.FrozenList
 import collect.ListBuilder
 import com.taldatra.lianyu.ui.chat.GenerateActivity
@@ -183,7 +183,7 @@ class ChatTaskRunnable(
             }
 
             9 -> {
-                val loader = this.target3 as DeviceInfo
+                val loader = this.target3 as FontRequestLoader
                 val loaderCallback = this.data3 as LoaderCallback
                 val executor = this.service3 as ThreadPoolExecutor
                 // Both a missing font config and any failure thrown by load() land in the catch,
