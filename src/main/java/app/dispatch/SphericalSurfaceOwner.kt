@@ -3,7 +3,7 @@ package app.dispatch
 import android.graphics.SurfaceTexture
 import android.view.Surface
 
-/** Stand-in for media3's spherical-video surface owner (renamed): its surface, texture and listeners. */
+/** Stand-in for media3's spherical-video surface owner: its surface, texture and listeners. */
 class SphericalSurfaceOwner {
     @JvmField var surface: Surface? = null
     @JvmField var texture: SurfaceTexture? = null

@@ -2,7 +2,7 @@ package app.drive
 
 import android.os.Bundle
 
-/** Stand-in for a fragment's saved-state holder (renamed): its owner's controller and the arguments to restore. */
+/** Stand-in for a fragment's saved-state holder: its owner's controller and the arguments to restore. */
 class FragmentHolder(@JvmField val owner: Owner) {
     @JvmField var arguments: Bundle? = null
 
@@ -15,5 +15,5 @@ class FragmentHolder(@JvmField val owner: Owner) {
     }
 }
 
-/** Stand-in for a task scheduler (renamed): its items. */
+/** Stand-in for a task scheduler: its items. */
 class TaskScheduler(@JvmField val items: Iterable<Any?>)

@@ -1,6 +1,6 @@
 package app.engine
 
-/** Stand-in for a periodic timer (renamed): the time since it last fired and its owner. */
+/** Stand-in for a periodic timer: the time since it last fired and its owner. */
 class PeriodicTimer(@JvmField val owner: Owner) {
     @JvmField var elapsedMillis = 0L
 
@@ -8,7 +8,7 @@ class PeriodicTimer(@JvmField val owner: Owner) {
     class Owner(@JvmField val host: Any?)
 }
 
-/** Stand-in for a throttle (renamed): whether the next event may pass. */
+/** Stand-in for a throttle: whether the next event may pass. */
 class Throttle {
     @JvmField var ready = false
 }

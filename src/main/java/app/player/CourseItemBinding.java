@@ -24,7 +24,7 @@ public final class CourseItemBinding implements ViewBinding {
     // layout/course_item
     public final TextView title;
     public final TextView cateName;
-    /** A com.base.view.GlideImageView in the layout; typed ImageView while that class waits in src/pending. */
+    /** A com.base.view.GlideImageView in the layout. */
     public final ImageView icon;
     public final TextView hot;
 

@@ -7,7 +7,7 @@ import service.OaidServiceConnection
 import service.ServiceSpec
 
 /**
- * Two renamed library classes under one name: a vendor id query that binds the service [intent]
+ * Two library classes under one name: a vendor id query that binds the service [intent]
  * names and asks it for the id as [spec] says (app.menu.BaseMenuItemHandler), and EmojiCompat's
  * MetadataRepo, a typeface with its emoji metadata (the keyboard's font loader).
  */

@@ -1,6 +1,6 @@
 package app.result
 
-/** Kotlin's COROUTINE_SUSPENDED marker, under the name the first-commit lambdas return it by. */
+/** Kotlin's COROUTINE_SUSPENDED marker, under the name the coroutine lambdas return it by. */
 object CoroutineResult {
     @JvmField
     val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

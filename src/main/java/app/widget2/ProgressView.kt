@@ -1,6 +1,6 @@
 package app.widget2
 
-/** Stand-in for a renamed progress indicator: its progress reset. */
+/** Stand-in for a progress indicator: its progress reset. */
 class ProgressView {
     @JvmField var progress = 0
 
