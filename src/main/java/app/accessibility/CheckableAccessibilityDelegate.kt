@@ -79,7 +79,7 @@ class CheckableAccessibilityDelegate(
                 // Dismissable and the extra action are set only while the sheet is cancelable.
                 // This matches performAccessibilityAction, which dismisses only then.
                 if (source.cancelable) {
-                    info.addAction(1048576)
+                    info.addAction(AccessibilityNodeInfo.ACTION_DISMISS)
                     dest.setDismissable(true)
                 } else {
                     dest.setDismissable(false)

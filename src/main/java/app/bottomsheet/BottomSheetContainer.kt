@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.BottomSheetBinding
 import app.accessibility.CheckableAccessibilityDelegate
 import motion.SheetAnimation
@@ -50,7 +51,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         }
         binding = BottomSheetBinding(layout, sheet)
 
-        this.addView(view, FrameLayout.LayoutParams(-1, -1))
+        this.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         val behavior = this.getBehavior()
         val callback = PageCallbackHolder(this)
@@ -59,7 +60,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
         }
-        this.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     fun setContentView(view: View) {
@@ -78,7 +79,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
                 .inflate(layoutResId, binding.coordinator, false)
         }
         binding.sheet.removeAllViews()
-        val params = FrameLayout.LayoutParams(-1, -2)
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         val layout = binding.sheet
         layout.addView(view, params)
         // Kept so removeFromParent can detach it from the sheet later.
@@ -100,7 +101,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         animator.duration = 300L
         animator.addUpdateListener(AnimatorUpdateHandler(1, animation))
         animator.start()
-        getBehavior().setState(3)
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         // hidden is reset so a later dismiss runs again, but callbacksRun is not, so listeners
         // never fire twice.
         hidden = false
@@ -108,7 +109,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
 
     fun dismiss() {
         // The state is set even when the sheet is already hidden.
-        getBehavior().setState(5)
+        getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN)
         if (hidden) return else {
             // Dismiss listeners run only once.
             if (!callbacksRun) {
@@ -142,9 +143,9 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
             getBehavior().let {
                 if (it.isHideable != cancelable_) {
                     it.isHideable = cancelable_
-                    // Once hiding is disabled, a sheet left in state 5 is moved to state 4.
-                    if (!cancelable_ && it.state == 5) {
-                        it.setState(4)
+                    // Once hiding is disabled, a sheet left hidden is collapsed.
+                    if (!cancelable_ && it.state == BottomSheetBehavior.STATE_HIDDEN) {
+                        it.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }
                     it.updateHideable()
                 }

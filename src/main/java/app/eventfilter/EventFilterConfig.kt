@@ -20,6 +20,7 @@ import androidx.appcompat.widget.ThemeUtils
 import android.content.Context
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.content.res.ColorStateList
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -466,9 +467,8 @@ class EventFilterConfig {
             var packageName: String? = null
 
             val resolveInfo = packageManager.resolveContentProvider("com.meizu.flyme.openidsdk", 0)
-            // Bit 1 of ApplicationInfo.flags is FLAG_SYSTEM, so the provider is accepted only from
-            // a system app.
-            if (resolveInfo != null && (resolveInfo.applicationInfo.flags and 1) != 0) {
+            // The provider is accepted only from a system app.
+            if (resolveInfo != null && (resolveInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
                 packageName = resolveInfo.packageName
             }
 

@@ -3,6 +3,7 @@ package app.metrics
 import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -285,8 +286,8 @@ class MetricsStore : EventStore, ServiceConnector {
         if (idProxy != null) {
             var signatures: Array<Signature>?
             try {
-                // Flag 64 is PackageManager.GET_SIGNATURES, needed for signatures to be filled in.
-                val pkgInfo: PackageInfo? = PackageUtils.getPackageInfo(context1, context1.packageName, 64)
+                // GET_SIGNATURES is needed for signatures to be filled in.
+                val pkgInfo: PackageInfo? = PackageUtils.getPackageInfo(context1, context1.packageName, PackageManager.GET_SIGNATURES)
                 signatures = pkgInfo?.signatures
             } catch (e: Throwable) {
                 Logger.getInstance().logInfoErrorAt(1, "getPackageInfo failed", e)

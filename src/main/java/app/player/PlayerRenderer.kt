@@ -333,8 +333,7 @@ class PlayerRenderer(
         if (canDismiss) {
             // Static read that only initialises the class.
             ViewHelper.viewPropertyAnimators
-            // Layout direction 1 is right-to-left.
-            if (view.layoutDirection == 1) {
+            if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 rtl = 1
             }
             val swipeDirection = com.google.android.material.behavior.SwipeDirections.of(behavior)
@@ -396,7 +395,7 @@ class PlayerRenderer(
 
                 val message =
                     strings.StringTable.decode(-3656690585235720573L)
-                Toast.makeText(payload as LauncherActivity, message, 0).show()
+                Toast.makeText(payload as LauncherActivity, message, Toast.LENGTH_SHORT).show()
             }
             28 -> {
                 val throwable = t as Throwable
@@ -410,7 +409,7 @@ class PlayerRenderer(
                 val message =
                     strings.StringTable.decode(-3656661160414775677L)
                 val context = payload as VipPurchaseActivity
-                Toast.makeText(context, message, 0).show()
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 
 
             }
