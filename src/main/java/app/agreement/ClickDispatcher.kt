@@ -8,7 +8,7 @@ import app.controls.AnimatorToggle
 import app.controls.CalendarToggle
 import app.controls.DialogHolder
 import app.controls.DialogRequest
-import app.controls.IReporter
+import app.controls.SettingsRow
 import app.mine.LogoutAction
 import app.network.util.launchGuarded as launchWithHandler
 import app.textfield.ClearState
@@ -67,7 +67,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 }
             }
             5 -> {
-                val viewHolder = target as IReporter
+                val viewHolder = target as SettingsRow
                 val position = viewHolder.itemPosition()
                 val holder = viewHolder.holder
                 val anchor = holder.settingsButton

@@ -1,7 +1,7 @@
 package app.controls
 
 /** A settings row: its position in the list and the panel it belongs to. */
-interface IReporter {
+interface SettingsRow {
     val holder: SettingsPanel
 
     fun itemPosition(): Int
