@@ -1,7 +1,7 @@
 package app.event
 
 /** The SDK's shared settings items. */
-object JsonUtils {
+object SettingsItems {
     /** The items every settings item starts with (none). */
     @JvmStatic
     fun getBaseItems(): List<Any?> = emptyList()

@@ -2,7 +2,7 @@ package app.sdk;
 
 import collections.CollectionUtils;
 import collections.Intervals;
-import app.event.JsonUtils;
+import app.event.SettingsItems;
 import event.SettingsItem;
 import util.ExtractorBundle;
 
@@ -74,9 +74,9 @@ public final class SdkSettings implements SettingsItem {
     public List getInitItems() {
         switch (this.mode) {
             case 2:
-                return JsonUtils.getBaseItems();
+                return SettingsItems.getBaseItems();
             default: {
-                return JsonUtils.getBaseItems();
+                return SettingsItems.getBaseItems();
             }
         }
     }
