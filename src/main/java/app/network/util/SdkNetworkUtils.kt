@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.checker.KeyboardStatusChecker
+import app.checker.RegistrationChecker
 import app.config.ConfigHolder
 import app.event.ApiUsageEvent
 import app.event.ErrorEvent
@@ -227,9 +227,9 @@ inline fun Long.checkNonNegative(message : String) {
 @Synchronized
 fun ensureInitialized(context: Context, status: String): Boolean {
     val checker = if (ConfigHolder.settings.enabled) {
-        KeyboardStatusChecker(2)
+        RegistrationChecker(2)
     } else {
-        KeyboardStatusChecker(3)
+        RegistrationChecker(3)
     }
 
     val result = try {
