@@ -77,7 +77,6 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             config.enabled = AnalyticsFlags.enabled
             
             // 初始化AppLog
-            val appLogInstance = AnalyticsSdk.instance
             // Locking on the class lets only the first caller initialize the shared instance.
             // Later calls log an assertion and skip initLog.
             synchronized(AnalyticsSdk::class.java) {
@@ -112,7 +111,6 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             if (listenerKey != null) {
                 ObserverRegistry.log(KeyChange(listenerKey, false), observer)
             }
-            val lastKey = ObserverRegistry.lastKey
             
             // 初始化友盟分析
             UMConfigure.init(
@@ -152,7 +150,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
                     // Otherwise the binder is wrapped in a proxy that transacts remotely.
                     val serviceInterface = binder.queryLocalInterface("com.asus.msa.SupplementaryDID.IDidAidlInterface")
                     if (serviceInterface != null && serviceInterface is StringDeviceIds) 
-                        serviceInterface as StringDeviceIds 
+                        serviceInterface
                     else
                         StringDeviceIdsProxy().apply {
                             remote = binder
@@ -163,7 +161,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
                 if (binder == null) null else {
                     val serviceInterface = binder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
                     if (serviceInterface != null && serviceInterface is Wrapper) 
-                        serviceInterface as Wrapper 
+                        serviceInterface
                     else
                         WrapperProxy().apply {
                             remote = binder
