@@ -149,32 +149,32 @@ class EventFilterConfig {
 
         @JvmStatic
         fun createRatingBarDrawable(manager: ResourceManagerInternal, context: Context, i: Int): LayerDrawable {
-            val dimensionPixelSize = context.resources.getDimensionPixelSize(i)
-            val drawable = manager.getDrawable(context, 2131230832)
-            val tintColor = manager.getDrawable(context, 2131230833)
-            // The drawable is reused only if it is already a bitmap of exactly size by size.
+            val size = context.resources.getDimensionPixelSize(i)
+            val star = manager.getDrawable(context, 2131230832)
+            val halfStar = manager.getDrawable(context, 2131230833)
+            // The star is reused only if it is already a bitmap of exactly size by size.
             // Anything else is rasterized into a new square ARGB_8888 bitmap, which also sets the
             // source's bounds.
-            val bitmapDrawable = if (drawable is BitmapDrawable && drawable.intrinsicWidth == dimensionPixelSize && drawable.intrinsicHeight == dimensionPixelSize) drawable else Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888).let {
+            val starBitmap = if (star is BitmapDrawable && star.intrinsicWidth == size && star.intrinsicHeight == size) star else Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).let {
                 val canvas = Canvas(it)
-                drawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize)
-                drawable.draw(canvas)
+                star.setBounds(0, 0, size, size)
+                star.draw(canvas)
                 BitmapDrawable(it)
             }
             // A separate BitmapDrawable over the same bitmap lets the progress layer repeat
             // horizontally without making the background layer tile.
-            val normalDrawable = BitmapDrawable(bitmapDrawable.bitmap).apply {
+            val tiledStar = BitmapDrawable(starBitmap.bitmap).apply {
                 setTileModeX(Shader.TileMode.REPEAT)
             }
-            val bitmapDrawable2 = if (tintColor is BitmapDrawable && tintColor.intrinsicWidth == dimensionPixelSize && tintColor.intrinsicHeight == dimensionPixelSize) tintColor else Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888).let {
-                val canvas2 = Canvas(it)
-                tintColor.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize)
-                tintColor.draw(canvas2)
+            val halfStarBitmap = if (halfStar is BitmapDrawable && halfStar.intrinsicWidth == size && halfStar.intrinsicHeight == size) halfStar else Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).let {
+                val canvas = Canvas(it)
+                halfStar.setBounds(0, 0, size, size)
+                halfStar.draw(canvas)
                 BitmapDrawable(it)
             }
             // The layer order is the draw order, and the ids let a progress bar find its
             // background, secondary progress and progress layers.
-            val layerDrawable = LayerDrawable(arrayOf(bitmapDrawable, bitmapDrawable2, normalDrawable)).apply {
+            val layerDrawable = LayerDrawable(arrayOf(starBitmap, halfStarBitmap, tiledStar)).apply {
                 setId(0, android.R.id.background)
                 setId(1, android.R.id.secondaryProgress)
                 setId(2, android.R.id.progress)
