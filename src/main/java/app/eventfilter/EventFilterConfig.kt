@@ -335,7 +335,7 @@ class EventFilterConfig {
             }
         } else {
             for (i in 0 until queue.size) {
-                addEntryTo(builder, queue[i] as MediaPeriodId?, timeline)
+                addEntryTo(builder, queue[i], timeline)
             }
             if (!queue.contains(vaid as MediaPeriodId?)) {
                 addEntryTo(builder, vaid as MediaPeriodId?, timeline)

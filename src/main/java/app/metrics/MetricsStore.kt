@@ -324,7 +324,7 @@ class MetricsStore : EventStore, ServiceConnector {
             }
             // The remote call is made only when a signature hash was computed, so a failed package
             // lookup or digest returns null.
-            if (!TextUtils.isEmpty(signInfo as CharSequence?)) {
+            if (!TextUtils.isEmpty(signInfo)) {
                 val pkgName = context1.packageName
                 val idProxy1 = idProxy as OpenIdProxy
                 val data = Parcel.obtain()
