@@ -58,11 +58,11 @@ public final class DeviceIdStub implements DeviceIdCall
                 // reading the stub's static field makes sure its class is initialized
                 int initToken = MsaIdStub.initToken;
                 if (binder != null) {
-                    // queryLocalInterface is non-null only when the binder's implementation lives
+                    // localInterface is non-null only when the binder's implementation lives
                     // in this process.
-                    final IInterface queryLocalInterface = binder.queryLocalInterface("com.bun.lib.MsaIdInterface");
-                    if (queryLocalInterface != null && queryLocalInterface instanceof MsaIdInterface) {
-                        result = (MsaIdInterface)queryLocalInterface;
+                    final IInterface localInterface = binder.queryLocalInterface("com.bun.lib.MsaIdInterface");
+                    if (localInterface != null && localInterface instanceof MsaIdInterface) {
+                        result = localInterface;
                     } else {
                         MsaIdProxy proxy = new MsaIdProxy();
                         result = proxy;
@@ -74,9 +74,9 @@ public final class DeviceIdStub implements DeviceIdCall
             case 2: {
                 int initToken = ZuiDeviceIdStub.initToken;
                 if (binder != null) {
-                    final IInterface queryLocalInterface2 = binder.queryLocalInterface("com.zui.deviceidservice.IDeviceidInterface");
-                    if (queryLocalInterface2 != null && queryLocalInterface2 instanceof ZuiDeviceIdInterface) {
-                        result = (ZuiDeviceIdInterface)queryLocalInterface2;
+                    final IInterface localInterface = binder.queryLocalInterface("com.zui.deviceidservice.IDeviceidInterface");
+                    if (localInterface != null && localInterface instanceof ZuiDeviceIdInterface) {
+                        result = localInterface;
                     } else {
                         ZuiDeviceIdProxy proxy = new ZuiDeviceIdProxy();
                         result = proxy;
@@ -88,9 +88,9 @@ public final class DeviceIdStub implements DeviceIdCall
             default: {
                 int initToken = SamsungDeviceIdStub.initToken;
                 if (binder != null) {
-                    final IInterface queryLocalInterface3 = binder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
-                    if (queryLocalInterface3 != null && queryLocalInterface3 instanceof SamsungDeviceIdService) {
-                        result = (SamsungDeviceIdService)queryLocalInterface3;
+                    final IInterface localInterface = binder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
+                    if (localInterface != null && localInterface instanceof SamsungDeviceIdService) {
+                        result = localInterface;
                     } else {
                         SamsungDeviceIdProxy proxy = new SamsungDeviceIdProxy();
                         result = proxy;
