@@ -7,9 +7,6 @@ import disposables.Disposable
 import observers.ResultObserver
 import tasks.ClipboardTask
 
-/** Also called ClipboardRunner by the keyboard. */
-typealias ClipboardRunner = ClipboardDispatch
-
 /**
  * Starts [clipboardTask] and hands its value to [consumer] on the main thread; errors are only
  * logged. [kind] 0 is the only kind the callers use.
