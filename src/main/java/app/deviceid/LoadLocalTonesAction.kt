@@ -7,8 +7,6 @@ class LoadLocalTonesAction {
 
     suspend operator fun invoke() {
 
-        val cachedTones = ToneRepository.cachedTones
-
         // The fetch's returned list is dropped; only its updates to ToneRepository remain.
         withContext(Dispatchers.IO) {
             FetchTonesAction()()
