@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.BottomSheetBinding
-import app.accessibility.CheckableAccessibilityDelegate as TouchHandler
+import app.accessibility.CheckableAccessibilityDelegate
 import motion.SheetAnimation
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import views.AnimatorUpdateHandler
-import androidx.core.view.ViewCompat as TouchSupport
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 
 internal class BottomSheetContainer(context: Context) : FrameLayout(context, null, 0) {
@@ -26,7 +27,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
      * Lazy because binding is assigned later in init; it is first read after that assignment.
      */
     private val behaviorLazy: Lazy<CompatibleBottomSheetBehavior<FrameLayout>> = lazy {
-        CompatibleBottomSheetBehavior.from(binding.sheet as FrameLayout)
+        CompatibleBottomSheetBehavior.from(binding.sheet)
     }
 
     internal val binding: BottomSheetBinding
@@ -38,19 +39,19 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         // Inflates the sheet layout; both child views are required.
         val view = View.inflate(context, 2131558455, null)
         val layout = view as CoordinatorLayout
-        val sheet = ViewLookup.findChildViewById<FrameLayout>(view, 2131362027) as FrameLayout?
+        val sheet = ViewBindings.findChildViewById<FrameLayout>(view, 2131362027)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362027)
             )
         // This view must exist because inflateContent attaches the outside-click listener to it.
-        if (ViewLookup.findChildViewById<View>(view, 2131362540) == null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362540) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362540)
             )
         }
         binding = BottomSheetBinding(layout, sheet)
 
-        this.addView(view, FrameLayout.LayoutParams(-1, -1))
+        this.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         val behavior = this.getBehavior()
         val callback = PageCallbackHolder(this)
@@ -59,7 +60,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
         }
-        this.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     fun setContentView(view: View) {
@@ -75,21 +76,21 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         // An explicit view wins; the layout id is used only when no view is given.
         if (layoutResId != 0 && view == null) {
             view = LayoutInflater.from(context)
-                .inflate(layoutResId, binding.coordinator as CoordinatorLayout, false)
+                .inflate(layoutResId, binding.coordinator, false)
         }
-        (binding.sheet as FrameLayout).removeAllViews()
-        val params = FrameLayout.LayoutParams(-1, -2)
-        val layout = binding.sheet as FrameLayout
+        binding.sheet.removeAllViews()
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        val layout = binding.sheet
         layout.addView(view, params)
         // Kept so removeFromParent can detach it from the sheet later.
         pendingView = view
-        (binding.coordinator as CoordinatorLayout).findViewById<View>(2131362540).setOnClickListener {
+        binding.coordinator.findViewById<View>(2131362540).setOnClickListener {
             // Both flags must be true for an outside click to dismiss.
             if (cancelable && canceledOnTouchOutside) {
                 dismiss()
             }
         }
-        TouchSupport.setAccessibilityDelegate(layout, TouchHandler(3, this))
+        ViewCompat.setAccessibilityDelegate(layout, CheckableAccessibilityDelegate(3, this))
         layout.setOnTouchListener(TouchConsumer())
         // Slides the sheet up from the bottom of the screen.
         val heightPixels = context.resources.displayMetrics.heightPixels
@@ -100,7 +101,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         animator.duration = 300L
         animator.addUpdateListener(AnimatorUpdateHandler(1, animation))
         animator.start()
-        getBehavior().setState(3)
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         // hidden is reset so a later dismiss runs again, but callbacksRun is not, so listeners
         // never fire twice.
         hidden = false
@@ -108,7 +109,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
 
     fun dismiss() {
         // The state is set even when the sheet is already hidden.
-        getBehavior().setState(5)
+        getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN)
         if (hidden) return else {
             // Dismiss listeners run only once.
             if (!callbacksRun) {
@@ -128,7 +129,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
         group?.removeView(this)
         val view = this.pendingView
         if (view != null) {
-            (binding.sheet as FrameLayout).removeView(view)
+            binding.sheet.removeView(view)
         }
     }
 
@@ -142,9 +143,9 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
             getBehavior().let {
                 if (it.isHideable != cancelable_) {
                     it.isHideable = cancelable_
-                    // Once hiding is disabled, a sheet left in state 5 is moved to state 4.
-                    if (!cancelable_ && it.state == 5) {
-                        it.setState(4)
+                    // Once hiding is disabled, a sheet left hidden is collapsed.
+                    if (!cancelable_ && it.state == BottomSheetBehavior.STATE_HIDDEN) {
+                        it.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }
                     it.updateHideable()
                 }
@@ -174,7 +175,7 @@ internal class BottomSheetContainer(context: Context) : FrameLayout(context, nul
     }
 
     fun setFloatingBackground(layoutResId: Int) {
-        (binding.coordinator as CoordinatorLayout).setBackgroundResource(layoutResId)
+        binding.coordinator.setBackgroundResource(layoutResId)
     }
 
     fun setOnDismissListener(listener: () -> Unit) {

@@ -13,7 +13,6 @@ import android.util.Pair
 import app.aidl.StringDeviceIds
 import app.aidl.StringDeviceIdsProxy
 import app.core.Wrapper
-import app.core.Wrapper as CallbackObserver
 import app.aidl.WrapperProxy
 import app.binder.BinderProvider
 import app.callback.Action
@@ -22,7 +21,7 @@ import app.event.ObserverRegistry
 import app.event.OaidSource
 import app.sdk.AnalyticsConfig
 import app.sdk.AnalyticsSdk
-import app.wrapper.Wrapper2
+import app.wrapper.KeyChange
 import app.network.util.AppContextHolder
 import strings.StringTable as StringLookup
 import com.taldatra.lianyu.App
@@ -78,7 +77,6 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             config.enabled = AnalyticsFlags.enabled
             
             // 初始化AppLog
-            val appLogInstance = AnalyticsSdk.instance
             // Locking on the class lets only the first caller initialize the shared instance.
             // Later calls log an assertion and skip initLog.
             synchronized(AnalyticsSdk::class.java) {
@@ -98,7 +96,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             }
             
             // 注册回调观察者
-            val observer = CallbackObserver(callback)
+            val observer = Wrapper(callback)
             val observers = ObserverRegistry.observers
             // The observer list is guarded by its own monitor, so adds from different threads do
             // not interleave.
@@ -111,9 +109,8 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             // The observer is added first and then notified directly, so a key that is already set
             // is not missed.
             if (listenerKey != null) {
-                ObserverRegistry.log(Wrapper2(listenerKey, false), observer)
+                ObserverRegistry.log(KeyChange(listenerKey, false), observer)
             }
-            val lastKey = ObserverRegistry.lastKey
             
             // 初始化友盟分析
             UMConfigure.init(
@@ -153,7 +150,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
                     // Otherwise the binder is wrapped in a proxy that transacts remotely.
                     val serviceInterface = binder.queryLocalInterface("com.asus.msa.SupplementaryDID.IDidAidlInterface")
                     if (serviceInterface != null && serviceInterface is StringDeviceIds) 
-                        serviceInterface as StringDeviceIds 
+                        serviceInterface
                     else
                         StringDeviceIdsProxy().apply {
                             remote = binder
@@ -164,7 +161,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
                 if (binder == null) null else {
                     val serviceInterface = binder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
                     if (serviceInterface != null && serviceInterface is Wrapper) 
-                        serviceInterface as Wrapper 
+                        serviceInterface
                     else
                         WrapperProxy().apply {
                             remote = binder

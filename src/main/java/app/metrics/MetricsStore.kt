@@ -3,6 +3,7 @@ package app.metrics
 import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -26,7 +27,7 @@ import app.event.ObserverEvent
 import app.event.PackageUtils
 import app.event.ServiceConnector
 import app.event.TimedEvent
-import logging.Logger as DefaultLogger
+import logging.Logger
 import app.monitor.IdentifiedCountEvent
 import app.openid.IOpenId
 import app.openid.OpenIdProxy
@@ -168,7 +169,6 @@ class MetricsStore : EventStore, ServiceConnector {
             }
             for (me in metricEvents) {
                 val observer = config.eventObserver
-                val properties = me.properties
                 observer.send()
             }
         } catch (ex: Throwable) {
@@ -286,12 +286,11 @@ class MetricsStore : EventStore, ServiceConnector {
         if (idProxy != null) {
             var signatures: Array<Signature>?
             try {
-                // Flag 64 is PackageManager.GET_SIGNATURES, needed for signatures to be filled in.
-                val pkgInfo: PackageInfo? = PackageUtils.getPackageInfo(context1, context1.packageName, 64)
+                // GET_SIGNATURES is needed for signatures to be filled in.
+                val pkgInfo: PackageInfo? = PackageUtils.getPackageInfo(context1, context1.packageName, PackageManager.GET_SIGNATURES)
                 signatures = pkgInfo?.signatures
             } catch (e: Throwable) {
-                val logger = DefaultLogger.getInstance()
-                (logger as DefaultLogger).logInfoErrorAt(1, "getPackageInfo failed", e)
+                Logger.getInstance().logInfoErrorAt(1, "getPackageInfo failed", e)
                 signatures = null
             }
             val signInfo: String?
@@ -317,8 +316,7 @@ class MetricsStore : EventStore, ServiceConnector {
                         null
                     }
                 } catch (e: Throwable) {
-                    val logger = DefaultLogger.getInstance()
-                    (logger as DefaultLogger).logInfoErrorAt(1, "Sign package info failed", e)
+                    Logger.getInstance().logInfoErrorAt(1, "Sign package info failed", e)
                     null
                 }
             } else {
@@ -326,7 +324,7 @@ class MetricsStore : EventStore, ServiceConnector {
             }
             // The remote call is made only when a signature hash was computed, so a failed package
             // lookup or digest returns null.
-            if (!TextUtils.isEmpty(signInfo as CharSequence?)) {
+            if (!TextUtils.isEmpty(signInfo)) {
                 val pkgName = context1.packageName
                 val idProxy1 = idProxy as OpenIdProxy
                 val data = Parcel.obtain()

@@ -3,8 +3,8 @@ package app.dispatch
 import android.graphics.SurfaceTexture
 import android.view.Surface
 
-/** Stand-in for media3's spherical-video surface owner (renamed): its surface, texture and listeners. */
-class DispatchTarget {
+/** Stand-in for media3's spherical-video surface owner: its surface, texture and listeners. */
+class SphericalSurfaceOwner {
     @JvmField var surface: Surface? = null
     @JvmField var texture: SurfaceTexture? = null
     @JvmField val listeners = ArrayList<Listener>()
