@@ -22,27 +22,27 @@ class InputTextWatcher(val mode: Int, val target: Any) : TextWatcher {
             0 -> {}
             1 -> {
                 val searchView = target as SearchView
-                // The also block stores the new text in Kkkkk before the emptiness check, so the
+                // The also block stores the new text in userQuery before the emptiness check, so the
                 // calls below already see it.
                 val empty = TextUtils.isEmpty(
-                    searchView.Wwwwwwwwwwwww.text.also {
-                        searchView.Kkkkk = it
+                    searchView.queryTextView.text.also {
+                        searchView.userQuery = it
                     }
                 )
 
-                searchView.Wwwwwwwwwwww(!empty)
+                searchView.updateSubmitButton(!empty)
 
                 var visibility = View.GONE
-                // Wwwwww becomes visible only when all three conditions hold; otherwise it stays
+                // voiceButton becomes visible only when all three conditions hold; otherwise it stays
                 // GONE.
-                if (searchView.Kkkkkk && !searchView.Kkkkkkkkkkkkk && empty) {
-                    searchView.Wwwwwwww.visibility = View.GONE
+                if (searchView.voiceButtonEnabled && !searchView.iconified && empty) {
+                    searchView.submitButton.visibility = View.GONE
                     visibility = View.VISIBLE
                 }
-                searchView.Wwwwww.visibility = visibility
+                searchView.voiceButton.visibility = visibility
 
-                searchView.Wwwwwwwwwwwwwwww()
-                searchView.Wwwwwwwwwwwww()
+                searchView.updateCloseButton()
+                searchView.updateSubmitArea()
                 s.toString()
             }
             else -> {}
@@ -70,12 +70,12 @@ class InputTextWatcher(val mode: Int, val target: Any) : TextWatcher {
             else -> {
                 val layout = target as TextInputLayout
                 // Runs once per completed edit, after the text has settled.
-                layout.Wwwwwwwwwwwwww(!layout.Illlll, false)
-                if (layout.Wwwwwwwwwwwwwwwwww) {
-                    layout.Wwwwwwwwwwwwwwwwwwwww(editable)
+                layout.updateLabelState(!layout.restoringSavedState, false)
+                if (layout.counterEnabled) {
+                    layout.updateCounter(editable)
                 }
-                if (layout.Wwwwwwwwww) {
-                    layout.Wwwwwwwwwwwww(editable)
+                if (layout.placeholderEnabled) {
+                    layout.updatePlaceholderText(editable)
                 }
             }
         }
@@ -88,61 +88,61 @@ class InputTextWatcher(val mode: Int, val target: Any) : TextWatcher {
 private val userQueries = WeakHashMap<SearchView, CharSequence?>()
 
 /** The query field. */
-private val SearchView.Wwwwwwwwwwwww: TextView get() = findViewById(androidx.appcompat.R.id.search_src_text)!!
+private val SearchView.queryTextView: TextView get() = findViewById(androidx.appcompat.R.id.search_src_text)!!
 
 /** The query as last typed. */
-private var SearchView.Kkkkk: CharSequence?
+private var SearchView.userQuery: CharSequence?
     get() = userQueries[this]
     set(value) {
         userQueries[this] = value
     }
 
 /** Voice search is not offered here. */
-private val SearchView.Kkkkkk: Boolean get() = false
+private val SearchView.voiceButtonEnabled: Boolean get() = false
 
-private val SearchView.Kkkkkkkkkkkkk: Boolean get() = isIconified
+private val SearchView.iconified: Boolean get() = isIconified
 
 /** The submit button. */
-private val SearchView.Wwwwwwww: View get() = findViewById(androidx.appcompat.R.id.search_go_btn)!!
+private val SearchView.submitButton: View get() = findViewById(androidx.appcompat.R.id.search_go_btn)!!
 
 /** The voice button. */
-private val SearchView.Wwwwww: View get() = findViewById(androidx.appcompat.R.id.search_voice_btn)!!
+private val SearchView.voiceButton: View get() = findViewById(androidx.appcompat.R.id.search_voice_btn)!!
 
 /** Shows the submit button while there is text to submit. */
-private fun SearchView.Wwwwwwwwwwww(hasText: Boolean) {
-    Wwwwwwww.visibility = if (hasText && isSubmitButtonEnabled && !isIconified) View.VISIBLE else View.GONE
+private fun SearchView.updateSubmitButton(hasText: Boolean) {
+    submitButton.visibility = if (hasText && isSubmitButtonEnabled && !isIconified) View.VISIBLE else View.GONE
 }
 
 /** Shows the close button while there is text or the view is expanded. */
-private fun SearchView.Wwwwwwwwwwwwwwww() {
-    val hasText = !TextUtils.isEmpty(Wwwwwwwwwwwww.text)
+private fun SearchView.updateCloseButton() {
+    val hasText = !TextUtils.isEmpty(queryTextView.text)
     findViewById<View>(androidx.appcompat.R.id.search_close_btn)?.visibility =
         if (hasText || (isIconfiedByDefault && !isIconified)) View.VISIBLE else View.GONE
 }
 
 /** Shows the submit area while one of its buttons shows. */
-private fun SearchView.Wwwwwwwwwwwww() {
+private fun SearchView.updateSubmitArea() {
     findViewById<View>(androidx.appcompat.R.id.submit_area)?.visibility =
-        if (Wwwwwwww.visibility == View.VISIBLE || Wwwwww.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        if (submitButton.visibility == View.VISIBLE || voiceButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 }
 
 /** Whether a saved state is being restored (the label then keeps its state). */
-private val TextInputLayout.Illlll: Boolean get() = false
+private val TextInputLayout.restoringSavedState: Boolean get() = false
 
 /** Redraws the floating label for the new text. */
-private fun TextInputLayout.Wwwwwwwwwwwwww(animate: Boolean, force: Boolean) = refreshDrawableState()
+private fun TextInputLayout.updateLabelState(animate: Boolean, force: Boolean) = refreshDrawableState()
 
-private val TextInputLayout.Wwwwwwwwwwwwwwwwww: Boolean get() = isCounterEnabled
+private val TextInputLayout.counterEnabled: Boolean get() = isCounterEnabled
 
 /** Re-sets the counter maximum, which recounts the text. */
-private fun TextInputLayout.Wwwwwwwwwwwwwwwwwwwww(text: Editable?) {
+private fun TextInputLayout.updateCounter(text: Editable?) {
     counterMaxLength = counterMaxLength
 }
 
-private val TextInputLayout.Wwwwwwwwww: Boolean get() = placeholderText != null
+private val TextInputLayout.placeholderEnabled: Boolean get() = placeholderText != null
 
 /** Re-sets the placeholder, which updates its visibility for the new text. */
-private fun TextInputLayout.Wwwwwwwwwwwww(text: Editable?) {
+private fun TextInputLayout.updatePlaceholderText(text: Editable?) {
     placeholderText = placeholderText
 }
 
