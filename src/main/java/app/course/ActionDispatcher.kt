@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.LifecycleOwner as Kkkkkkkk_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
 import com.base.view.webview.ClientProgressWebView
@@ -134,7 +134,7 @@ class ActionDispatcher(
                 return Unit
             }
             13 -> {
-                return (target as Kkkkkkkk_2).lifecycleScope
+                return (target as LifecycleOwner).lifecycleScope
             }
             14 -> {
                 return ModelProvider(target as ModelStoreOwner)

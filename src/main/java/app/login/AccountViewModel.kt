@@ -1,8 +1,8 @@
 package app.login
 
 import android.util.Patterns
-import androidx.lifecycle.ViewModel as Kkkkkkkkkkkkk_2
-import androidx.lifecycle.MutableLiveData as Wwwwwww_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.taldatra.lianyu.R
 import app.data.SettingDialogBinding
 import app.network.ResultError
@@ -12,18 +12,18 @@ import auth.Challenge
 import java.io.IOException
 import java.util.UUID
 
-class AccountViewModel(private val repo: SettingDialogBinding) : Kkkkkkkkkkkkk_2() {
+class AccountViewModel(private val repo: SettingDialogBinding) : ViewModel() {
 
-    private val _registerResult = Wwwwwww_2<UiMessage>()
-    val registerResultLive: Wwwwwww_2<UiMessage> = _registerResult
+    private val _registerResult = MutableLiveData<UiMessage>()
+    val registerResultLive: MutableLiveData<UiMessage> = _registerResult
 
-    private val _emailError = Wwwwwww_2<LoginFormState>()
-    val emailErrorLive: Wwwwwww_2<LoginFormState> = _emailError
+    private val _emailError = MutableLiveData<LoginFormState>()
+    val emailErrorLive: MutableLiveData<LoginFormState> = _emailError
 
     fun validateEmail(email: String, pwd: String) {
         // Input containing '@' must fully match the email pattern; otherwise any non-blank text
         // passes.
-        val uuid = if (email.contains('@')) {
+        val emailValid = if (email.contains('@')) {
             Patterns.EMAIL_ADDRESS.matcher(email).matches()
         } else {
             !email.isBlank()
@@ -31,7 +31,7 @@ class AccountViewModel(private val repo: SettingDialogBinding) : Kkkkkkkkkkkkk_2
         when {
             // An email failure takes precedence, so the password is checked only after the email
             // passes.
-            !uuid -> _emailError.setValue(
+            !emailValid -> _emailError.setValue(
                 LoginFormState(R.string.app_md_input_email)
             )
             // Six or more characters reaches this branch.

@@ -32,7 +32,7 @@ import widgets.InputWidget
 import widgets.PendingTaskHolder
 
 import androidx.lifecycle.Kkkkkkkkkkkkkkkkkkkkkkkkk_2
-import androidx.lifecycle.LifecycleOwner as Wwwwww_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.media3.ui.PlayerView
 
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -187,7 +187,7 @@ class UiTaskRunnable(
                 }
             }
             13 -> {
-                val owner = target as Wwwwww_2
+                val owner = target as LifecycleOwner
                 LifecycleWatcher.observe(owner)
             }
             14 -> loadFontMetadata()
