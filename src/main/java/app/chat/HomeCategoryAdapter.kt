@@ -100,9 +100,9 @@ class HomeCategoryAdapter(
             // With six grid items only the first four are shown.
             if (gridList.size > 4) {
                 rv_inner.adapter =
-                    HomeCategoryAdapter2(sourceType, gridList.subList(0, 4) as List<HomeCategoryDetail>)
+                    HomeCategoryGridAdapter(sourceType, gridList.subList(0, 4) as List<HomeCategoryDetail>)
             } else {
-                rv_inner.adapter = HomeCategoryAdapter2(sourceType, gridList as List<HomeCategoryDetail>)
+                rv_inner.adapter = HomeCategoryGridAdapter(sourceType, gridList as List<HomeCategoryDetail>)
             }
 
             var ll_sy: ViewGroup = sub.findViewById<ViewGroup>(R.id.ll_sy)!!

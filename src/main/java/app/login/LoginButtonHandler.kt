@@ -82,8 +82,8 @@ class LoginButtonHandler(
                 if (host2.binding.agreementCheckbox.isChecked) {
                     val activity = loginActivity
                     val scope = activity.lifecycleScope
-                    // Failures in the request or the code after it go to LoginExceptionHandler2.
-                    scope.launch(LoginExceptionHandler2(CoroutineExceptionHandler.Key, activity)) {
+                    // Failures in the request or the code after it go to LoginRequestExceptionHandler.
+                    scope.launch(LoginRequestExceptionHandler(CoroutineExceptionHandler.Key, activity)) {
                         val rsp = activity.viewModel.requestVerifyCode(
                             phone = activity.binding.phoneInput.text.toString(),
                             code = activity.binding.codeInput.text.toString(),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class LoginExceptionHandler2(
+class LoginRequestExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     val loginActivity: LoginActivity,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

@@ -13,7 +13,7 @@ import recycler.BaseViewHolder
 import app.home.HomeCategoryViewHolder
 import strings.StringTable
 
-class HomeCategoryAdapter2(private val tag:Int,private val items: List<HomeCategoryDetail>) : BaseAdapter() {
+class HomeCategoryGridAdapter(private val tag:Int,private val items: List<HomeCategoryDetail>) : BaseAdapter() {
 
     /**
      * While false, the row count equals items.size and the trailing extra row is never bound.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Registering under the given key lets context lookup find this as the exception handler.
  */
-class ChatExceptionHandler2(
+class ChatDetailExceptionHandler(
     key: CoroutineExceptionHandler.Key,
    val activity: ChatDetailActivity
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
