@@ -3,8 +3,8 @@ package app.api
 import okhttp3.Interceptor
 
 /**
- * The session facade that the screens call (also under the names NetworkUtil, AccountManager and
- * LoginState): the API service, the signed-in user and the app's preferences, over
+ * The session facade that the screens call (also under the name LoginState): the API service,
+ * the signed-in user and the app's preferences, over
  * w0/w0.kt and SharedPrefsCache.
  */
 object UserSession {
@@ -50,7 +50,7 @@ object UserSession {
     @JvmStatic fun isGuideEnabled(): Boolean = cache.isEnabled
     /** Which chat-tab icon the main screen shows: 2 (the user's sex as saved) picks the selected style. */
     @JvmStatic fun tabIconType(): Int = w0.getSex()
-    /** Callers that write `NetworkUtil.UserSession.x` (NetworkUtil is this facade). */
+    /** Callers that write `UserSession.UserSession.x`. */
     val UserSession: UserSession get() = this
     /** The user `w0.saveUser` stored, or null when none is. */
     @JvmStatic fun getUser(): com.bumptech.glide.load.data.UserInfo? = JsonConverter().fromJson(com.bumptech.glide.load.data.UserInfo::class.java, prefs.getString(strings.StringTable.get(-3656749293143689597L), null)) as com.bumptech.glide.load.data.UserInfo?

@@ -8,7 +8,7 @@ import app.network.util.AppContextHolder as AppGlobals
 import util.CoroutineLauncher
 import app.network.util.VipNavigator as VipLauncher
 import strings.StringTable as StringCodec
-import app.api.UserSession as QuotaStore
+import app.api.UserSession
 import app.core.OaidProvider
 import com.bumptech.glide.load.data.SubCategoryDetail
 import com.taldatra.lianyu.ui.chat.GenerateActivity
@@ -40,7 +40,7 @@ class ChatClickAction(
                         Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
                         activity.binding.input.requestFocus()
                         activity.showKeyboard(activity.binding.input)
-                    } else if (QuotaStore.remaining() <= 0) {
+                    } else if (UserSession.remaining() <= 0) {
                         // 次数不足：跳转会员购买页
                         VipLauncher.start(activity)
                         val message = StringCodec.decode(-3656677378211285373L)

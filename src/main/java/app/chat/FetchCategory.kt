@@ -1,6 +1,6 @@
 package app.chat
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.CategoryRsp
 import kotlinx.coroutines.Deferred
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
  * Suspends until the request completes and returns the whole category response.
  */
 suspend fun fetchCategory(): CategoryRsp {
-    val deferred: Deferred<CategoryRsp> = NetworkUtil.getApi().getSecondaryCategories()
+    val deferred: Deferred<CategoryRsp> = UserSession.getApi().getSecondaryCategories()
     val response = deferred.await()
     val listPath = response
     return listPath

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.HotSearchItem
 import com.bumptech.glide.load.data.HotSearchRsp
 import kotlinx.coroutines.Deferred
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred
  * Suspends until the request completes and returns only the response's hotsearch list.
  */
 suspend fun fetchHotSearch(): List<HotSearchItem> {
-    val deferred: Deferred<HotSearchRsp> = NetworkUtil.getApi().getHotSearch()
+    val deferred: Deferred<HotSearchRsp> = UserSession.getApi().getHotSearch()
     val hotSearch = deferred.await().hotsearch
     val listPath = hotSearch
     return listPath

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.StoreCategoryRsp
 import kotlinx.coroutines.Deferred
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
  * Suspends until the request completes and returns the whole response unchanged.
  */
 suspend fun fetchStoreCategory(): StoreCategoryRsp {
-    val deferred: Deferred<StoreCategoryRsp> = NetworkUtil.getApi().getStoreCategories()
+    val deferred: Deferred<StoreCategoryRsp> = UserSession.getApi().getStoreCategories()
     var response = deferred.await()
     return response
 }

@@ -1,12 +1,12 @@
 package app.chat
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 
 class SecondSuggestionLoader(private val prompt: String) {
     suspend fun load(): String {
-        val response = NetworkUtil.apiService().getSuggestions(
+        val response = UserSession.apiService().getSuggestions(
             prompt,
-            NetworkUtil.token()
+            UserSession.token()
         ).await()
         // Only the first choice is read; an empty choices list throws instead of returning.
         return response.choices[0].message.content

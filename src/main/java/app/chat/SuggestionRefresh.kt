@@ -2,7 +2,7 @@ package app.chat
 
 import android.view.View
 import android.widget.Toast
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import app.network.util.AppContextHolder
 import app.network.util.VipNavigator
 import com.taldatra.lianyu.ui.chat.GenerateActivity
@@ -45,12 +45,12 @@ class SuggestionRefresh(
         }
 
         // 非会员每次生成扣减一次
-        if (!NetworkUtil.UserSession.isVip()) {
-            NetworkUtil.UserSession.refresh()
+        if (!UserSession.UserSession.isVip()) {
+            UserSession.UserSession.refresh()
         }
 
         // 检查次数
-        if (NetworkUtil.UserSession.remaining() <= 0) {
+        if (UserSession.UserSession.remaining() <= 0) {
             // At zero or negative quota, the purchase screen opens and a toast shows, but the text
             // below is still displayed.
             VipNavigator

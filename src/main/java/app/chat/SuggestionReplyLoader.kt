@@ -1,6 +1,6 @@
 package app.chat
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.ChatDetail
 import com.bumptech.glide.load.data.ChatDetailRsp
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class SuggestionReplyLoader private constructor(private val chatId: Int, val que
     constructor(query: String, messages: List<String>) : this(0, query, messages)
 
     override suspend operator fun invoke(scope: CoroutineScope): List<ChatDetail> {
-        val response: ChatDetailRsp = NetworkUtil.UserSession.api().getChatDetail(chatId).await()
+        val response: ChatDetailRsp = UserSession.UserSession.api().getChatDetail(chatId).await()
         // Marks the first and last entries before the chat text is read.
         response.markFirstAndLastBySameChatId()
         return response.chat
@@ -22,7 +22,7 @@ class SuggestionReplyLoader private constructor(private val chatId: Int, val que
 
     suspend fun load(): String{
         // Returns only the first choice's content; throws if choices is empty.
-        return NetworkUtil.api().getHistoryChatSuggestions(query,
-            NetworkUtil.userId(),messages).await().choices[0].message.content
+        return UserSession.api().getHistoryChatSuggestions(query,
+            UserSession.userId(),messages).await().choices[0].message.content
     }
 }

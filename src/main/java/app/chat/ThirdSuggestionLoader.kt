@@ -1,12 +1,12 @@
 package app.chat
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 
 class ThirdSuggestionLoader(private val prompt: String) {
     suspend fun load(): String {
-        val response = NetworkUtil.apiService().getHiddenSuggestions(
+        val response = UserSession.apiService().getHiddenSuggestions(
             prompt,
-            NetworkUtil.token()
+            UserSession.token()
         ).await()
         // Only the first choice is read; an empty choices list throws instead of returning.
         return response.choices[0].message.content

@@ -24,13 +24,13 @@ import app.event.BaseEvent
 import app.event.EventEngine
 import app.event.MetricsEvent
 import app.network.util.AppContextHolder as AppContext
-import app.chat.task.ToneAdapter as TextCallbackHolder
+import app.chat.task.ToneAdapter
 import app.login.LoginLauncher
 import app.metrics.CacheEntry
 import strings.StringTable as StringDecoder
 import app.text2.MessageSegment
 import deviceid.DeviceIdProvider
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import java.util.ArrayList
 import org.json.JSONObject
 
@@ -62,7 +62,7 @@ class ClickActionHandler(
 
                 // When the user is not logged in, the payload is never cast; only the login screen
                 // opens.
-                if (!NetworkUtil.isLoggedIn()) {
+                if (!UserSession.isLoggedIn()) {
                     LoginLauncher.launch(v.context)
                 } else {
                     val courseData = o1 as FeatureArticleDetail
@@ -93,7 +93,7 @@ class ClickActionHandler(
                 val v = p1 as View
 
                 // The flag is set before the check, so both outcomes leave it set.
-                NetworkUtil.setFloatingEnabled(true)
+                UserSession.setFloatingEnabled(true)
 
                 val activity = o1 as GuideKeyboardStep2Activity
 
@@ -128,7 +128,7 @@ class ClickActionHandler(
             5 -> {
                 val p1 = p1 as String
 
-                (o1 as TextCallbackHolder).clickHandler.invoke(p1)
+                (o1 as ToneAdapter).clickHandler.invoke(p1)
                 Unit
             }
 

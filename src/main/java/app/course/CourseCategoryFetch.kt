@@ -1,13 +1,13 @@
 package app.course
 
-import app.api.UserSession as NetworkUtil
-import app.api.ApiService as CourseApi
+import app.api.UserSession
+import app.api.ApiService
 import com.bumptech.glide.load.data.CourseCategoryRsp
 
 class CourseCategoryFetch {
     suspend operator fun invoke(): CourseCategoryRsp {
 
-        val apiService: CourseApi = NetworkUtil.UserSession.apiService
+        val apiService: ApiService = UserSession.UserSession.apiService
 
         // Unlike the collection requests, this call sends no session token.
         return apiService.getCourseCategories().await()

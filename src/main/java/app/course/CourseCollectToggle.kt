@@ -1,14 +1,14 @@
 package app.course
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 
 class CourseCollectToggle(
     private val courseId: String,
     private val store: SessionViewModel
 ) {
     suspend operator fun invoke() {
-        val service = NetworkUtil.UserSession.apiService
-        val token = NetworkUtil.UserSession.token()
+        val service = UserSession.UserSession.apiService
+        val token = UserSession.UserSession.token()
         service.addCollection(courseId, token).await()
         // Reached only if the request completes without throwing, so failures leave the store
         // unchanged.

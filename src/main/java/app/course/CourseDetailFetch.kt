@@ -1,13 +1,13 @@
 package app.course
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.CourseDetail
 
 class CourseDetailFetch(val courseId: Int) {
 
     suspend operator fun invoke(): List<CourseDetail> {
         // 获取课程详情数据
-        val courseDetail = CourseRepository.fetchCourseDetail(NetworkUtil.UserSession.apiService, courseId)
+        val courseDetail = CourseRepository.fetchCourseDetail(UserSession.UserSession.apiService, courseId)
 
         // Any failure of the deferred request is thrown from await to the caller.
         return courseDetail.await().course

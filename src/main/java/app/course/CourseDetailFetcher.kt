@@ -1,7 +1,7 @@
 package app.course
 
 import com.bumptech.glide.load.data.CourseDetailRsp
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import kotlinx.coroutines.CoroutineScope
 
 class CourseDetailFetcher(
@@ -14,7 +14,7 @@ class CourseDetailFetcher(
 
     suspend operator fun invoke(): CourseDetailRsp {
         // Failures from await propagate to the caller unchanged.
-        val response = NetworkUtil.apiService().searchArticles(courseId).await()
+        val response = UserSession.apiService().searchArticles(courseId).await()
         return response
     }
 }

@@ -1,6 +1,6 @@
 package app.course
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.CourseDetail
 import course.CourseListViewModel as CountViewModel
 
@@ -9,7 +9,7 @@ class CourseDetailPage(
     private val owner: CountViewModel
 ) {
     suspend operator fun invoke(): List<CourseDetail> {
-        val courseApi = NetworkUtil.UserSession.apiService
+        val courseApi = UserSession.UserSession.apiService
         // Requests the page after the one already loaded
         val response = CourseRepository.fetchCourseDetail(courseApi, page, owner.count + 1).await()
         // Incremented only after the await returns, so a failed fetch leaves count unchanged for

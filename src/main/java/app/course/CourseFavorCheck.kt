@@ -1,14 +1,14 @@
 package app.course
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 
 class CourseFavorCheck(
     private val courseId: String,
     private val store: SessionViewModel
 ) {
     suspend operator fun invoke(): Boolean {
-        val service = NetworkUtil.UserSession.apiService
-        val token = NetworkUtil.UserSession.token()
+        val service = UserSession.UserSession.apiService
+        val token = UserSession.UserSession.token()
         val collectionResponse = service.checkCollection(courseId, token).await()
         // Only a collected value of exactly 1 counts as collected; anything else stores false.
         store.isCollected = collectionResponse.collected == 1

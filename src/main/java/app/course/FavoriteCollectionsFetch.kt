@@ -1,13 +1,13 @@
 package app.course
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.CourseDetail as FavoriteCollection
 
 class FavoriteCollectionsFetch {
     suspend operator fun invoke(): List<FavoriteCollection> {
         // Reads the session token on each call rather than once per instance.
-        val response = NetworkUtil.UserSession.apiService.getFavoriteCourses(
-            NetworkUtil.UserSession.token()
+        val response = UserSession.UserSession.apiService.getFavoriteCourses(
+            UserSession.UserSession.token()
         ).await()
         return response.collections
     }

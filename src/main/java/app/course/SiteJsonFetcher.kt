@@ -1,14 +1,14 @@
 package app.course
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 
 class SiteJsonFetcher(
     private val url: String,
     private val sharer: SessionViewModel,
 ) {
     suspend operator fun invoke() {
-        val api = NetworkUtil.apiService()
-        val s = NetworkUtil.token()
+        val api = UserSession.apiService()
+        val s = UserSession.token()
         api.removeCollection(url, s).await()
         // The flag is cleared only after the request succeeds.
         sharer.isCollected = false

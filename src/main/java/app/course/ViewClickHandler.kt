@@ -1,6 +1,6 @@
 package app.course
 
-import app.mine.MultiTypeAdapter as ChatAdapter
+import app.mine.MultiTypeAdapter
 import app.mine.MessageViewHolder
 import android.content.Context
 import android.view.View
@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatExceptionHandler
-import app.chat.ChatSentViewHolder as ChatMessageViewHolder
-import app.chat.ChatReceivedViewHolder as ChatReplyViewHolder
+import app.chat.ChatSentViewHolder
+import app.chat.ChatReceivedViewHolder
 import app.chat.SendMessageTask
 import com.bumptech.glide.load.data.BenefitRsp
 import com.bumptech.glide.load.data.ChatDetail
@@ -143,13 +143,13 @@ class ViewClickHandler(
                 }
             }
             8 -> {
-                val context = (item as ChatMessageViewHolder).itemView.context
+                val context = (item as ChatSentViewHolder).itemView.context
                 ClipboardUtil.copy(context, (activity as ChatDetail).content)
                 val message = StringLookup.decode(-3656672932920134013L)
                 Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
             }
             9 -> {
-                val context = (item as ChatReplyViewHolder).itemView.context
+                val context = (item as ChatReceivedViewHolder).itemView.context
                 ClipboardUtil.copy(context, (activity as ChatDetail).content)
                 val message = StringLookup.decode(-3656672816956017021L)
                 Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
@@ -173,7 +173,7 @@ class ViewClickHandler(
                     // The text is read before the field is cleared, so ChatExceptionHandler gets
                     // what the user typed.
                     val input = chatActivity.binding.inputText.text.toString()
-                    val chatAdapter = activity as ChatAdapter
+                    val chatAdapter = activity as MultiTypeAdapter
                     val messages = chatAdapter.items as ArrayList<String>
                     // The message is added to the list before sending, so it shows right away.
                     messages.add(text)

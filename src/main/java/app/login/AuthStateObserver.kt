@@ -9,7 +9,7 @@ import com.taldatra.lianyu.ui.login.LoginPwdActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlin.jvm.internal.Ref
-import app.wxapi.WeChatApiHolder as ResponseLog
+import app.wxapi.WeChatApiHolder
 import strings.StringTable as StringLookup
 
 // Mode 0 shows the form state on the login screen, mode 1 waits for a matching WeChat response.
@@ -69,7 +69,7 @@ class AuthStateObserver : Observer<Any?> {
                         .invoke(passwordInputOrRequest as BaseReq, response)
                     if (!matches) {
                         // A non-matching response is only logged, and the waiter keeps waiting.
-                        ResponseLog.record(StringLookup.lookup(-3656738053214275965L))
+                        WeChatApiHolder.record(StringLookup.lookup(-3656738053214275965L))
                     } else {
                         val waiter = activityOrWaiter as ResponseWaiter
                         // The response is delivered before finish, so it is available when the

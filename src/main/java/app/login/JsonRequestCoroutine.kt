@@ -1,9 +1,9 @@
 package app.login
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 
 suspend fun requestJson(query: String) {
-    val deferred = NetworkUtil
+    val deferred = UserSession
         .getApi()
         // The login package's one JSON request by a single value: the SMS code request (/sms/sendCode).
         .sendSmsCode(query)

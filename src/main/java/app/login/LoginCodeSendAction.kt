@@ -6,8 +6,8 @@ import app.dispatch.DispatchTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lifecycle2.MainThreadDelay
-import app.ui.CodeCountDownTimer as CountDownTimerTicker
-import app.ui.ResetTimerAction as CountdownTick
+import app.ui.CodeCountDownTimer
+import app.ui.ResetTimerAction
 import com.taldatra.lianyu.ui.login.countDownTimerView
 import com.taldatra.lianyu.ui.login.phoneInput
 import com.taldatra.lianyu.ui.login.sendButton
@@ -68,9 +68,9 @@ class LoginCodeSendAction(
         timerView.totalMillis = 60000L
         
         // 创建并设置DelegateWrapper和CountdownTick
-        val ticker = CountDownTimerTicker(60000L, timerView, null)
+        val ticker = CodeCountDownTimer(60000L, timerView, null)
         ticker.start()
-        timerView.ticker = DelegateWrapper(CountdownTick(0, ticker, timerView))
+        timerView.ticker = DelegateWrapper(ResetTimerAction(0, ticker, timerView))
         timerView.visibility = View.VISIBLE
         
         // 隐藏加载状态

@@ -8,7 +8,7 @@ import reactive.ReqResultSource
 import strings.StringTable as StringDecoder
 import app.wxapi.BaseResultAction
 import app.wxapi.WeChatApiHolder
-import app.wxapi.AuthRespHandler as WeChatReqCallback
+import app.wxapi.AuthRespHandler
 
 object WeChatLoginClick : (View) -> Unit {
     override fun invoke(v: View) {
@@ -21,7 +21,7 @@ object WeChatLoginClick : (View) -> Unit {
         req.transaction = WeChatApiHolder.transactionCounter.incrementAndGet().toString()
 
         // 发送登录请求
-        val result = WeChatApiHolder.sendReq(req, callback = WeChatReqCallback)
+        val result = WeChatApiHolder.sendReq(req, callback = AuthRespHandler)
         StringDecoder.decode(-3656736150543763837L)
         // The request result is wrapped, mapped through BaseResultAction, then passed to
         // LoginLauncher; execute starts the chain.

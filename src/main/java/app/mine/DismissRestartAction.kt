@@ -13,7 +13,7 @@ internal class DismissRestartAction(
     private val dialog: ConfirmDialog
 ) {
     suspend fun run() {
-        val viewModel: LazyViewModel by activity.viewModelLazy
+        val viewModel: MineViewModel by activity.viewModelLazy
         withContext(Dispatchers.IO) {
             viewModel.submitStatus(status = 2)
         }

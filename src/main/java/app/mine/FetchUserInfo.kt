@@ -1,6 +1,6 @@
 package app.mine
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.UserInfoRsp
 
 class FetchUserInfo {
@@ -8,8 +8,8 @@ class FetchUserInfo {
      * Suspends until the user-info request for the session user completes.
      */
     suspend fun fetch(): UserInfoRsp {
-        return NetworkUtil.UserSession.apiService()
-            .getUserInfo(NetworkUtil.UserSession.userId())
+        return UserSession.UserSession.apiService()
+            .getUserInfo(UserSession.UserSession.userId())
             .await()
     }
 }

@@ -3,7 +3,7 @@ package app.mine
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import keyboard.KeyboardStatusChecker
 import app.network.util.launchGuarded as launchWithHandler
 import strings.StringTable as StringDecoder
@@ -25,7 +25,7 @@ class KeyboardToggleClick(
         when (stepIndex) {
             // Login is checked before flipping, so a logged-out tap leaves the switch unchanged.
             0 -> {
-                if (!NetworkUtil.UserSession.isLoggedIn()) {
+                if (!UserSession.UserSession.isLoggedIn()) {
                     LoginActivity.launch(view.context)
                     return
                 }
@@ -38,7 +38,7 @@ class KeyboardToggleClick(
                 }
             }
             else -> {
-                if (!NetworkUtil.UserSession.isLoggedIn()) {
+                if (!UserSession.UserSession.isLoggedIn()) {
                     LoginActivity.launch(view.context)
                     return
                 }
@@ -58,13 +58,13 @@ class KeyboardToggleClick(
                 // App.privacyAgreed selects the branch: true disables and stops the service, false
                 // enables and starts it.
                 if (App.privacyAgreed) {
-                    NetworkUtil.UserSession.setFloatingEnabled(false)
+                    UserSession.UserSession.setFloatingEnabled(false)
                     host.binding!!.statusText.text = StringDecoder.decode(-3656707589011245437L)
                     // the decoded value is not used
                     StringDecoder.decode(-3656726216284408189L)
                     view.context.stopService(Intent(view.context, FloatingWindowService::class.java))
                 } else {
-                    NetworkUtil.UserSession.setFloatingEnabled(true)
+                    UserSession.UserSession.setFloatingEnabled(true)
                     host.binding!!.statusText.text = StringDecoder.decode(-3656707670615624061L)
                     FloatingWindowService.start(view.context)
                 }

@@ -19,7 +19,7 @@ internal class LogoutAction(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val viewModel: LazyViewModel by activity.viewModelLazy
+        val viewModel: MineViewModel by activity.viewModelLazy
         // withContext suspends until submitStatus returns, so the status call always finishes
         // before the session is cleared.
         withContext(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import app.chat.ChatFooterViewHolder
 import app.chat.ChatReceivedViewHolder
 import app.chat.ChatSentViewHolder
@@ -61,7 +61,7 @@ class MultiTypeAdapter : BaseAdapter {
             }
             2 -> {
                 // non-VIP users see at most six rows plus a footer
-                if (!NetworkUtil.isVip()) {
+                if (!UserSession.isVip()) {
                     // Example: 10 items give 7 rows, 6 chat rows at positions 0 to 5 and the
                     // footer at 6; 3 items give 4 rows with the footer at 3; an empty list gives
                     // the footer alone.
@@ -141,7 +141,7 @@ class MultiTypeAdapter : BaseAdapter {
             3 -> if (position % 2 == 0) 0 else 1
             2 -> {
                 // the last row is the footer for non-VIP users
-                if (!NetworkUtil.isVip() && position == getItemCount() - 1) 2
+                if (!UserSession.isVip() && position == getItemCount() - 1) 2
                 else if ((items[position] as ChatDetail).sex != 1) 0
                 else 1
             }
@@ -186,7 +186,7 @@ class MultiTypeAdapter : BaseAdapter {
                         more.bindClick(ViewClickHandler(9, holder, data))
                         // getItemCount() - 2 is the last chat row above the non-VIP footer, and
                         // this row always shows both check marks whatever lastMessage says.
-                        if (!NetworkUtil.isVip() && position == getItemCount() - 2) {
+                        if (!UserSession.isVip() && position == getItemCount() - 2) {
                             v.findViewById<View>(R.id.double_check).visibility = View.VISIBLE
                             v.findViewById<View>(R.id.single_check).visibility = View.VISIBLE
                         }
@@ -203,7 +203,7 @@ class MultiTypeAdapter : BaseAdapter {
                             if (data.lastMessage) View.VISIBLE else View.GONE
                         val more = v.findViewById<View>(R.id.more)
                         more.bindClick(ViewClickHandler(8, holder, data))
-                        if (!NetworkUtil.isVip() && position == getItemCount() - 2) {
+                        if (!UserSession.isVip() && position == getItemCount() - 2) {
                             v.findViewById<View>(R.id.double_check).visibility = View.VISIBLE
                             v.findViewById<View>(R.id.single_check).visibility = View.VISIBLE
                         }
@@ -263,7 +263,7 @@ class MultiTypeAdapter : BaseAdapter {
                         v.findViewById<TextView>(R.id.keyword).text = data
                         // The search row shows the filled crown at level 1, and the tag row below
                         // uses the opposite pair of icons.
-                        if (NetworkUtil.getLevel() == 1)
+                        if (UserSession.getLevel() == 1)
                             v.findViewById<ImageView>(R.id.flag)
                                 .setImageResource(R.drawable._library_ic_crown)
                         else v.findViewById<ImageView>(R.id.flag)
@@ -279,7 +279,7 @@ class MultiTypeAdapter : BaseAdapter {
                     is TagViewHolder -> {
                         val v = holder.itemView
                         v.findViewById<TextView>(R.id.content).text = data
-                        if (NetworkUtil.getLevel() == 1)
+                        if (UserSession.getLevel() == 1)
                             v.findViewById<ImageView>(R.id.tag_flag)
                                 .setImageResource(R.drawable._lib_ic_crown_empty)
                         else v.findViewById<ImageView>(R.id.tag_flag)

@@ -1,6 +1,6 @@
 package app.mine
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import strings.StringTable as StringDecoder
 
 class SendJsonRequest(
@@ -12,8 +12,8 @@ class SendJsonRequest(
      */
     suspend fun send() {
         // ApiService is Java: arguments by position (user id, content, phone, image url).
-        NetworkUtil.UserSession.apiService().submitFeedback(
-            NetworkUtil.UserSession.userId(),
+        UserSession.UserSession.apiService().submitFeedback(
+            UserSession.UserSession.userId(),
             vendorName,
             deviceId,
                 StringDecoder.decode(-3656754846536403325L)

@@ -19,7 +19,7 @@ internal class SetTextToastAction(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val viewModel: LazyViewModel by activity.viewModelLazy
+        val viewModel: MineViewModel by activity.viewModelLazy
         // The UI is updated only after submitText returns. If it throws, the toast, the text
         // change and the sheet removal are all skipped.
         withContext(Dispatchers.IO) {

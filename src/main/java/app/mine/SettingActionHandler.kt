@@ -16,7 +16,7 @@ import strings.StringTable as StringDecoder
 import app.network.util.ViewBinder as ViewClickHelper
 import androidx.viewbinding.ViewBindings as ViewFinder
 // Confirming the second sign-out row dismisses the dialog and restarts (kind 0).
-import app.mine.ThrottledClickListener as SettingDialogAction
+import app.mine.ThrottledClickListener
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 import com.taldatra.lianyu.ui.mine.contentView
@@ -127,9 +127,9 @@ class SettingActionHandler(
 
                     // 点击事件
                     cancelListener = DialogClickListener(this, 3)
-                    // Confirm here goes to SettingDialogAction rather than DialogClickListener.
+                    // Confirm here goes to ThrottledClickListener rather than DialogClickListener.
                     // Only cancel uses a code, 3.
-                    confirmListener = SettingDialogAction(0, activity, this)
+                    confirmListener = ThrottledClickListener(0, activity, this)
                 }
                 dialog.show()
                 return Unit

@@ -1,11 +1,11 @@
 package app.mine
 
 import app.api.UserSession
-import app.mine.LazyViewModel as SexDialog
+import app.mine.MineViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SexDialog.syncNotifyCoroutine(checkId: Int) {
+suspend fun MineViewModel.syncNotifyCoroutine(checkId: Int) {
     UserSession.apiService().setSex(
         UserSession.token(),
         checkId,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class ToastCoroutine(private val owner: UserProfileFragment, private val remainingDays: Int) {
     suspend fun show() {
-        val viewModel = owner.controller.value as LazyViewModel
+        val viewModel = owner.controller.value as MineViewModel
         // The IO sync is awaited first, so the switch style and toast change only after it
         // returns; if it throws, neither happens.
         withContext(Dispatchers.IO) { viewModel.syncNotifyCoroutine(remainingDays) }

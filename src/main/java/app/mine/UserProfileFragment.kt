@@ -21,13 +21,12 @@ import strings.StringTable as StringPool
 import app.network.util.ViewBinder as ButtonBinder
 import com.taldatra.lianyu.R
 // The profile and account pages of this app are the settings page.
-import com.taldatra.lianyu.ui.mine.CommonSettingActivity as PersonalInfoActivity
-import com.taldatra.lianyu.ui.mine.CommonSettingActivity as ChangePasswordActivity
+import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 
 class UserProfileFragment : BaseFragment() {
     /** The view model's accessor; ToastCoroutine and UserInfoLoader read it as `controller.value`. */
-    internal val controller = viewModels<LazyViewModel>()
-    private val viewModel: LazyViewModel by controller
+    internal val controller = viewModels<MineViewModel>()
+    private val viewModel: MineViewModel by controller
     /**
      * Null until createView assigns it. Every other method dereferences it with !!, so it must
      * only run after createView.
@@ -115,15 +114,15 @@ class UserProfileFragment : BaseFragment() {
         binding!!.switchView.setOn(UserSession.getSex() == 1)
         applySwitchStyle(UserSession.getSex())
         binding!!.switchView.isEnabled = true
-        // Tapping label1 opens PersonalInfoActivity (the settings page).
+        // Tapping label1 opens CommonSettingActivity (the settings page).
         ButtonBinder.bind(binding!!.label1) {
-            startActivity(Intent(requireContext(), PersonalInfoActivity::class.java))
+            startActivity(Intent(requireContext(), CommonSettingActivity::class.java))
         }
         ButtonBinder.bind(binding!!.row5) { onCommonSettingClick(it) }
         ButtonBinder.bind(binding!!.row2) { onCourseListClick(it) }
-        // Tapping the sex text opens ChangePasswordActivity (the settings page, with sign-out).
+        // Tapping the sex text opens CommonSettingActivity (the settings page, with sign-out).
         ButtonBinder.bind(binding!!.sexText) {
-            startActivity(Intent(requireContext(), ChangePasswordActivity::class.java))
+            startActivity(Intent(requireContext(), CommonSettingActivity::class.java))
         }
         ButtonBinder.bind(binding!!.row3) { onVipPurchaseClick(it) }
         ButtonBinder.bind(binding!!.row1) { onKeyboardGuideClick(it) }

@@ -1,6 +1,6 @@
 package app.search
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 
 class ChatFlowCollector(
@@ -12,7 +12,7 @@ class ChatFlowCollector(
      */
     suspend fun collect() {
 
-        val chatFlow = NetworkUtil.UserSession.syncEvents
+        val chatFlow = UserSession.UserSession.syncEvents
 
         // Shared flow never completes, so this suspends for the caller's lifetime
         chatFlow.collect { activity.updateBanner() }

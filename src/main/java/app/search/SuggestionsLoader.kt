@@ -1,6 +1,6 @@
 package app.search
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import com.bumptech.glide.load.data.SuggestionDetail
 
 class SuggestionsLoader(
@@ -12,11 +12,11 @@ class SuggestionsLoader(
     suspend fun load(): List<SuggestionDetail> {
 
         // Suspends on await until the request finishes; the session token goes as clientKey.
-        val response = NetworkUtil.UserSession.api().sendSuggestionRequest(
+        val response = UserSession.UserSession.api().sendSuggestionRequest(
             query,
             limit,
             source,
-            NetworkUtil.UserSession.token()
+            UserSession.UserSession.token()
         ).await()
 
         return response.choices

@@ -1,14 +1,14 @@
 package app.wxapi
 
 import androidx.lifecycle.Observer
-import app.login.AuthStateObserver as ResponseObserver
+import app.login.AuthStateObserver
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 
 class ShareCallable(
 	private val request: Ref.ObjectRef<Any?>,
-	observer: ResponseObserver,
+	observer: AuthStateObserver,
 	private val req: BaseReq
 ) : Callable<Unit> {
 	private val observer: Observer<Any?> = observer

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 
 import app.deviceid.DeviceIdRegistry
 import app.deviceid.FetchTonesAction
-import app.chat.task.DragTouchCallback as ToneClickHandler
-import app.chat.task.ToneDragTouchCallback as TouchCallback
+import app.chat.task.DragTouchCallback
+import app.chat.task.ToneDragTouchCallback
 import app.network.util.ViewBinder
 
 import com.bumptech.glide.load.data.KeyboardTone
@@ -46,7 +46,7 @@ class KeyboardToneLoader(
         val selectedAdapter =
             ToneAdapter(
                 selectedTones,
-                ToneClickHandler(
+                DragTouchCallback(
                     leftTones,
                     activity,
                     1
@@ -60,7 +60,7 @@ class KeyboardToneLoader(
         val toneAdapter =
             ToneAdapter(
                 leftTones,
-                ToneClickHandler(
+                DragTouchCallback(
                     selectedTones,
                     activity,
                     2
@@ -72,7 +72,7 @@ class KeyboardToneLoader(
         // ================= 拖拽 =================
 
         ItemTouchHelper(
-            TouchCallback(selectedAdapter)
+            ToneDragTouchCallback(selectedAdapter)
         ).attachToRecyclerView(
             activity.binding.selectedRecycler
         )
@@ -85,7 +85,7 @@ class KeyboardToneLoader(
 
         ViewBinder.setOnClick(
             activity.binding.titleText,
-            ToneClickHandler(
+            DragTouchCallback(
                 selectedTones,
                 activity,
                 0

@@ -2,10 +2,10 @@ package app.chat.task
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.task.ToneAdapter as ToneListAdapter
+import app.chat.task.ToneAdapter
 import java.util.Collections
 
-class ToneDragTouchCallback(val callback: ToneListAdapter) : ItemTouchHelper.Callback() {
+class ToneDragTouchCallback(val callback: ToneAdapter) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT

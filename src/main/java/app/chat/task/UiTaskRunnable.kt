@@ -16,7 +16,7 @@ import entries.Entry
 import entries.Holder
 import filterbar.FilterBarAnimator
 import filterbar.FilterBarTask
-import com.taldatra.lianyu.ui.keyboard.FloatingWindowService as FloatingWindowStarter
+import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
 import fonts.UiElement
 import keyboard.KeyboardStatusChecker
 import loading.LoadState
@@ -69,7 +69,7 @@ class UiTaskRunnable(
                     // The floating window is started only when the app flag shows it is not
                     // running yet.
                     if (!App.privacyAgreed) {
-                        FloatingWindowStarter.start(activity)
+                        FloatingWindowService.start(activity)
                     }
                     StringDecoder.decode(-3656718794580920701L)
                     activity.startActivity(Intent(activity, KeyboardSettingActivity::class.java))

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 import com.taldatra.lianyu.ui.home.HomeFragment
 import com.taldatra.lianyu.ui.login.LoginActivity
-import app.course.MainTabsFragment as CourseFragment
+import app.course.MainTabsFragment
 import app.course.TabSelectionHandler
 import databinding.MainBinding
 import app.ui.focus.FocusChangeTask
@@ -133,11 +133,11 @@ class MainActivity : DarkStatusBarActivity() {
 
         } else if (tab.id == TabItem.COURSE.tabId) {
             // 教程Tab
-            fragment = fm.findFragmentByTag(CourseFragment::class.java.simpleName)
+            fragment = fm.findFragmentByTag(MainTabsFragment::class.java.simpleName)
             if (!isInit) {
                 val fragments: List<Fragment> = ArrayList(fm.fragments)
                 for (fragment1: Fragment in ArrayList<Fragment>(fragments)) {
-                    if (fragment1 !is CourseFragment) {
+                    if (fragment1 !is MainTabsFragment) {
                         transaction.remove(fragment1)
                     }
                 }
@@ -147,8 +147,8 @@ class MainActivity : DarkStatusBarActivity() {
                 transaction.commitAllowingStateLoss()
             } else {
                 val fragment1: Fragment =
-                    CourseFragment::class.java.getDeclaredConstructor().newInstance()
-                transaction.add(R.id.mainFrameLayout, fragment1, CourseFragment::class.java.simpleName)
+                    MainTabsFragment::class.java.getDeclaredConstructor().newInstance()
+                transaction.add(R.id.mainFrameLayout, fragment1, MainTabsFragment::class.java.simpleName)
                 if (!isInit) {
                     transaction.commitAllowingStateLoss()
                 } else {

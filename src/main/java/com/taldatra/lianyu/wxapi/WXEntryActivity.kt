@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.wxapi
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import app.base.BaseActivity
 import wechat.AppEventBus
 import app.wxapi.WeChatApiHolder
@@ -16,9 +16,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Until the privacy agreement is given (NetworkUtil.isAuthorized), the intent is not handed to the SDK. A status
+        // Until the privacy agreement is given (UserSession.isAuthorized), the intent is not handed to the SDK. A status
         // event is posted instead, and the screen closes, as no callback will finish it.
-        if (NetworkUtil.isAuthorized) {
+        if (UserSession.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(getIntent(), this)
         } else {
             AppEventBus.statusEvent.postValue(Unit)
@@ -30,7 +30,7 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Keeps getIntent() returning the newest intent.
         setIntent(intent)
-        if (NetworkUtil.isAuthorized) {
+        if (UserSession.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(intent, this)
         } else {
             AppEventBus.statusEvent.postValue(Unit)

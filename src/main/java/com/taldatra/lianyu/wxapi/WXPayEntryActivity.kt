@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.wxapi
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import app.base.BaseActivity
 import app.wxapi.WeChatApiHolder
 import android.content.Intent
@@ -14,7 +14,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Until the privacy agreement is given, the intent is ignored, no status event is posted
         // and the screen closes.
-        if (NetworkUtil.isAuthorized) {
+        if (UserSession.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(getIntent(), this)
         } else finish()
     }
@@ -22,7 +22,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (NetworkUtil.isAuthorized) {
+        if (UserSession.isAuthorized) {
             WeChatApiHolder.getApi().handleIntent(intent, this)
         }
     }

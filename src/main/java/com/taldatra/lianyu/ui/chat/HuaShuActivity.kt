@@ -10,7 +10,7 @@ import databinding.ActivityHuashuBinding
 import app.network.util.bindClick
 import kotlinx.coroutines.launch
 import viewmodel.ScreenViewModel as HuaShuViewModel
-import app.course.ItemSpacingDecoration as ListDecoration
+import app.course.ItemSpacingDecoration
 
 class HuaShuActivity : DarkStatusBarActivity() {
 
@@ -31,7 +31,7 @@ class HuaShuActivity : DarkStatusBarActivity() {
         // Set before loading starts, because a RecyclerView without a layout manager displays
         // nothing.
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(ListDecoration(2))
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(2))
         // Tied to lifecycleScope, so loading stops when the activity is destroyed.
         lifecycleScope.launch { HuaShuCategoryLoader(this@HuaShuActivity).load() }
     }

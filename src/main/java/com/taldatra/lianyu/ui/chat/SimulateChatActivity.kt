@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.UserSession
 import app.ui.DarkStatusBarActivity
-import app.chat.ViewClickAction as ChatClickActions
+import app.chat.ViewClickAction
 import app.chat.ChatHeightUpdater
 import viewmodel.ScreenViewModel as ChatViewModelHolder
 import ui.bindings.LicenseLoginBinding
@@ -44,7 +44,7 @@ class SimulateChatActivity : DarkStatusBarActivity() {
 
         ViewClicks.bindClick(binding.iconImage, ClickActionHandler(16, this))
 
-        ViewClicks.bindClick(binding.titleText, ChatClickActions.TOAST_ACTION)
+        ViewClicks.bindClick(binding.titleText, ViewClickAction.TOAST_ACTION)
 
         // Only sex 1 selects the first subtitle; every other value gets the second.
         if (UserSession.getSex() == 1) {

@@ -6,7 +6,7 @@ import app.course.SessionViewModel
 import app.course.ShareClickHandler
 import app.network.util.ViewBinder
 import strings.StringTable
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -51,7 +51,7 @@ class CourseWebViewActivity : WebViewActivity() {
 
         // Checked on every resume, so coming back after logging in unlocks scrolling and hides the
         // group.
-        if (NetworkUtil.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             webView.disableScroll = false
             contentView.findViewById<Group>(R.id.group).visibility = View.GONE
         } else {

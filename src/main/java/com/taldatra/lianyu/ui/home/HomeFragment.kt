@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cache.ListCache
 import com.taldatra.lianyu.R
 import databinding.FragmentHomeBinding
-import app.course.ItemSpacingDecoration as HomeItemDecoration
+import app.course.ItemSpacingDecoration
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class HomeFragment : Fragment() {
 
         // 设置 RecyclerView
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.recyclerView.addItemDecoration(HomeItemDecoration(0))
+        binding!!.recyclerView.addItemDecoration(ItemSpacingDecoration(0))
         StringDecoder.decode(-3656657230519699837L)
         StringDecoder.decode(-3656657286354274685L)
         return view

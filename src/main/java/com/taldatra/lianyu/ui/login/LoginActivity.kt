@@ -12,7 +12,7 @@ import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.launch.CheckedLicenseView
 import ui.bindings.LicenseLoginBinding
 import app.player.PlayerRenderer as CountDownCallback
-import app.login.LoginButtonHandler as LoginClickListener
+import app.login.LoginButtonHandler
 import app.login.LoginPhoneWatcher
 import login.LoginViewModel
 import app.login.WeChatLoginClick
@@ -62,9 +62,9 @@ class LoginActivity : DarkStatusBarActivity() {
 
         // One listener class serves several controls; the integer tells them apart: 0 login, 1
         // close, 2 switch text.
-        binding.loginButton.clicks(LoginClickListener(this, 0))
+        binding.loginButton.clicks(LoginButtonHandler(this, 0))
 
-        binding.closeIcon.clicks(LoginClickListener(this, 1))
+        binding.closeIcon.clicks(LoginButtonHandler(this, 1))
         binding.wechatIcon.clicks(WeChatLoginClick)
 
         // The watcher's integer separates the fields: 0 phone, 1 code.
@@ -72,7 +72,7 @@ class LoginActivity : DarkStatusBarActivity() {
         // Starts disabled; re-enabled from outside as the input changes
         setSwitchLoginTextState(false)
 
-        binding.switchLoginText.clicks(LoginClickListener(this, 2))
+        binding.switchLoginText.clicks(LoginButtonHandler(this, 2))
         binding.countDown.callback = CountDownCallback(12, this)
 
         binding.codeInput.addTextChangedListener(LoginPhoneWatcher(this, 1))

@@ -2,7 +2,7 @@ package com.taldatra.lianyu.ui.login
 
 import app.base.BaseActivity
 import strings.StringTable
-import androidx.lifecycle.ViewModelProvider as SettingDialogBinding
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -43,7 +43,7 @@ class LoginPwdActivity : BaseActivity() {
         // before anything is shown.
         setContentView(root)
 
-        viewModel = SettingDialogBinding(
+        viewModel = ViewModelProvider(
             this,
             AccountViewModelFactory(),
         ).get(AccountViewModel::class.java)

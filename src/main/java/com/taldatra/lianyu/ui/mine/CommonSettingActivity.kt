@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import ui.bindings.VideoDetailBinding
 import app.bottomsheet.BottomSheetContainer as Registry
 import mine.ResultContract
-import app.mine.LazyViewModel as SyncRequest
+import app.mine.MineViewModel
 import app.mine.SettingActionHandler
 import app.mine.uploadFileCoroutine
 import app.ui.DarkStatusBarActivity
@@ -38,8 +38,8 @@ class CommonSettingActivity : DarkStatusBarActivity() {
      * Created lazily on first access, scoped to this activity, and kept across configuration
      * changes.
      */
-    val viewModelLazy = viewModels<SyncRequest>()
-    private val viewModel: SyncRequest by viewModelLazy
+    val viewModelLazy = viewModels<MineViewModel>()
+    private val viewModel: MineViewModel by viewModelLazy
     /** Picks the new avatar picture; the avatar row launches it. */
     private val avatarPicker: ActivityResultLauncher<Unit>
 

@@ -6,14 +6,14 @@ import app.base.BaseActivity
 import databinding.ActivityFeedbackBinding as GuideViews
 import app.network.util.bindClick
 import app.mine.FeedbackClickHandler
-import app.mine.LazyViewModel as SyncRequest
+import app.mine.MineViewModel
 
 class FeedbackActivity : BaseActivity() {
 
     /**
      * viewModels() keeps this instance across configuration changes of this activity.
      */
-    val viewModel: SyncRequest by viewModels()
+    val viewModel: MineViewModel by viewModels()
     lateinit var binding: GuideViews
 
     override fun onCreate(savedInstanceState: Bundle?) {

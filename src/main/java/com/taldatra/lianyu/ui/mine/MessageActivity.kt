@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.course.ClickActionHandler
-import app.mine.LazyViewModel
+import app.mine.MineViewModel
 import app.mine.MessageLoader
 import app.network.util.ViewBinder
 import app.network.util.launchGuarded as launchWithHandler
@@ -15,7 +15,7 @@ import databinding.ActivityMessageBinding
 /** The user's messages (`/user/comments/{userId}`, loaded by MessageLoader into MultiTypeAdapter mode 0); read state is kept locally. */
 class MessageActivity : BaseActivity() {
     /** The view model's accessor; MessageLoader reads `viewModel.value`. */
-    val viewModel = viewModels<LazyViewModel>()
+    val viewModel = viewModels<MineViewModel>()
     lateinit var binding: ActivityMessageBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.ui.search
 
-import app.api.UserSession as AccountManager
+import app.api.UserSession
 import app.search.ChatFlowCollector
 import app.search.SearchChatSuggestionLoader
 import android.content.Context
@@ -159,12 +159,12 @@ class SearchChatActivity : BaseActivity() {
     }
 
     fun updateBanner() {
-        if (AccountManager.isVip()) {
+        if (UserSession.isVip()) {
             binding.clSearchBanner.visibility = View.GONE
         } else {
             binding.clSearchBanner.visibility = View.VISIBLE
             // 设置 Banner 文案
-            val tips = getString(R.string.no_analysis_tips, AccountManager.remaining(), 3)
+            val tips = getString(R.string.no_analysis_tips, UserSession.remaining(), 3)
             binding.tvSearchTips.text = tips
             val sb = binding.linearSearchChatRight
             viewClick(sb) {
@@ -176,7 +176,7 @@ class SearchChatActivity : BaseActivity() {
     fun addTagViews() {
         // Clear first so that pressing refresh does not stack a second set of tags.
         clearTagViews()
-        val tags = AccountManager.cache.tags
+        val tags = UserSession.cache.tags
         val ids = IntArray(tags.size)
         tags.forEachIndexed { i, tag ->
             val tv = TextView(this)
@@ -226,7 +226,7 @@ class SearchChatActivity : BaseActivity() {
             return
         }
         // A count of zero or less opens the purchase screen instead of searching.
-        if (AccountManager.remaining() <= 0) {
+        if (UserSession.remaining() <= 0) {
             startActivity(Intent(this, VipPurchaseActivity::class.java))
             Toast.makeText(AppContext.context, StringDecoder.decode(-3656697482953197949L), Toast.LENGTH_SHORT).show()
             return

@@ -6,8 +6,8 @@ import com.bumptech.glide.load.data.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The Mine screens' view model (also called SexDialog, MineViewModel, SyncRequest): profile, name, sex and sign-out calls. */
-class LazyViewModel : ViewModel() {
+/** The Mine screens' view model: profile, name, sex and sign-out calls. */
+class MineViewModel : ViewModel() {
 
     /** Signs the session user out on the server (`/user/logout`); the status code is the caller's. */
     suspend fun submitStatus(status: Int) {
