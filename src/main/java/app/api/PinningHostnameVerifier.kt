@@ -2,7 +2,7 @@ package app.api
 
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLSession
-import okhttp3.internal.tls.OkHostnameVerifier as CertificateHostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier
 
 /**
  * Accepts the session if its certificate is valid for any host name in [pins],
@@ -16,6 +16,6 @@ public class PinningHostnameVerifier(
         hostname: String?,
         session: SSLSession,
     ): Boolean = pins.any { pattern ->
-        CertificateHostnameVerifier.verify(pattern, session)
+        OkHostnameVerifier.verify(pattern, session)
     }
 }

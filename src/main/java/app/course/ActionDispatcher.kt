@@ -21,7 +21,7 @@ import com.taldatra.lianyu.ui.launch.LauncherActivity
 import com.taldatra.lianyu.ui.mine.HelpCenterActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import androidx.media3.exoplayer.ExoPlayer
-import okhttp3.Connection as SecureConnection
+import okhttp3.Connection
 import home.HomeViewModel
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 import app.lifecycle2.MainThreadDelay
 import app.bottomsheet.BottomSheetContainer
 import app.ui.DarkStatusBarActivity
-import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
-import android.os.Handler.Callback as EventCallback
+import androidx.lifecycle.ViewModelStoreOwner
+import android.os.Handler.Callback
 import app.network.util.ViewBinder
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 // Shared deferred initializers and actions; [kind] selects which one runs against [target].
 class ActionDispatcher(
@@ -45,7 +45,7 @@ class ActionDispatcher(
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return ModelProvider(target as MainTabsFragment).get(SessionViewModel::class.java)
+            0 -> return ViewModelProvider(target as MainTabsFragment).get(SessionViewModel::class.java)
             1 -> {
                 val fragment = target as CourseListFragment
                 // When currentIndex is -1 (the favourites) no load is started. Unit is returned either way.
@@ -90,7 +90,7 @@ class ActionDispatcher(
                 return target as List<*>
             }
             4 -> {
-                return ModelProvider(target as HomeFragment).get(HomeViewModel::class.java)
+                return ViewModelProvider(target as HomeFragment).get(HomeViewModel::class.java)
             }
             5 -> {
                 return (target as WebViewActivity).findViewById<ClientProgressWebView>(2131362683)
@@ -102,7 +102,7 @@ class ActionDispatcher(
             7 -> {
                 // A connection without a handshake throws NullPointerException here. Every peer
                 // certificate must be an X509Certificate, or the map throws.
-                val handshake = (target as SecureConnection).handshake()!!
+                val handshake = (target as Connection).handshake()!!
                 return handshake.peerCertificates.map { it as X509Certificate }
             }
             8 -> {
@@ -137,14 +137,14 @@ class ActionDispatcher(
                 return (target as LifecycleOwner).lifecycleScope
             }
             14 -> {
-                return ModelProvider(target as ModelStoreOwner)
+                return ViewModelProvider(target as ViewModelStoreOwner)
             }
             15 -> {
                 // Every call starts a new thread. The returned Handler runs the callback on that
                 // thread, not the main thread.
                 val t = HandlerThread("bd_tracker_alink")
                 t.start()
-                return Handler(t.looper, target as EventCallback)
+                return Handler(t.looper, target as Callback)
             }
             16 -> {
                 val binding = (target as GenerateActivity).binding

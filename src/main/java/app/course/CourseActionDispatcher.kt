@@ -1,14 +1,14 @@
 package app.course
 
-import androidx.activity.ComponentActivity as ViewModelHost
+import androidx.activity.ComponentActivity
 
 // The three producers a screen's LazyViewModel asks its host for.
-private fun ViewModelHost.providerFactory() = defaultViewModelProviderFactory
-private fun ViewModelHost.store() = viewModelStore
+private fun ComponentActivity.providerFactory() = defaultViewModelProviderFactory
+private fun ComponentActivity.store() = viewModelStore
 // Lifecycle 2.3.1 has no CreationExtras; the activity's intent extras are what they would carry.
-private fun ViewModelHost.creationExtras() = intent?.extras
+private fun ComponentActivity.creationExtras() = intent?.extras
 
-class CourseActionDispatcher(val host: ViewModelHost, val index: Int) : () -> Any? {
+class CourseActionDispatcher(val host: ComponentActivity, val index: Int) : () -> Any? {
 
     // The index picks which of the host's three values is returned.
     override fun invoke(): Any? = when (index) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.taldatra.lianyu.ui.search.SearchCourseActivity
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 import app.network.util.VipNavigator
 import strings.StringTable
@@ -12,7 +12,7 @@ import strings.StringTable
 /**
  * kind 0 starts the course search screen. Any other kind opens VIP purchase through VipNavigator.
  */
-class CourseCardClickHandler(arity: Int, val kind: Int) : Lambda<Unit>(arity), UnaryFunction<View, Unit> {
+class CourseCardClickHandler(arity: Int, val kind: Int) : Lambda<Unit>(arity), Function1<View, Unit> {
 
     override fun invoke(v: View) {
         when (kind) {

@@ -16,12 +16,12 @@ import databinding.MainTabsBinding
 import strings.StringTable
 import app.network.util.ViewBinder
 import app.network.util.launchGuarded as launchWithHandler
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class MainTabsFragment : BaseFragment() {
     var binding: MainTabsBinding? = null
     private val vm: SessionViewModel by lazy {
-        ModelProvider(this).get(SessionViewModel::class.java)
+        ViewModelProvider(this).get(SessionViewModel::class.java)
     }
 
     // The views and view model that loadTabs (CategoryTabsLoader.kt) fills.

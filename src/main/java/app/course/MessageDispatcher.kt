@@ -1,13 +1,13 @@
 package app.course
 
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as Listener
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import strings.StringTable
 
 /**
  * The Course tab's page callback; stage selects the behaviour. Only stage 0 reacts, and only to
  * onPageSelected. Every other callback, and every other stage, does nothing.
  */
-class MessageDispatcher(val stage: Int) : Listener() {
+class MessageDispatcher(val stage: Int) : OnPageChangeCallback() {
 
     override fun onPageSelected(index: Int) {
         when (stage) {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
-import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 import com.taldatra.lianyu.MainActivity
 import strings.StringTable
 
@@ -14,9 +14,9 @@ import strings.StringTable
  * stage picks the role. 0 restyles tab labels, 1 drives a ViewPager2, and any other value asks
  * MainActivity to switch fragment. target must have the matching type or the cast throws.
  */
-class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
+class TabSelectionHandler(val stage: Int, val target: Any) : OnTabSelectedListener {
 
-    override fun onTabSelected(item: TabItem) {
+    override fun onTabSelected(item: Tab) {
         when (stage) {
             0 -> bindTab(item)
             1 -> attachPager(item)
@@ -24,7 +24,7 @@ class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
         }
     }
 
-    override fun onTabReselected(item: TabItem) {
+    override fun onTabReselected(item: Tab) {
         when (stage) {
             0 -> Unit
             1 -> Unit
@@ -32,7 +32,7 @@ class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
         }
     }
 
-    override fun onTabUnselected(item: TabItem) {
+    override fun onTabUnselected(item: Tab) {
         when (stage) {
             0 -> unbindTab(item)
             1 -> Unit
@@ -40,7 +40,7 @@ class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
         }
     }
 
-    private fun bindTab(item: TabItem) {
+    private fun bindTab(item: Tab) {
         val tag = StringTable.lookup(  -3656665326533052797L)
         // The message is built and then discarded.
         StringTable.lookup(  -3656665390957562237L) + item.position
@@ -58,14 +58,14 @@ class TabSelectionHandler(val stage: Int, val target: Any) : TabListener {
         textView.setTypeface(textView.typeface, Typeface.BOLD)
     }
 
-    private fun attachPager(item: TabItem) {
+    private fun attachPager(item: Tab) {
         val pager = target as ViewPager2
         val position = item.position
         // Tab position is used directly as the page index, so tab order must match page order.
         pager.currentItem = position
     }
 
-    private fun unbindTab(item: TabItem) {
+    private fun unbindTab(item: Tab) {
         val tag = StringTable.lookup(  -3656666254245988733L)
         // The message is built and then discarded.
         StringTable.lookup(  -3656666318670498173L) + item.position

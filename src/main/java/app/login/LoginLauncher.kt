@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import com.taldatra.lianyu.ui.login.LoginActivity
 import app.api.UserSession
-import java.util.function.Function as Consumer
+import java.util.function.Function
 import strings.StringTable as StringDecoder
 
 /**
  * Final step of the WeChat login chain; apply only decodes strings and returns Unit.
  */
-object LoginLauncher : Consumer<String, Unit> {
+object LoginLauncher : Function<String, Unit> {
     override fun apply(t: String) {
         val message = t
         StringDecoder.decode(-3656714323519965565L)

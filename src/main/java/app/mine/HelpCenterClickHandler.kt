@@ -2,8 +2,8 @@ package app.mine
 
 import android.view.View
 import com.taldatra.lianyu.ui.mine.HelpCenterActivity
-import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
-import androidx.media3.common.Player as BasePlayerController
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
 
 /**
  * One class serves several views. Action 0 closes the screen, 1 and 2 select tabs 0 and 1, and any
@@ -30,13 +30,13 @@ class HelpCenterClickHandler(
             }
             else -> {
                 val marker = HelpCenterActivity.DEFAULT_TAB
-                val player = activity.getPlayer() as VideoPlayer
+                val player = activity.getPlayer() as ExoPlayer
                 // The player is prepared before playWhenReady is set, so playback starts once it
                 // is ready.
                 player.prepare()
-                val controller = activity.getPlayer() as BasePlayerController
-                (controller as VideoPlayer).setPlayWhenReady(true)
-                (activity.getPlayer() as VideoPlayer).setPlayWhenReady(true)
+                val controller = activity.getPlayer() as Player
+                (controller as ExoPlayer).setPlayWhenReady(true)
+                (activity.getPlayer() as ExoPlayer).setPlayWhenReady(true)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.mine
 
 import recycler.BaseAdapter
 import recycler.BaseViewHolder
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -106,7 +106,7 @@ class MultiTypeAdapter : BaseAdapter {
                     else -> {
                         // Inflating with a null parent leaves the view without layout params, so
                         // the footer gets full width and wrapped height here.
-                        val params = ItemLayoutParams(
+                        val params = LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         val view =

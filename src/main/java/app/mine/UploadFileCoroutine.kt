@@ -1,7 +1,7 @@
 package app.mine
 
 import app.api.UserSession
-import okhttp3.MultipartBody.Part as RequestPart
+import okhttp3.MultipartBody.Part
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,9 +22,9 @@ suspend fun uploadFileCoroutine(
     } catch (e: IllegalArgumentException) {
         null
     }
-    val tokenPart = RequestPart.createFormData(key, null, tokenBody)
+    val tokenPart = Part.createFormData(key, null, tokenBody)
     // Only the file part carries a filename; the token part passes null.
-    val imgPart = RequestPart.createFormData(imgKey, img, file.asRequestBody(mediaType))
+    val imgPart = Part.createFormData(imgKey, img, file.asRequestBody(mediaType))
     val response = UserSession.apiService().uploadAvatar(tokenPart, imgPart)
     // Suspends until the upload completes; the response value is not used.
     response.await()

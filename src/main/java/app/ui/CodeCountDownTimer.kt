@@ -9,7 +9,7 @@ import com.taldatra.lianyu.ui.login.countDownView
 import com.taldatra.lianyu.ui.login.finishView
 import countdown.IdleState
 import countdown.RunningState as TickingState
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import kotlin.math.roundToInt
 
 /**
@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 class CodeCountDownTimer(
     countDownMills: Long,
     private val timerView: CountDownTimerView,
-    private val tickCallback: UnaryFunction<Long, CharSequence>?
+    private val tickCallback: Function1<Long, CharSequence>?
 ) : CountDownTimer(countDownMills, 200) {
     /**
      * Only a view still in TickingState is reset. The callback must be a PlayerRenderer whose

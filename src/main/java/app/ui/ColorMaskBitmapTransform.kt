@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.util.Util
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as BaseBitmapTransform
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -14,11 +14,11 @@ import java.security.MessageDigest
  * Draws the source onto a cleared bitmap, then paints a full-size rectangle of color over it; the
  * color's alpha decides how much of the image shows through.
  */
-class ColorMaskBitmapTransform(@JvmField val color: Int) : BaseBitmapTransform() {
+class ColorMaskBitmapTransform(@JvmField val color: Int) : BitmapTransformation() {
 
     companion object {
         @JvmField
-        val idBytes: ByteArray = "com.base.view.image.glide.transformation.ColorMaskBitmapTransform".toByteArray(CacheKey.CHARSET)
+        val idBytes: ByteArray = "com.base.view.image.glide.transformation.ColorMaskBitmapTransform".toByteArray(Key.CHARSET)
     }
 
     override fun transform(pool: BitmapPool, inBitmap: Bitmap, outWidth: Int, outHeight: Int): Bitmap {

@@ -3,8 +3,8 @@ package app.ui
 import android.os.CountDownTimer
 import countdown.RunningState as ResettableTicker
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.Function0 as Action
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function0
+import kotlin.Function1
 import app.metrics.EventStore
 import app.metrics.MetricsStore
 import app.records.RecordsCallback
@@ -19,7 +19,7 @@ class ResetTimerAction(
     @JvmField val switchCase: Int,
     @JvmField val owner: Any,
     @JvmField val view: Any
-) : Lambda<Any>(0), Action<Any> {
+) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         val result = COROUTINE_SUSPENDED
         when (this.switchCase) {
@@ -41,7 +41,7 @@ class ResetTimerAction(
                 metricsStore.records.clear()
                 val binding = this.view as RecordsCallback
                 @Suppress("UNCHECKED_CAST")
-                val observer = binding.callback as UnaryFunction<Any?, Any?>
+                val observer = binding.callback as Function1<Any?, Any?>
                 observer.invoke(list)
             }
         }

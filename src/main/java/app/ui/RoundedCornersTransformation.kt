@@ -8,10 +8,10 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import com.bumptech.glide.util.Util as HashUtil
+import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -190,7 +190,7 @@ class RoundedCornersTransformation(private val radius: Int, private val type: Co
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
         messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array())
-        messageDigest.update(type.name.toByteArray(CacheKey.CHARSET))
+        messageDigest.update(type.name.toByteArray(Key.CHARSET))
     }
 
     override fun equals(other: Any?): Boolean {
@@ -199,7 +199,7 @@ class RoundedCornersTransformation(private val radius: Int, private val type: Co
     }
 
     override fun hashCode(): Int {
-        var result = HashUtil.hashCode(29069004, 17)
+        var result = Util.hashCode(29069004, 17)
         result = 31 * result + radius
         result = 31 * result + type.hashCode()
         return result
@@ -209,6 +209,6 @@ class RoundedCornersTransformation(private val radius: Int, private val type: Co
         /**
          * Changing this string changes every digest.
          */
-        private val ID_BYTES = "com.example.bitmap.AllRoundCorners".toByteArray(CacheKey.CHARSET)
+        private val ID_BYTES = "com.example.bitmap.AllRoundCorners".toByteArray(Key.CHARSET)
     }
 }

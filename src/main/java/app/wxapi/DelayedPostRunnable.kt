@@ -6,9 +6,8 @@ import app.chat.task.UiTaskRunnable
 import app.login.AuthStateObserver
 import app.lifecycle2.MainThreadDelay
 import java.lang.Runnable
-import java.lang.Runnable as Task
 
-class DelayedPostRunnable(observer: AuthStateObserver, mode: Int) : Task {
+class DelayedPostRunnable(observer: AuthStateObserver, mode: Int) : Runnable {
     @JvmField
     val mode: Int
     @JvmField

@@ -6,7 +6,7 @@ import app.course.LoadCoursesLambda
 import app.course.LoadErrorHandler
 import databinding.FragmentCourseListBinding
 import base.BaseFragment
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import strings.StringTable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,10 +52,10 @@ class CourseListFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_course_list, container, false)
         // Tracks which child view is missing, for the error message below
         var id = R.id.recyclerView
-        val recyclerView = ViewFinder.findChildViewById(view, id) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.refreshLayout
-            val refreshLayout = ViewFinder.findChildViewById(view, id) as SwipeRefreshLayout?
+            val refreshLayout = ViewBindings.findChildViewById(view, id) as SwipeRefreshLayout?
             if (refreshLayout != null) {
                 // The layout root is cast to FrameLayout, so the root element must be a
                 // FrameLayout or this throws.

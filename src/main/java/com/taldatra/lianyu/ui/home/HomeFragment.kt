@@ -20,14 +20,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as Loader
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import strings.StringTable as StringDecoder
 import androidx.viewbinding.ViewBindings
 
 class HomeFragment : Fragment() {
 
     var binding: FragmentHomeBinding? = null
-    private val loader = Loader { refreshData() }
+    private val loader = OnRefreshListener { refreshData() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import app.base.BaseActivity
-import androidx.core.content.ContextCompat as ResourceColorHelper
+import androidx.core.content.ContextCompat
 import com.taldatra.lianyu.R
 import databinding.ActivityAboutBinding
 import app.network.util.bindClick
@@ -30,7 +30,7 @@ class AboutActivity : BaseActivity() {
         binding.version.text = "v$versionName"
 
         val spannable = SpannableString(getString(R.string.about_activity_1))
-        val color = ResourceColorHelper.getColor(this, R.color.lz_primarydark)
+        val color = ContextCompat.getColor(this, R.color.lz_primarydark)
         // The span covers the whole string, so any tap on this text goes to the span; its second
         // argument (2 here, 3 below) is what tells the two links apart.
         spannable.setSpan(
@@ -46,7 +46,7 @@ class AboutActivity : BaseActivity() {
         binding.agreement.append(StringDecoder.decode(-3656710221826197885L))
 
         val spannable2 = SpannableString(getString(R.string.metrics_about_policy))
-        val color2 = ResourceColorHelper.getColor(this, R.color.lz_primarydark)
+        val color2 = ContextCompat.getColor(this, R.color.lz_primarydark)
         spannable2.setSpan(
             AgreementLinkSpan(color2, 3),
             0,

@@ -29,13 +29,13 @@ import app.network.util.AppContextHolder as AppContext
 import app.network.util.ViewBinder.dp
 import app.network.util.launchGuarded as launchSafely
 import app.network.util.ViewBinder.bindClick as viewClick
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import databinding.ActivitySearchChatBinding
 import kotlinx.coroutines.launch
 import strings.StringTable as StringDecoder
 import viewmodel.ScreenViewModel as SearchChatViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ItemLayoutParams
+import androidx.viewbinding.ViewBindings
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 
 /**
  * 搜索页
@@ -62,7 +62,7 @@ class SearchChatActivity : BaseActivity() {
 
         // 布局中缺少必需控件时，以该控件的资源名抛出异常
         fun <T : View> requireView(id: Int): T =
-            ViewFinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     StringDecoder.decode(-3656761125778590077L) + view.resources.getResourceName(id)
                 )
@@ -192,12 +192,12 @@ class SearchChatActivity : BaseActivity() {
             val pH = dp(12)
             val pV = dp(10)
             tv.setPadding(pH, pV, pH, pV)
-            tv.background = DrawableLoader.getDrawable(this, 2131230895)
+            tv.background = ContextCompat.getDrawable(this, 2131230895)
             viewClick(tv) {
                 binding.etSearchChat.setText(tag)
                 submitSearch()
             }
-            val lp = ItemLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val lp = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             binding.clHotTags.addView(tv, lp)
             ids[i] = tv.id
         }

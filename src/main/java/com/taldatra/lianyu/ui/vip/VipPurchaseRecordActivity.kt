@@ -9,7 +9,7 @@ import app.ui.DarkStatusBarActivity
 import app.network.util.ViewBinder as ClickHelper
 import util.CoroutineLauncher
 import viewmodel.LazyViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.vip.LoadPurchaseRecordsLambda
 import vip.VipStatus
 import android.os.Bundle
@@ -51,19 +51,19 @@ class VipPurchaseRecordActivity : DarkStatusBarActivity() {
         val id = R.id.back
         // A missing required view throws NullPointerException with the resource name. A layout
         // mismatch therefore fails when the screen opens.
-        val view = ViewLookup.findChildViewById(root, id) as ImageView?
+        val view = ViewBindings.findChildViewById(root, id) as ImageView?
         if (view == null) {
             val resourceName = root.getResources().getResourceName(id)
             throw NullPointerException(StringTable.lookup(-3656760850900683133) + resourceName)
         }
         val id2 = R.id.recycle
-        val view2 = ViewLookup.findChildViewById(root, id2) as RecyclerView?
+        val view2 = ViewBindings.findChildViewById(root, id2) as RecyclerView?
         if (view2 == null) {
             val resourceName = root.getResources().getResourceName(id2)
             throw NullPointerException(StringTable.lookup(-3656760850900683133) + resourceName)
         }
         val id3 = R.id.title
-        val view3 = ViewLookup.findChildViewById(root, id3) as TextView?
+        val view3 = ViewBindings.findChildViewById(root, id3) as TextView?
         if (view3 == null) {
             val resourceName = root.getResources().getResourceName(id3)
             throw NullPointerException(StringTable.lookup(-3656760850900683133) + resourceName)
