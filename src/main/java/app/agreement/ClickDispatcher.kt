@@ -62,7 +62,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     builder.clearOverridesOfType(1)
                     builder.setTrackTypeDisabled(1, false)
                     player.trackSelectionParameters = builder.build()
-                    holder.settingsAdapter.subTexts[1] = holder.resources.getString(2132017276)
+                    holder.settingsAdapter.subTexts[1] = holder.resources.getString(R.string.exo_track_selection_auto)
                     holder.settingsWindow.dismiss()
                 }
             }

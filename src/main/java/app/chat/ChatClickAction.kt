@@ -1,6 +1,7 @@
 package app.chat
 
 import android.view.View
+import com.taldatra.lianyu.R
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -49,7 +50,7 @@ class ChatClickAction(
                         GenerateActivity.prepareGeneration(activity)
                         val progressBar: View = activity.binding.progress
                         progressBar.visibility = View.VISIBLE
-                        val animation = AnimationUtils.loadAnimation(activity, 2130772016)
+                        val animation = AnimationUtils.loadAnimation(activity, R.anim.loading_rotate)
                         activity.binding.progress.startAnimation(animation)
                         animation.start()
                         // The prompt is captured once here; edits made after the tap do not change

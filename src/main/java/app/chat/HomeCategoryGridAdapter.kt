@@ -1,6 +1,7 @@
 package app.chat
 
 import android.view.LayoutInflater
+import com.taldatra.lianyu.R
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,7 +22,7 @@ class HomeCategoryGridAdapter(private val tag:Int,private val items: List<HomeCa
     private val hasMore = false // 是否有更多数据
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131558456, parent, false)
+            .inflate(R.layout.category_item, parent, false)
         return HomeCategoryViewHolder(view)
     }
     override fun getItemCount():Int{
@@ -35,18 +36,18 @@ class HomeCategoryGridAdapter(private val tag:Int,private val items: List<HomeCa
         // indexing items.
         if (hasMore && position == items.size) {
             // 列表末尾的额外项
-            view.findViewById<ImageView>(2131362206).setImageResource(2131231054)
-            view.findViewById<TextView>(2131362556).text =
+            view.findViewById<ImageView>(R.id.iv_category_icon).setImageResource(R.drawable.ic_category_more)
+            view.findViewById<TextView>(R.id.tv_category_name).text =
                 StringTable.decode(-3656681690358450557L)
             // 设置点击事件
             ViewBinder.bind(view) { }
         } else {
             // 展示正常项
             val data = items[position]
-            val iconView = view.findViewById<ImageView>(2131362206)
+            val iconView = view.findViewById<ImageView>(R.id.iv_category_icon)
             // Glide clears any earlier request on this recycled view before loading the new icon.
             Glide.with(iconView).load(data.iconUrl()).into(iconView)
-            view.findViewById<TextView>(2131362556).text = data.cate_name
+            view.findViewById<TextView>(R.id.tv_category_name).text = data.cate_name
             // 设置点击事件
             ViewBinder.bind(view, CategoryClickAction(data, tag, 1))
         }

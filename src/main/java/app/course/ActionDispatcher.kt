@@ -93,7 +93,7 @@ class ActionDispatcher(
                 return ViewModelProvider(target as HomeFragment).get(HomeViewModel::class.java)
             }
             5 -> {
-                return (target as WebViewActivity).findViewById<ClientProgressWebView>(2131362683)
+                return (target as WebViewActivity).findViewById<ClientProgressWebView>(R.id.web_view)
             }
             6 -> {
                 (target as LauncherActivity).finish()

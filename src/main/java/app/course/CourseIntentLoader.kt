@@ -1,6 +1,7 @@
 package app.course
 
 import android.widget.TextView
+import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.course.CourseWebViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,6 +19,6 @@ class CourseIntentLoader(private val activity: CourseWebViewActivity) {
         }
         // Selection comes from the IO block's result, not viewModel.isCollected, and is set on the
         // caller's thread.
-        activity.contentView.findViewById<TextView>(2131361911).isSelected = success
+        activity.contentView.findViewById<TextView>(R.id.collect).isSelected = success
     }
 }

@@ -1,6 +1,7 @@
 package app.course
 
 import android.widget.TextView
+import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.course.CourseWebViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,6 +13,6 @@ class CourseStateLoader(private val activity: CourseWebViewActivity) {
         withContext(Dispatchers.IO) { CourseCollectToggle(courseId, activity.viewModel)() }
         // Read only after the IO block finishes, so the selection reflects viewModel.isCollected as
         // that work left it. The caller must be on the main thread.
-        activity.contentView.findViewById<TextView>(2131361911).isSelected = activity.viewModel.isCollected
+        activity.contentView.findViewById<TextView>(R.id.collect).isSelected = activity.viewModel.isCollected
     }
 }

@@ -32,18 +32,18 @@ class MainTabsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.main_tabs, container, false)
         // Required children are looked up in turn; the first missing one is reported by its id.
-        var missingId = 2131361928
-        if (ViewBindings.findChildViewById<TextView>(view, 2131361928) != null) {
-            missingId = 2131361979
-            val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361979)
+        var missingId = R.id.bar_title
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.bar_title) != null) {
+            missingId = R.id.cl_header
+            val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_header)
             if (layout != null) {
-                missingId = 2131362224
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131362224) != null) {
-                    missingId = 2131362489
-                    val tabs = ViewBindings.findChildViewById<TabLayout>(view, 2131362489)
+                missingId = R.id.iv_logo
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_logo) != null) {
+                    missingId = R.id.tabs
+                    val tabs = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabs)
                     if (tabs != null) {
-                        missingId = 2131362674
-                        val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362674)
+                        missingId = R.id.view_pager
+                        val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
                         if (pager != null) {
                             // The cast requires the inflated root to be a ConstraintLayout and
                             // throws ClassCastException otherwise.

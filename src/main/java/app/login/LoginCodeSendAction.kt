@@ -1,6 +1,7 @@
 package app.login
 
 import android.view.View
+import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.login.LoginActivity
 import app.dispatch.DispatchTask
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +31,8 @@ class LoginCodeSendAction(
             if (++activity.refCount == 1) {
                 var dialog = activity.loadingDialog
                 if (dialog == null) {
-                    // 2132083052 为对话框样式资源
-                    dialog = MessageDialog(activity, 2132083052).apply {
+                    // R.style.MessageDialogTheme 为对话框样式资源
+                    dialog = MessageDialog(activity, R.style.MessageDialogTheme).apply {
                         message = null
                     }
                 }

@@ -8,7 +8,7 @@ public final class DelegateWrapper extends RunningState {
    public final Function0 delegate;
 
    /**
-    * Accepts only ResetTimerAction, although the field is typed as the wider Action.
+    * Accepts only ResetTimerAction, although the field is typed as the wider Function0.
     */
    @SuppressWarnings("unchecked")
    public DelegateWrapper(ResetTimerAction delegate) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import com.taldatra.lianyu.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -18,11 +19,11 @@ public final class MessageDialog extends Dialog {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131558576);
+      this.setContentView(R.layout.message_dialog);
       String text = this.message;
       // With a null message, the text view keeps the visibility from its layout.
       if (text != null) {
-         TextView messageView = (TextView)this.findViewById(2131362392);
+         TextView messageView = (TextView)this.findViewById(R.id.message);
          // 0 is View.VISIBLE.
          messageView.setVisibility(0);
          messageView.setText(text);

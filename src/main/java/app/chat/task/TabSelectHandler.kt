@@ -1,6 +1,7 @@
 package app.chat.task
 
 import android.content.Intent
+import com.taldatra.lianyu.R
 import android.view.View
 import com.taldatra.lianyu.ui.keyboard.ChatInputMethodService
 import com.taldatra.lianyu.ui.login.LoginActivity
@@ -28,7 +29,7 @@ class TabSelectHandler(
                 holder.iconView.isSelected = true
                 holder.labelView.isSelected = false
                 service.updatePanelVisibility()
-                holder.badgeView.setBackgroundResource(2131230868)
+                holder.badgeView.setBackgroundResource(R.drawable.bg_keyboard_tab_first)
                 return Unit
             }
 
@@ -37,7 +38,7 @@ class TabSelectHandler(
                 holder.iconView.isSelected = false
                 holder.labelView.isSelected = true
                 service.updatePanelVisibility()
-                holder.badgeView.setBackgroundResource(2131230869)
+                holder.badgeView.setBackgroundResource(R.drawable.bg_keyboard_tab_second)
                 return Unit
             }
 

@@ -91,7 +91,7 @@ class ToneAdapter private constructor(
                 val row = tones[position] as List<*>
                 // One handler is shared by every cell in this row.
                 val clickAction = ClickActionHandler(5, this)
-                val grid: ViewGroup = suggestionHolder.itemView.findViewById<GridLayout>(2131362157)
+                val grid: ViewGroup = suggestionHolder.itemView.findViewById<GridLayout>(R.id.grid_layout)
                 // every cell starts hidden; only cells that get a tone are shown again
                 for (child in grid.children) {
                     // Holders are recycled, so this row may have shown a longer list before.

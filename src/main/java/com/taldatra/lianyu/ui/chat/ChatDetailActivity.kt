@@ -1,6 +1,7 @@
 package com.taldatra.lianyu.ui.chat
 
 import android.os.Bundle
+import com.taldatra.lianyu.R
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -46,7 +47,7 @@ class ChatDetailActivity : DarkStatusBarActivity() {
         // A missing extra yields 0 and is still formatted into the subtitle.
         val count = intent.getIntExtra(StringDecoder.decode(-3656685225116535165L), 0)
         binding.tvTitle.text = title
-        binding.tvSubtitle.text = getString(2132017207, count)
+        binding.tvSubtitle.text = getString(R.string.chat_detail_subtitle, count)
 
         // The subtitle is shown only when this extra is above zero; a missing extra counts as 0
         // and hides it.

@@ -1,6 +1,7 @@
 package com.taldatra.lianyu.ui.login
 
 import app.base.BaseActivity
+import com.taldatra.lianyu.R
 import strings.StringTable
 import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
@@ -27,17 +28,17 @@ class LoginPwdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and look up each required child view, failing with the missing view's resource name
-        val root = layoutInflater.inflate(2131558448, null, false) as ConstraintLayout
+        val root = layoutInflater.inflate(R.layout.activity_login_pwd, null, false) as ConstraintLayout
         // Each required view fails fast with its resource name appended to the message, so a
         // layout mismatch names the missing id.
-        val loading = ViewFinder.findChildView(root, 2131362258) as ProgressBar?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362258)))
-        val button = ViewFinder.findChildView(root, 2131362260) as Button?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362260)))
-        val edit1 = ViewFinder.findChildView(root, 2131362377) as EditText?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362377)))
-        val edit2 = ViewFinder.findChildView(root, 2131362661) as EditText?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362661)))
+        val loading = ViewFinder.findChildView(root, R.id.loading) as ProgressBar?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.loading)))
+        val button = ViewFinder.findChildView(root, R.id.login) as Button?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.login)))
+        val edit1 = ViewFinder.findChildView(root, R.id.password) as EditText?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.password)))
+        val edit2 = ViewFinder.findChildView(root, R.id.username) as EditText?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.username)))
         binding = GuideViews(root, loading, button, edit1, edit2)
         // Content is set only after every lookup has succeeded, so a missing child view throws
         // before anything is shown.

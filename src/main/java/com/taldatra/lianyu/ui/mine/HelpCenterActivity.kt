@@ -1,6 +1,7 @@
 package com.taldatra.lianyu.ui.mine
 
 import android.net.Uri
+import com.taldatra.lianyu.R
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -52,7 +53,7 @@ class HelpCenterActivity : DarkStatusBarActivity() {
 
         // The raw video resource's URI, built by media3 from its id (the hidden prefix's token is no
         // URI scheme).
-        val parse = RawResourceDataSource.buildRawResourceUri(2131951616)
+        val parse = RawResourceDataSource.buildRawResourceUri(R.raw.help_video)
         getPlayer().setMediaItem(MediaItem.fromUri(parse))
 
         // Applies the state for tab 0 at startup, so both tabs start consistent before any click.

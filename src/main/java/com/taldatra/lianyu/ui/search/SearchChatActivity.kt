@@ -74,22 +74,22 @@ class SearchChatActivity : BaseActivity() {
         val linearRight = requireView<LinearLayout>(R.id.linear_search_chat_right)
         // These lookups only check that the layout has the views. If one is missing, inflation
         // fails early with its resource name.
-        requireView<ConstraintLayout>(2131361960)
+        requireView<ConstraintLayout>(R.id.cl_search_bar)
         val clBanner = requireView<ConstraintLayout>(R.id.cl_search_banner)
-        requireView<ConstraintLayout>(2131361979)
-        requireView<ConstraintLayout>(2131361980)
+        requireView<ConstraintLayout>(R.id.cl_header)
+        requireView<ConstraintLayout>(R.id.cl_search_hot)
         val clRecommend = requireView<ConstraintLayout>(R.id.cl_search_recommend)
         val etSearch = requireView<EditText>(R.id.et_search_chat)
         val flowTags = requireView<Flow>(R.id.flow_hot_tags)
-        requireView<GlideImageView>(2131362192)
-        requireView<ImageView>(2131362224)
+        requireView<GlideImageView>(R.id.iv_banner)
+        requireView<ImageView>(R.id.iv_logo)
         val tvRefresh = requireView<TextView>(R.id.tv_search_chat_refresh)
-        requireView<TextView>(2131362552)
-        requireView<TextView>(2131362615)
+        requireView<TextView>(R.id.tv_banner_title)
+        requireView<TextView>(R.id.tv_hot_title)
         val tvSearch = requireView<TextView>(R.id.tv_search_chat_search)
-        requireView<TextView>(2131362621)
-        requireView<TextView>(2131362622)
-        requireView<View>(2131362662)
+        requireView<TextView>(R.id.tv_search_title)
+        requireView<TextView>(R.id.tv_search_subtitle)
+        requireView<View>(R.id.v_divider)
 
         // The cast assumes the layout root is a ConstraintLayout.
         binding = ActivitySearchChatBinding(
@@ -192,7 +192,7 @@ class SearchChatActivity : BaseActivity() {
             val pH = dp(12)
             val pV = dp(10)
             tv.setPadding(pH, pV, pH, pV)
-            tv.background = ContextCompat.getDrawable(this, 2131230895)
+            tv.background = ContextCompat.getDrawable(this, R.drawable.bg_search_tag)
             viewClick(tv) {
                 binding.etSearchChat.setText(tag)
                 submitSearch()
