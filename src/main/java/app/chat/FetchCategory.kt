@@ -10,6 +10,5 @@ import kotlinx.coroutines.Deferred
 suspend fun fetchCategory(): CategoryRsp {
     val deferred: Deferred<CategoryRsp> = UserSession.getApi().getSecondaryCategories()
     val response = deferred.await()
-    val listPath = response
-    return listPath
+    return response
 }

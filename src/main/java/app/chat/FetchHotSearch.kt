@@ -11,6 +11,5 @@ import kotlinx.coroutines.Deferred
 suspend fun fetchHotSearch(): List<HotSearchItem> {
     val deferred: Deferred<HotSearchRsp> = UserSession.getApi().getHotSearch()
     val hotSearch = deferred.await().hotsearch
-    val listPath = hotSearch
-    return listPath
+    return hotSearch
 }

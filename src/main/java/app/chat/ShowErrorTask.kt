@@ -14,8 +14,7 @@ class ShowErrorTask(
         // Falls back to a fixed table string when the throwable carries no message.
         val errorMsg = error.message ?: StringLookup.StringTable.getString(-3656673371006798205L)
         error.printStackTrace()
-        val shownMessage = errorMsg
-        Toast.makeText(AppContextHolder.context, shownMessage, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContextHolder.context, errorMsg, Toast.LENGTH_SHORT).show()
         // Puts the unsent text back into the input
         activity.binding.inputText.setText(text)
         // Re-enabled so the restored text can be sent again.

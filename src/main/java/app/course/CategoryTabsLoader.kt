@@ -19,9 +19,6 @@ internal suspend fun MainTabsFragment.loadTabs() {
     // throws IllegalStateException.
     viewPager.adapter = CategoryPagerAdapter(this, categories)
 
-    val tabLayout = tabLayout
-    val viewPager = viewPager
-
     val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, BatchInvoker(categories))
     // check preconditions for the attach()-method
     if (tabLayoutMediator.attached) {

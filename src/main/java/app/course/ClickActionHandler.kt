@@ -45,7 +45,6 @@ class ClickActionHandler(
      */
     constructor() : this(12, CourseActionDispatcher.owner)
     override operator fun invoke(p1: Any?): Any? {
-        val o1 = payload
         // Each case casts both the argument and payload to fixed types, so a caseIndex paired with
         // the wrong payload throws ClassCastException. Only cases 9, 12 and 13 return a value; the
         // rest return Unit.
@@ -53,7 +52,7 @@ class ClickActionHandler(
             0 -> {
                 val v = p1 as View
 
-                (o1 as MyCourseListActivity).finish()
+                (payload as MyCourseListActivity).finish()
                 Unit
             }
 
@@ -65,7 +64,7 @@ class ClickActionHandler(
                 if (!UserSession.isLoggedIn()) {
                     LoginLauncher.launch(v.context)
                 } else {
-                    val courseData = o1 as FeatureArticleDetail
+                    val courseData = payload as FeatureArticleDetail
                     DeviceIdProvider.openCourseWebView(
                         v.context,
                         courseData.h5Url(),
@@ -80,12 +79,12 @@ class ClickActionHandler(
             2 -> {
                 val v = p1 as View
 
-                val webView = (o1 as WebViewActivity).webView
+                val webView = (payload as WebViewActivity).webView
 
                 // Back steps through the page history first and finishes the activity only when
                 // there is none left.
                 if (webView.canGoBack()) webView.goBack()
-                else (o1 as WebViewActivity).finish()
+                else (payload as WebViewActivity).finish()
                 Unit
             }
 
@@ -95,7 +94,7 @@ class ClickActionHandler(
                 // The flag is set before the check, so both outcomes leave it set.
                 UserSession.setFloatingEnabled(true)
 
-                val activity = o1 as GuideKeyboardStep2Activity
+                val activity = payload as GuideKeyboardStep2Activity
 
                 if (!Settings.canDrawOverlays(activity)) {
                     val message = StringDecoder.decode(-3656725073823107453L)
@@ -121,49 +120,49 @@ class ClickActionHandler(
             4 -> {
                 val position = p1 as View
 
-                (o1 as KeyboardSettingActivity).finish()
+                (payload as KeyboardSettingActivity).finish()
                 Unit
             }
 
             5 -> {
                 val p1 = p1 as String
 
-                (o1 as ToneAdapter).clickHandler.invoke(p1)
+                (payload as ToneAdapter).clickHandler.invoke(p1)
                 Unit
             }
 
             6 -> {
                 val v = p1 as View
 
-                (o1 as AboutActivity).finish()
+                (payload as AboutActivity).finish()
                 Unit
             }
 
             7 -> {
                 val v = p1 as View
 
-                (o1 as MessageActivity).finish()
+                (payload as MessageActivity).finish()
                 Unit
             }
 
             8 -> {
                 val v = p1 as View
 
-                (o1 as VipPurchaseRecordActivity).finish()
+                (payload as VipPurchaseRecordActivity).finish()
                 Unit
             }
 
             // A collection that contains itself prints this placeholder, so its toString does not
             // recurse forever.
-            9 -> if (p1 === o1) "(this Collection)" else p1.toString()
+            9 -> if (p1 === payload) "(this Collection)" else p1.toString()
             10 -> {
                 val list = p1 as List<CacheEntry>
 
                 val room = ArrayList<Any?>()
-                val handler = (o1 as EventEngine).handler
+                val handler = (payload as EventEngine).handler
                 for (e in list) {
                     val event = MetricsEvent()
-                    val config = (o1 as EventEngine).config
+                    val config = (payload as EventEngine).config
                     config.eventDecorator.decorate(config.state, event)
                     val payload = JSONObject()
                     // The extra keys are copied first, so the metrics_* fields written after them
@@ -194,42 +193,42 @@ class ClickActionHandler(
                 // The whole batch goes out as one message with what=1, and the what=2 message is
                 // queued after it. An empty list still sends both.
                 handler.sendMessage(handler.obtainMessage(1, room))
-                (o1 as EventEngine).handler.sendEmptyMessage(2)
+                (payload as EventEngine).handler.sendEmptyMessage(2)
                 Unit
             }
 
             11 -> {
                 val v = p1 as View
 
-                (o1 as MainActivity).binding.container.visibility = View.GONE
+                (payload as MainActivity).binding.container.visibility = View.GONE
                 Unit
             }
 
-            12 -> (o1 as () -> Any?).invoke()
+            12 -> (payload as () -> Any?).invoke()
             13 -> {
                 val pair = p1 as MessageSegment
 
-                OaidProvider.join(o1 as CharSequence, pair)
+                OaidProvider.join(payload as CharSequence, pair)
             }
 
             14 -> {
                 val v = p1 as View
 
-                (o1 as ChatDetailActivity).finish()
+                (payload as ChatDetailActivity).finish()
                 Unit
             }
 
             15 -> {
                 val v = p1 as View
 
-                (o1 as HuaShuActivity).finish()
+                (payload as HuaShuActivity).finish()
                 Unit
             }
 
             else -> {
                 val v = p1 as View
 
-                (o1 as SimulateChatActivity).finish()
+                (payload as SimulateChatActivity).finish()
                 Unit
             }
         }

@@ -56,15 +56,14 @@ class FragmentDispatchTask :
 
     override fun run() {
         // Type 0 expects a CourseListFragment; every other type casts target to HomeFragment.
-        val o = target
         when (type) {
             0 -> {
-                val fragment: CourseListFragment = o as CourseListFragment
+                val fragment: CourseListFragment = target as CourseListFragment
                 fragment.initialized = true
                 fragment.loadCourses()
             }
             else -> {
-                (o as HomeFragment).refreshData()
+                (target as HomeFragment).refreshData()
             }
         }
     }

@@ -51,7 +51,6 @@ class ShareClickHandler(
                 val titleExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656669535601002877L))
                 val imageExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656669561370806653L))
 
-                val wxHandler = WeChatApiHolder
                 val link = "https://www.share-page.example/index.html?id=$id"
                 // Absent title or image extras fall back to fixed strings.
                 val title = titleExtra ?: EncodedStrings.decode(-3656672121171315069L)
@@ -64,7 +63,7 @@ class ShareClickHandler(
                 req.transaction = WeChatApiHolder.transactionCounter.incrementAndGet().toString()
                 req.scene = SendMessageToWX.Req.WXSceneSession
 
-                val call = wxHandler.sendRequest(req, ShareRequestBuilder(link, title, desc, img, req), mapper = ShareResponseAction)
+                val call = WeChatApiHolder.sendRequest(req, ShareRequestBuilder(link, title, desc, img, req), mapper = ShareResponseAction)
                 val observer = ResultObserver()
                 call.subscribe(observer)
 

@@ -43,9 +43,8 @@ class LoginButtonHandler(
                     ).show()
                     return
                 }
-                val host = loginActivity
-                if (!host.binding.agreementCheckbox.isChecked) {
-                    val cb = host.binding.agreementCheckbox
+                if (!loginActivity.binding.agreementCheckbox.isChecked) {
+                    val cb = loginActivity.binding.agreementCheckbox
                     val existing = cb.animator
                     // A new shake starts only when none is running, so repeated taps do not stack
                     // animations on the checkbox.
@@ -76,10 +75,9 @@ class LoginButtonHandler(
                     }
                 }
 
-                val host2 = loginActivity
                 // The checkbox is read again here. While it is unchecked, the shake above and the
                 // dialog below both run on the same tap.
-                if (host2.binding.agreementCheckbox.isChecked) {
+                if (loginActivity.binding.agreementCheckbox.isChecked) {
                     val activity = loginActivity
                     val scope = activity.lifecycleScope
                     // Failures in the request or the code after it go to LoginRequestExceptionHandler.
@@ -123,10 +121,9 @@ class LoginButtonHandler(
                 loginActivity.finish()
             }
             else -> {
-                val host3 = loginActivity
-                host3.lifecycleScope.launchWithHandler(
-                    LoginExceptionHandler(CoroutineExceptionHandler.Key, host3),
-                ) { LoginCodeSendAction(host3)() }
+                loginActivity.lifecycleScope.launchWithHandler(
+                    LoginExceptionHandler(CoroutineExceptionHandler.Key, loginActivity),
+                ) { LoginCodeSendAction(loginActivity)() }
             }
         }
     }

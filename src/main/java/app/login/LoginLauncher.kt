@@ -11,8 +11,7 @@ import strings.StringTable as StringDecoder
  * Final step of the WeChat login chain; apply only decodes strings and returns Unit.
  */
 object LoginLauncher : Function<String, Unit> {
-    override fun apply(t: String) {
-        val message = t
+    override fun apply(message: String) {
         StringDecoder.decode(-3656714323519965565L)
         // 拼接的消息未被输出
         val msg = StringDecoder.decode(-3656714383649507709L) + message

@@ -24,8 +24,7 @@ abstract class DarkStatusBarActivity : BaseActivity() {
     }
 
     @JvmField
-    // Kind 11 of app.course.ActionDispatcher (the dispatcher the first commit's
-    // "MainTabsFragment(11, this)" means), written here until the dispatcher compiles.
+    // The input method manager, as kind 11 of app.course.ActionDispatcher also returns it.
     val inputMethodManager = AnimationHelper { getSystemService("input_method") }
     @JvmField
     var pendingRunnable: DispatchTask? = null

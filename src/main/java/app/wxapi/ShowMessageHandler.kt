@@ -25,11 +25,10 @@ object ShowMessageHandler : (BaseReq) -> Unit {
                 }
 
             val instance = LazyHolder.instance.value
-            val wechatHost = instance
 
             val response = Pair(extByStringHash, extras)
 
-            wechatHost.postValue(response)
+            instance.postValue(response)
         }
     }
 }

@@ -47,7 +47,7 @@ import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
- * Runs one of several deferred actions, picked by [switchIndex3], on the objects it was given.
+ * Runs one of several deferred actions, picked by [switchIndex], on the objects it was given.
  */
 class ChatTaskRunnable(
     target: Any?,
@@ -56,35 +56,34 @@ class ChatTaskRunnable(
     switchIndex: Int,
 ) :
     Runnable {
-    val switchIndex3: Int
-    val target3: Any?
-    val data3: Any?
+    val switchIndex: Int
+    val target: Any?
+    val payload: Any?
 
-    val service3: Any?
+    val service: Any?
 
     init {
-        this.switchIndex3 = switchIndex
-        this.target3 = target
-        this.data3 = data
-        this.service3 = service
+        this.switchIndex = switchIndex
+        this.target = target
+        this.payload = data
+        this.service = service
     }
 
     /**
-     * Each branch casts target3, data3 and service3 to its own types, so a caller must pair the
+     * Each branch casts target, payload and service to its own types, so a caller must pair the
      * index with matching objects or the cast throws ClassCastException. Any index outside 0 to 12
      * runs the GenerateActivity branch.
      */
     override fun run() {
-        val i = this.switchIndex3
-        when (i) {
+        when (switchIndex) {
             0 -> ChatInputMethodService.applyText(
-                this.target3 as Ref.ObjectRef<*>,
-                this.data3 as String,
-                this.service3 as ChatInputMethodService
+                this.target as Ref.ObjectRef<*>,
+                this.payload as String,
+                this.service as ChatInputMethodService
             )
 
             1 -> {
-                val engine: PlaybackEngine = (this.target3 as CourseStore).listener.player
+                val engine: PlaybackEngine = (this.target as CourseStore).listener.player
                 val collector = engine.analyticsCollector
                 val eventTime = collector.createEventTime()
                 // This branch and branch 4 differ only in the event code and the last FormatEvent
@@ -92,42 +91,42 @@ class ChatTaskRunnable(
                 collector.sendEvent(
                     eventTime,
                     1017,
-                    FormatEvent(eventTime, this.data3 as TrackFormat?, this.service3 as DecoderReuse?, 2)
+                    FormatEvent(eventTime, this.payload as TrackFormat?, this.service as DecoderReuse?, 2)
                 )
             }
 
             2 -> {
-                val dispatcher = this.target3 as SourceEventDispatcher
-                (this.data3 as SourceEventListener).onMediaLoad(
+                val dispatcher = this.target as SourceEventDispatcher
+                (this.payload as SourceEventListener).onMediaLoad(
                     dispatcher.windowIndex,
                     dispatcher.periodId as PeriodId?,
-                    this.service3 as LoadData?
+                    this.service as LoadData?
                 )
             }
 
             3 -> {
-                val dispatcher = this.target3 as SessionEventDispatcher
-                (this.data3 as SessionEventListener).onSessionError(
+                val dispatcher = this.target as SessionEventDispatcher
+                (this.payload as SessionEventListener).onSessionError(
                     dispatcher.windowIndex,
                     dispatcher.periodId,
-                    this.service3 as Exception?
+                    this.service as Exception?
                 )
             }
 
             4 -> {
-                val engine: PlaybackEngine = (this.target3 as CourseStore).listener.player
+                val engine: PlaybackEngine = (this.target as CourseStore).listener.player
                 val collector = engine.analyticsCollector
                 val eventTime = collector.createEventTime()
                 collector.sendEvent(
                     eventTime,
                     1009,
-                    FormatEvent(eventTime, this.data3 as TrackFormat?, this.service3 as DecoderReuse?, 5)
+                    FormatEvent(eventTime, this.payload as TrackFormat?, this.service as DecoderReuse?, 5)
                 )
             }
 
             5 -> {
-                val queue = this.target3 as PeriodQueue
-                val periods: TrackList = (this.data3 as ListBuilder).build()
+                val queue = this.target as PeriodQueue
+                val periods: TrackList = (this.payload as ListBuilder).build()
                 val collector: EventCollector = queue.analyticsCollector
                 val player = collector.player
                 val tracker = collector.queueTracker
@@ -136,7 +135,7 @@ class ChatTaskRunnable(
                 // while the queue is still replaced by the empty copy.
                 if (!periods.isEmpty()) {
                     tracker.playingPeriod = periods.get(0) as PeriodId?
-                    tracker.readingPeriod = this.service3 as PeriodId
+                    tracker.readingPeriod = this.service as PeriodId
                 }
                 // The current period is derived only when none is set yet, from the new queue and
                 // playing period; an existing one is kept and passed on to update().
@@ -153,39 +152,39 @@ class ChatTaskRunnable(
 
             6 -> {
                 val collector =
-                    ((this.target3 as ResultHolder).source as SourceList).listener as EventCollector
+                    ((this.target as ResultHolder).source as SourceList).listener as EventCollector
                 // pair.first must be a non-null Int; a null first element makes the cast throw.
-                val pair = this.data3 as Pair<*, *>
+                val pair = this.payload as Pair<*, *>
                 collector.onMediaLoad(
                     pair.first as Int,
                     pair.second as PeriodId?,
-                    this.service3 as LoadData?
+                    this.service as LoadData?
                 )
             }
 
             7 -> {
                 val collector =
-                    ((this.target3 as ResultHolder).source as SourceList).listener as EventCollector
-                val pair = this.data3 as Pair<*, *>
+                    ((this.target as ResultHolder).source as SourceList).listener as EventCollector
+                val pair = this.payload as Pair<*, *>
                 collector.onSessionError(
                     pair.first as Int,
                     pair.second as PeriodId?,
-                    this.service3 as Exception?
+                    this.service as Exception?
                 )
             }
 
             8 -> {
-                val container = this.target3 as ViewGroup
-                val effect = this.service3 as AnimationEffect
+                val container = this.target as ViewGroup
+                val effect = this.service as AnimationEffect
                 // The view transition ends before the effect is marked complete.
-                container.endViewTransition(this.data3 as View?)
+                container.endViewTransition(this.payload as View?)
                 (effect.animationInfo.operation as EffectOperation).completeEffect(effect)
             }
 
             9 -> {
-                val loader = this.target3 as DeviceInfo
-                val loaderCallback = this.data3 as LoaderCallback
-                val executor = this.service3 as ThreadPoolExecutor
+                val loader = this.target as DeviceInfo
+                val loaderCallback = this.payload as LoaderCallback
+                val executor = this.service as ThreadPoolExecutor
                 // Both a missing font config and any failure thrown by load() land in the catch,
                 // so the callback hears of it exactly once through onFailed.
                 try {
@@ -209,9 +208,9 @@ class ChatTaskRunnable(
             }
 
             10 -> {
-                val helper = this.target3 as SurfaceSyncHelper
-                val surfaceControl = (this.data3 as SurfaceView).rootSurfaceControl
-                // With no root surface control, nothing is synced and the service3 runnable is
+                val helper = this.target as SurfaceSyncHelper
+                val surfaceControl = (this.payload as SurfaceView).rootSurfaceControl
+                // With no root surface control, nothing is synced and the service runnable is
                 // never run.
                 if (surfaceControl != null) {
                     val SynchronizedFrameCallback =
@@ -224,7 +223,7 @@ class ChatTaskRunnable(
                     // add() must return true; otherwise checkState throws before the runnable and
                     // the transaction run.
                     Checks.checkState(SynchronizedFrameCallback.add(surfaceControl, callBack))
-                    (this.service3 as Runnable).run()
+                    (this.service as Runnable).run()
                     SurfaceCompat.applyTransactionOnDraw(
                         surfaceControl,
                         SurfaceControl.Transaction()
@@ -233,9 +232,9 @@ class ChatTaskRunnable(
             }
 
             11 -> {
-                val call = (this.target3 as AsyncCallTask).call as NetCall
+                val call = (this.target as AsyncCallTask).call as NetCall
                 val canceled = call.cancelState.isCanceled()
-                val callback = this.data3 as NetCallback
+                val callback = this.payload as NetCallback
                 // A cancelled call reports failure with an IOException even if a result is
                 // present, so callers never get a response after cancelling.
                 if (canceled) {
@@ -246,20 +245,20 @@ class ChatTaskRunnable(
                 } else {
                     callback.onResponse(
                         call,
-                        this.service3 as ResultHolder?
+                        this.service as ResultHolder?
                     )
                 }
             }
 
-            12 -> (this.data3 as NetCallback).onFailure(
-                (this.target3 as AsyncCallTask).call as NetCall,
-                this.service3 as Throwable?
+            12 -> (this.payload as NetCallback).onFailure(
+                (this.target as AsyncCallTask).call as NetCall,
+                this.service as Throwable?
             )
 
             else -> GenerateActivity.applyText(
-                this.target3 as Ref.ObjectRef<*>,
-                this.data3 as String,
-                this.service3 as GenerateActivity
+                this.target as Ref.ObjectRef<*>,
+                this.payload as String,
+                this.service as GenerateActivity
             )
         }
     }

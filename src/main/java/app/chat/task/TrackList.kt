@@ -1,4 +1,4 @@
 package app.chat.task
 
-/** Stand-in for Guava's ImmutableList of media periods (renamed), as ChatTaskRunnable reads it. */
+/** Stand-in for Guava's ImmutableList of media periods, as ChatTaskRunnable reads it. */
 class TrackList(items: List<Any?>) : List<Any?> by ArrayList(items)

@@ -71,9 +71,9 @@ class MainActivity : DarkStatusBarActivity() {
                 // The fragment list is copied before iterating, so the loop does not walk the
                 // manager's live list while removals are queued on the transaction.
                 val fragments: List<Fragment> = ArrayList(fm.fragments)
-                for (fragment1: Fragment in ArrayList<Fragment>(fragments)) {
-                    if (fragment1 !is HomeFragment) {
-                        transaction.remove(fragment1)
+                for (other: Fragment in ArrayList<Fragment>(fragments)) {
+                    if (other !is HomeFragment) {
+                        transaction.remove(other)
                     }
                 }
             }
@@ -85,10 +85,10 @@ class MainActivity : DarkStatusBarActivity() {
                 // state loss; the startup path commits normally from onCreate.
                 transaction.commitAllowingStateLoss()
             } else {
-                val fragment1: Fragment =
+                val newFragment: Fragment =
                     HomeFragment::class.java.getDeclaredConstructor()
                         .newInstance()
-                transaction.add(R.id.mainFrameLayout, fragment1, HomeFragment::class.java.simpleName)
+                transaction.add(R.id.mainFrameLayout, newFragment, HomeFragment::class.java.simpleName)
                 if (!isInit) {
                     transaction.commitAllowingStateLoss()
                 } else {
@@ -136,9 +136,9 @@ class MainActivity : DarkStatusBarActivity() {
             fragment = fm.findFragmentByTag(MainTabsFragment::class.java.simpleName)
             if (!isInit) {
                 val fragments: List<Fragment> = ArrayList(fm.fragments)
-                for (fragment1: Fragment in ArrayList<Fragment>(fragments)) {
-                    if (fragment1 !is MainTabsFragment) {
-                        transaction.remove(fragment1)
+                for (other: Fragment in ArrayList<Fragment>(fragments)) {
+                    if (other !is MainTabsFragment) {
+                        transaction.remove(other)
                     }
                 }
             }
@@ -146,9 +146,9 @@ class MainActivity : DarkStatusBarActivity() {
                 transaction.show(fragment)
                 transaction.commitAllowingStateLoss()
             } else {
-                val fragment1: Fragment =
+                val newFragment: Fragment =
                     MainTabsFragment::class.java.getDeclaredConstructor().newInstance()
-                transaction.add(R.id.mainFrameLayout, fragment1, MainTabsFragment::class.java.simpleName)
+                transaction.add(R.id.mainFrameLayout, newFragment, MainTabsFragment::class.java.simpleName)
                 if (!isInit) {
                     transaction.commitAllowingStateLoss()
                 } else {
@@ -160,9 +160,9 @@ class MainActivity : DarkStatusBarActivity() {
             fragment = fm.findFragmentByTag(UserProfileFragment::class.java.simpleName)
             if (!isInit) {
                 val fragments: List<Fragment> = ArrayList(fm.fragments)
-                for (fragment1: Fragment in ArrayList<Fragment>(fragments)) {
-                    if (fragment1 !is UserProfileFragment) {
-                        transaction.remove(fragment1)
+                for (other: Fragment in ArrayList<Fragment>(fragments)) {
+                    if (other !is UserProfileFragment) {
+                        transaction.remove(other)
                     }
                 }
             }
@@ -170,9 +170,9 @@ class MainActivity : DarkStatusBarActivity() {
                 transaction.show(fragment)
                 transaction.commitAllowingStateLoss()
             } else {
-                val fragment1: UserProfileFragment =
+                val newFragment: UserProfileFragment =
                     UserProfileFragment::class.java.getDeclaredConstructor().newInstance()
-                transaction.add(R.id.mainFrameLayout, fragment1, UserProfileFragment::class.java.simpleName)
+                transaction.add(R.id.mainFrameLayout, newFragment, UserProfileFragment::class.java.simpleName)
                 if (!isInit) {
                     transaction.commitAllowingStateLoss()
                 } else {
