@@ -45,7 +45,7 @@ class ActionDispatcher(
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return ViewModelProvider(target as MainTabsFragment).get(SessionViewModel::class.java)
+            0 -> return ViewModelProvider(target as MainTabsFragment).get(CourseViewModel::class.java)
             1 -> {
                 val fragment = target as CourseListFragment
                 // When currentIndex is -1 (the favourites) no load is started. Unit is returned either way.

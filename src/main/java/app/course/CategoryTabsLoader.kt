@@ -19,7 +19,7 @@ internal suspend fun MainTabsFragment.loadTabs() {
     // throws IllegalStateException.
     viewPager.adapter = CategoryPagerAdapter(this, categories)
 
-    val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, BatchInvoker(categories))
+    val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, CategoryTabTitles(categories))
     // check preconditions for the attach()-method
     if (tabLayoutMediator.attached) {
         throw IllegalStateException("TabLayoutMediator is already attached")

@@ -4,7 +4,7 @@ import app.api.UserSession
 
 class CourseCollectToggle(
     private val courseId: String,
-    private val store: SessionViewModel
+    private val store: CourseViewModel
 ) {
     suspend operator fun invoke() {
         val service = UserSession.UserSession.apiService

@@ -4,7 +4,7 @@ import app.api.UserSession
 
 class CourseFavorCheck(
     private val courseId: String,
-    private val store: SessionViewModel
+    private val store: CourseViewModel
 ) {
     suspend operator fun invoke(): Boolean {
         val service = UserSession.UserSession.apiService

@@ -20,12 +20,12 @@ import androidx.lifecycle.ViewModelProvider
 
 class MainTabsFragment : BaseFragment() {
     var binding: MainTabsBinding? = null
-    private val vm: SessionViewModel by lazy {
-        ViewModelProvider(this).get(SessionViewModel::class.java)
+    private val vm: CourseViewModel by lazy {
+        ViewModelProvider(this).get(CourseViewModel::class.java)
     }
 
     // The views and view model that loadTabs (CategoryTabsLoader.kt) fills.
-    val viewModel: SessionViewModel get() = vm
+    val viewModel: CourseViewModel get() = vm
     val tabLayout: TabLayout get() = binding!!.tabs
     val viewPager: ViewPager2 get() = binding!!.pager
 

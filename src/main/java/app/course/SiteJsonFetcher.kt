@@ -4,7 +4,7 @@ import app.api.UserSession
 
 class SiteJsonFetcher(
     private val url: String,
-    private val sharer: SessionViewModel,
+    private val sharer: CourseViewModel,
 ) {
     suspend operator fun invoke() {
         val api = UserSession.apiService()

@@ -33,14 +33,14 @@ class LoginClickListener(
                 activity.viewModel.submitRegistration(accountEt.text.toString(), passwordEt.text.toString())
             }
             else -> {
-                val item = subject as Commands.Item
+                val item = subject as TrackSelectionRows.Item
                 val player = host
                 // Nothing happens unless command 29 is available, and the dialog then stays open.
                 if ((player as Player).isCommandAvailable(29)) {
                     val mediaItem = player.trackSelectionParameters
                     val trackItemWrapper = mediaItem.buildUpon()
                     val track = firstInput as TrackGroup
-                    val source = secondInput as Commands.Source
+                    val source = secondInput as TrackSelectionRows.Source
                     val trackList = listOf(source.value)
                     trackItemWrapper.setOverrideForType(TrackSelectionOverride(track, trackList))
                     trackItemWrapper.setTrackTypeDisabled(source.group.mediaGroup.type, false)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.course.BatchInvoker;
+import app.course.CategoryTabTitles;
 import com.bumptech.glide.load.data.CourseCategory;
 import com.google.android.material.tabs.TabLayout;
 
@@ -17,7 +17,7 @@ public final class TabLayoutMediator {
 
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
-    public final BatchInvoker invoker;
+    public final CategoryTabTitles invoker;
     public boolean attached;
     public RecyclerView.Adapter adapter;
 
@@ -31,7 +31,7 @@ public final class TabLayoutMediator {
     public TabLayoutMediator(
             TabLayout tabLayout,
             ViewPager2 viewPager,
-            BatchInvoker invoker
+            CategoryTabTitles invoker
     ) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

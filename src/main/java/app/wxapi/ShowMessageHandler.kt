@@ -24,7 +24,7 @@ object ShowMessageHandler : (BaseReq) -> Unit {
                     JSONObject(extras).optString(StringTable.lookup(-3656738220718000509L))
                 }
 
-            val instance = LazyHolder.instance.value
+            val instance = ShowMessageEvents.instance.value
 
             val response = Pair(extByStringHash, extras)
 

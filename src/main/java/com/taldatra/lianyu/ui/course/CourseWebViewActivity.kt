@@ -2,7 +2,7 @@ package com.taldatra.lianyu.ui.course
 
 import app.course.ActionDispatcher
 import app.course.CourseIntentLoader
-import app.course.SessionViewModel
+import app.course.CourseViewModel
 import app.course.ShareClickHandler
 import app.network.util.ViewBinder
 import strings.StringTable
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class CourseWebViewActivity : WebViewActivity() {
 
-    val viewModel by viewModels<SessionViewModel>()
+    val viewModel by viewModels<CourseViewModel>()
 
     /**
      * Looked up on first access, after the base onCreate has set the content.

@@ -3,4 +3,4 @@ package app.course
 import com.bumptech.glide.load.data.CourseCategory
 
 /** Holds the course categories whose names app.tabs.TabLayoutMediator gives its tabs. */
-class BatchInvoker(@JvmField val categories: List<CourseCategory>)
+class CategoryTabTitles(@JvmField val categories: List<CourseCategory>)

@@ -7,7 +7,7 @@ import androidx.media3.common.TrackGroup
  * A track list's rows as LoginClickListener's track branch uses them (the shape of media3
  * PlayerControlView's track adapter, whose own classes are private).
  */
-class Commands {
+class TrackSelectionRows {
     /** The track list: it reports the chosen track's label; its owner's window closes after a choice. */
     class Item(@JvmField val owner: Owner, private val onSelected: (String) -> Unit) {
         fun onTrackSelected(label: String) = onSelected(label)
