@@ -92,7 +92,7 @@ class UserProfileFragment : BaseFragment() {
             binding!!.switchView.setColorBorder(requireContext().getColor(android.R.color.transparent))
             binding!!.switchView.setColorOn(requireContext().getColor(R.color.switch_thumb_male))
         } else {
-            binding!!.switchView.setColorOff(requireContext().getColor(2131100468))
+            binding!!.switchView.setColorOff(requireContext().getColor(R.color.switch_thumb_off))
             binding!!.switchView.setColorBorder(requireContext().getColor(android.R.color.transparent))
             binding!!.switchView.setColorOn(requireContext().getColor(R.color.switch_thumb_female))
         }
@@ -114,8 +114,8 @@ class UserProfileFragment : BaseFragment() {
         binding!!.switchView.setOn(UserSession.getSex() == 1)
         applySwitchStyle(UserSession.getSex())
         binding!!.switchView.isEnabled = true
-        // Tapping label1 opens CommonSettingActivity (the settings page).
-        ButtonBinder.bind(binding!!.label1) {
+        // Tapping row1Label opens CommonSettingActivity (the settings page).
+        ButtonBinder.bind(binding!!.row1Label) {
             startActivity(Intent(requireContext(), CommonSettingActivity::class.java))
         }
         ButtonBinder.bind(binding!!.row5) { onCommonSettingClick(it) }
@@ -151,75 +151,75 @@ class UserProfileFragment : BaseFragment() {
         // Every lookup below throws NullPointerException if its id is missing from this layout.
         // The message is the shared prefix plus the resource name. Lookups whose result is dropped
         // still enforce that the view exists.
-        val view = inflater.inflate(2131558492, container, false)
-        val titleText = view.findViewById<TextView>(2131361912)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361912)}")
-        val divider1 = view.findViewById<View>(2131361915)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361915)}")
-        val divider2 = view.findViewById<View>(2131361921)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361921)}")
-        val divider3 = view.findViewById<View>(2131361923)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361923)}")
-        val layout1 = view.findViewById<ConstraintLayout>(2131361966)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361966)}")
-        val layout2 = view.findViewById<ConstraintLayout>(2131361968)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361968)}")
-        val layout3 = view.findViewById<ConstraintLayout>(2131361969)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361969)}")
-        val layout4 = view.findViewById<ConstraintLayout>(2131361970)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361970)}")
-        val layout5 = view.findViewById<ConstraintLayout>(2131361972)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361972)}")
-        view.findViewById<ConstraintLayout>(2131361975)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131361975)}")
-        view.findViewById<ImageView>(2131362191)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362191)}")
-        view.findViewById<ImageView>(2131362211)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362211)}")
-        view.findViewById<ImageView>(2131362212)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362212)}")
-        view.findViewById<ImageView>(2131362215)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362215)}")
-        view.findViewById<ImageView>(2131362221)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362221)}")
-        view.findViewById<ImageView>(2131362226)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362226)}")
-        val avatarView = view.findViewById<GlideImageView>(2131362230)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362230)}")
-        view.findViewById<ImageView>(2131362232)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362232)}")
-        val sexSwitch = view.findViewById<LabeledSwitch>(2131362487)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362487)}")
-        view.findViewById<TextView>(2131362549)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362549)}")
-        view.findViewById<TextView>(2131362566)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362566)}")
-        view.findViewById<TextView>(2131362567)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362567)}")
-        view.findViewById<TextView>(2131362578)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362578)}")
-        view.findViewById<TextView>(2131362597)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362597)}")
-        view.findViewById<TextView>(2131362617)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362617)}")
-        val text1 = view.findViewById<TextView>(2131362623)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362623)}")
-        val text2 = view.findViewById<TextView>(2131362624)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362624)}")
-        val text3 = view.findViewById<TextView>(2131362626)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362626)}")
-        val text4 = view.findViewById<TextView>(2131362650)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362650)}")
-        val text5 = view.findViewById<TextView>(2131362652)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(2131362652)}")
+        val view = inflater.inflate(R.layout.fragment_mine, container, false)
+        val titleText = view.findViewById<TextView>(R.id.mine_title)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.mine_title)}")
+        val divider1 = view.findViewById<View>(R.id.divider1)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.divider1)}")
+        val divider2 = view.findViewById<View>(R.id.divider2)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.divider2)}")
+        val divider3 = view.findViewById<View>(R.id.divider3)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.divider3)}")
+        val row1 = view.findViewById<ConstraintLayout>(R.id.cl_row1)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row1)}")
+        val row2 = view.findViewById<ConstraintLayout>(R.id.cl_row2)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row2)}")
+        val row3 = view.findViewById<ConstraintLayout>(R.id.cl_row3)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row3)}")
+        val row4 = view.findViewById<ConstraintLayout>(R.id.cl_row4)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row4)}")
+        val row5 = view.findViewById<ConstraintLayout>(R.id.cl_row5)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row5)}")
+        view.findViewById<ConstraintLayout>(R.id.cl_vip)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_vip)}")
+        view.findViewById<ImageView>(R.id.iv_arrow1)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_arrow1)}")
+        view.findViewById<ImageView>(R.id.iv_arrow2)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_arrow2)}")
+        view.findViewById<ImageView>(R.id.iv_row3)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row3)}")
+        view.findViewById<ImageView>(R.id.iv_row4)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row4)}")
+        view.findViewById<ImageView>(R.id.iv_row5)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row5)}")
+        view.findViewById<ImageView>(R.id.iv_vip_bg)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_vip_bg)}")
+        val avatarView = view.findViewById<GlideImageView>(R.id.iv_avatar)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_avatar)}")
+        view.findViewById<ImageView>(R.id.iv_vip_icon)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_vip_icon)}")
+        val sexSwitch = view.findViewById<LabeledSwitch>(R.id.switch_sex)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.switch_sex)}")
+        view.findViewById<TextView>(R.id.tv_name)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_name)}")
+        view.findViewById<TextView>(R.id.tv_row1_label)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row1_label)}")
+        view.findViewById<TextView>(R.id.tv_row3)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row3)}")
+        view.findViewById<TextView>(R.id.tv_row4)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row4)}")
+        view.findViewById<TextView>(R.id.tv_row5)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row5)}")
+        view.findViewById<TextView>(R.id.tv_sex)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_sex)}")
+        val statusText = view.findViewById<TextView>(R.id.tv_status)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_status)}")
+        val versionText = view.findViewById<TextView>(R.id.tv_version)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_version)}")
+        val vipDescText = view.findViewById<TextView>(R.id.tv_vip_desc)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_desc)}")
+        val vipTitleText = view.findViewById<TextView>(R.id.tv_vip_title)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_title)}")
+        val vipTypeText = view.findViewById<TextView>(R.id.tv_vip_type)
+            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_type)}")
 
         // Binds the root and the checked views, so later binding!! calls find non-null views.
         binding = SwitchItemBinding(
             view as ConstraintLayout,
             titleText, divider1, divider2, divider3,
-            layout1, layout2, layout3, layout4, layout5,
+            row1, row2, row3, row4, row5,
             avatarView, sexSwitch,
-            text1, text2, text3, text4, text5
+            statusText, versionText, vipDescText, vipTitleText, vipTypeText
         )
         return binding!!.root
     }
@@ -231,10 +231,10 @@ internal val SwitchItemBinding.root: ConstraintLayout get() = contentLayout.pare
 internal val SwitchItemBinding.rootView: View get() = root
 internal val SwitchItemBinding.avatar: GlideImageView get() = footerView as GlideImageView
 internal val SwitchItemBinding.switchView: LabeledSwitch get() = extraView as LabeledSwitch
-internal val SwitchItemBinding.nameText: TextView get() = root.findViewById<TextView>(2131362549)!!
-internal val SwitchItemBinding.sexText: TextView get() = root.findViewById<TextView>(2131362617)!!
-internal val SwitchItemBinding.label1: TextView get() = root.findViewById<TextView>(2131362566)!!
-internal val SwitchItemBinding.vipIcon: ImageView get() = root.findViewById<ImageView>(2131362232)!!
+internal val SwitchItemBinding.nameText: TextView get() = root.findViewById<TextView>(R.id.tv_name)!!
+internal val SwitchItemBinding.sexText: TextView get() = root.findViewById<TextView>(R.id.tv_sex)!!
+internal val SwitchItemBinding.row1Label: TextView get() = root.findViewById<TextView>(R.id.tv_row1_label)!!
+internal val SwitchItemBinding.vipIcon: ImageView get() = root.findViewById<ImageView>(R.id.iv_vip_icon)!!
 internal val SwitchItemBinding.vipTitle: TextView get() = hintView
 internal val SwitchItemBinding.vipTypeText: TextView get() = descriptionView
 internal val SwitchItemBinding.vipDesc: TextView get() = valueView
