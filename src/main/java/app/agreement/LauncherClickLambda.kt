@@ -22,8 +22,8 @@ class LauncherClickLambda(
             // Actions 0 and 2 are a pair: 0 shows binding.layout, and 2 hides it with GONE so it
             // takes no layout space.
             0 -> {
-                val binding2 = this.activity.binding
-                val layout = binding2.layout
+                val binding = this.activity.binding
+                val layout = binding.layout
                 (layout as LinearLayout).setVisibility(View.VISIBLE)
                 return CoroutineResult.COROUTINE_SUSPENDED
             }
@@ -32,15 +32,15 @@ class LauncherClickLambda(
             // navigator.
             1 -> {
                 val navigator = UserDealActivity.navigator
-                val s = StringTable.getString(-3656694064159230333L)
-                navigator.navigate(this.activity, s)
+                val url = StringTable.getString(-3656694064159230333L)
+                navigator.navigate(this.activity, url)
                 return CoroutineResult.COROUTINE_SUSPENDED
             }
 
             2 -> {
                 val binding = this.activity.binding
-                val layout2 = binding.layout
-                (layout2 as LinearLayout).setVisibility(View.GONE)
+                val layout = binding.layout
+                (layout as LinearLayout).setVisibility(View.GONE)
                 return CoroutineResult.COROUTINE_SUSPENDED
             }
 
@@ -54,16 +54,16 @@ class LauncherClickLambda(
             }
 
             4 -> {
-                val navigator2 = UserDealActivity.navigator
-                val s2 = StringTable.getString(-3656685774872349053L)
-                navigator2.navigate(this.activity, s2)
+                val navigator = UserDealActivity.navigator
+                val url = StringTable.getString(-3656685774872349053L)
+                navigator.navigate(this.activity, url)
                 return CoroutineResult.COROUTINE_SUSPENDED
             }
 
             else -> {
-                val navigator3 = UserDealActivity.navigator
-                val s3 = StringTable.getString(-3656687501449202045L)
-                navigator3.navigate(this.activity, s3)
+                val navigator = UserDealActivity.navigator
+                val url = StringTable.getString(-3656687501449202045L)
+                navigator.navigate(this.activity, url)
                 return CoroutineResult.COROUTINE_SUSPENDED
             }
         }

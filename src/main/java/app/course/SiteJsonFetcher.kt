@@ -8,8 +8,8 @@ class SiteJsonFetcher(
 ) {
     suspend operator fun invoke() {
         val api = UserSession.apiService()
-        val s = UserSession.token()
-        api.removeCollection(url, s).await()
+        val token = UserSession.token()
+        api.removeCollection(url, token).await()
         // The flag is cleared only after the request succeeds.
         sharer.isCollected = false
     }

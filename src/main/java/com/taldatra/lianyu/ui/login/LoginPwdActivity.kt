@@ -35,11 +35,11 @@ class LoginPwdActivity : BaseActivity() {
             ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.loading)))
         val button = ViewFinder.findChildView(root, R.id.login) as Button?
             ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.login)))
-        val edit1 = ViewFinder.findChildView(root, R.id.password) as EditText?
+        val passwordEdit = ViewFinder.findChildView(root, R.id.password) as EditText?
             ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.password)))
-        val edit2 = ViewFinder.findChildView(root, R.id.username) as EditText?
+        val usernameEdit = ViewFinder.findChildView(root, R.id.username) as EditText?
             ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.username)))
-        binding = GuideViews(root, loading, button, edit1, edit2)
+        binding = GuideViews(root, loading, button, passwordEdit, usernameEdit)
         // Content is set only after every lookup has succeeded, so a missing child view throws
         // before anything is shown.
         setContentView(root)
