@@ -15,9 +15,9 @@ internal class DismissRestartAction(
     suspend fun run() {
         val viewModel: MineViewModel by activity.viewModelLazy
         withContext(Dispatchers.IO) {
-            viewModel.submitStatus(status = 2)
+            viewModel.logout(status = 2)
         }
-        // The dialog closes only after the status call returns. If submitStatus throws, the dialog
+        // The dialog closes only after the status call returns. If logout throws, the dialog
         // stays open and the session is kept.
         dialog.dismiss()
         UserSession.clear()

@@ -19,7 +19,7 @@ class FeedbackClickHandler(
                 val content = activity.binding.contentInput.text.toString()
                 val phone = activity.binding.phoneInput.text.toString()
                 activity.lifecycleScope.launchWithHandler {
-                    SendJsonRequest(content, phone).send()
+                    FeedbackRequest(content, phone).send()
                     Toast.makeText(activity, R.string.feedback_sent, Toast.LENGTH_SHORT).show()
                     activity.finish()
                 }

@@ -32,9 +32,9 @@ class KeyboardToggleClick(
                 (host.binding!!.switchView as LabeledSwitch).isOn = !(host.binding!!.switchView as LabeledSwitch).isOn
                 // State is read after the flip: 1 means now on, 2 means now off.
                 val state = if ((host.binding!!.switchView as LabeledSwitch).isOn) 1 else 2
-                // Result handling is in ToastCoroutine, which receives the new state.
+                // Result handling is in SexSwitchCoroutine, which receives the new state.
                 host.lifecycleScope.launchWithHandler {
-                    ToastCoroutine(host, state).show()
+                    SexSwitchCoroutine(host, state).show()
                 }
             }
             else -> {

@@ -20,10 +20,10 @@ internal class LogoutAction(
 
     suspend fun run() {
         val viewModel: MineViewModel by activity.viewModelLazy
-        // withContext suspends until submitStatus returns, so the status call always finishes
+        // withContext suspends until logout returns, so the status call always finishes
         // before the session is cleared.
         withContext(Dispatchers.IO) {
-            viewModel.submitStatus(status = 2)
+            viewModel.logout(status = 2)
         }
         UserSession.clear()
         val exitedMsg = R1.StringTable[-3656706996305758589L]

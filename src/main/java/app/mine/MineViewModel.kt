@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
 class MineViewModel : ViewModel() {
 
     /** Signs the session user out on the server (`/user/logout`); the status code is the caller's. */
-    suspend fun submitStatus(status: Int) {
-        requestCoroutine()
+    suspend fun logout(status: Int) {
+        logoutCoroutine()
     }
 
     /** Saves [text] as the user's nickname (`/user/updateName`). */
-    suspend fun submitText(key: String?, text: String) {
-        setKeyCoroutine(text)
+    suspend fun updateName(key: String?, text: String) {
+        updateNameCoroutine(text)
     }
 
     /** Loads `/user/info`, stores the user and hands it to [onSuccess]; a failure goes to [onError]. */

@@ -20,10 +20,10 @@ internal class SetTextToastAction(
 
     suspend fun run() {
         val viewModel: MineViewModel by activity.viewModelLazy
-        // The UI is updated only after submitText returns. If it throws, the toast, the text
+        // The UI is updated only after updateName returns. If it throws, the toast, the text
         // change and the sheet removal are all skipped.
         withContext(Dispatchers.IO) {
-            viewModel.submitText(null, message)
+            viewModel.updateName(null, message)
         }
         val doneText = R1.StringTable[-3656708220371437949L]
         Toast.makeText(AppContextHolder.context, doneText, Toast.LENGTH_SHORT).show()

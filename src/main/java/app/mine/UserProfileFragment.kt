@@ -24,7 +24,7 @@ import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 
 class UserProfileFragment : BaseFragment() {
-    /** The view model's accessor; ToastCoroutine and UserInfoLoader read it as `controller.value`. */
+    /** The view model's accessor; SexSwitchCoroutine and UserInfoLoader read it as `controller.value`. */
     internal val controller = viewModels<MineViewModel>()
     private val viewModel: MineViewModel by controller
     /**

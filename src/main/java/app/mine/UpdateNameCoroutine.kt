@@ -2,7 +2,7 @@ package app.mine
 
 import app.api.UserSession
 
-suspend fun setKeyCoroutine(nickname: String) {
+suspend fun updateNameCoroutine(nickname: String) {
     // Suspends until the rename request completes; the result is discarded.
     UserSession.apiService().updateUserName(
         nickname,

@@ -5,16 +5,16 @@ import app.mine.MineViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MineViewModel.syncNotifyCoroutine(checkId: Int) {
+suspend fun MineViewModel.setSexCoroutine(sex: Int) {
     UserSession.apiService().setSex(
         UserSession.token(),
-        checkId,
+        sex,
     ).await()
-    // Runs only after setSex completes, so the refetched user reflects checkId.
+    // Runs only after setSex completes, so the refetched user reflects sex.
     withContext(Dispatchers.IO) {
         fetchUserInfoCoroutine()
     }
     // Cleared before emitting, so subscribers see the emptied store.
     UserSession.cache.saveList(emptyList())
-    UserSession.syncEvents.emit(checkId)
+    UserSession.syncEvents.emit(sex)
 }

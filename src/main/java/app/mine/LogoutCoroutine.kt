@@ -2,7 +2,7 @@ package app.mine
 
 import app.api.UserSession
 
-suspend fun requestCoroutine() {
+suspend fun logoutCoroutine() {
     // Sends logout only; no local session state is cleared here.
     UserSession.apiService().logout(UserSession.token()).await()
 }

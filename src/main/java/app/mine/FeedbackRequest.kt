@@ -3,9 +3,9 @@ package app.mine
 import app.api.UserSession
 import strings.StringTable as StringDecoder
 
-class SendJsonRequest(
-    private val vendorName: String,
-    private val deviceId: String,
+class FeedbackRequest(
+    private val content: String,
+    private val phone: String,
 ) {
     /**
      * Sends feedback tagged with the session user id; suspends until the request completes.
@@ -14,8 +14,8 @@ class SendJsonRequest(
         // ApiService is Java: arguments by position (user id, content, phone, image url).
         UserSession.UserSession.apiService().submitFeedback(
             UserSession.UserSession.userId(),
-            vendorName,
-            deviceId,
+            content,
+            phone,
                 StringDecoder.decode(-3656754846536403325L)
         ).await()
     }

@@ -6,16 +6,15 @@ import app.network.util.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ToastCoroutine(private val owner: UserProfileFragment, private val remainingDays: Int) {
+class SexSwitchCoroutine(private val owner: UserProfileFragment, private val sex: Int) {
     suspend fun show() {
         val viewModel = owner.controller.value as MineViewModel
         // The IO sync is awaited first, so the switch style and toast change only after it
         // returns; if it throws, neither happens.
-        withContext(Dispatchers.IO) { viewModel.syncNotifyCoroutine(remainingDays) }
-        owner.applySwitchStyle(remainingDays)
-        // Exactly one day gets its own message; every other count, zero or negative included, uses
-        // the second string.
-        val message = if (remainingDays == 1) StringTable.get(-3656711810964097405L) else StringTable.get(-3656711841028868477L)
+        withContext(Dispatchers.IO) { viewModel.setSexCoroutine(sex) }
+        owner.applySwitchStyle(sex)
+        // Sex 1 gets its own message; any other value uses the second string.
+        val message = if (sex == 1) StringTable.get(-3656711810964097405L) else StringTable.get(-3656711841028868477L)
         Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
     }
 }
