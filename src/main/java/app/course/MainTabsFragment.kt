@@ -70,6 +70,6 @@ class MainTabsFragment : BaseFragment() {
         ViewBinder.setOnClick(binding!!.layout, CourseCardClickHandler.SEARCH)
 
         binding!!.tabs.addOnTabSelectedListener(TabSelectionHandler(0, this))
-        binding!!.pager.registerOnPageChangeCallback(MessageDispatcher(0))
+        binding!!.pager.registerOnPageChangeCallback(CoursePageCallback(0))
     }
 }

@@ -39,9 +39,9 @@ class ShareClickHandler(
             }
             1 -> {
                 if (activity.viewModel.isCollected) {
-                    activity.lifecycleScope.launch { CourseStateRefresher(activity).load() }
+                    activity.lifecycleScope.launch { UncollectCourseTask(activity).load() }
                 } else {
-                    activity.lifecycleScope.launch { CourseStateLoader(activity).load() }
+                    activity.lifecycleScope.launch { CollectCourseTask(activity).load() }
                 }
             }
             else -> {

@@ -2,7 +2,7 @@ package app.course
 
 import app.api.UserSession
 
-class CourseCollectToggle(
+class AddCourseCollection(
     private val courseId: String,
     private val store: CourseViewModel
 ) {

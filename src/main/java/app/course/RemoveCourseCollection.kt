@@ -2,15 +2,15 @@ package app.course
 
 import app.api.UserSession
 
-class SiteJsonFetcher(
-    private val url: String,
-    private val sharer: CourseViewModel,
+class RemoveCourseCollection(
+    private val courseId: String,
+    private val store: CourseViewModel,
 ) {
     suspend operator fun invoke() {
         val api = UserSession.apiService()
         val token = UserSession.token()
-        api.removeCollection(url, token).await()
+        api.removeCollection(courseId, token).await()
         // The flag is cleared only after the request succeeds.
-        sharer.isCollected = false
+        store.isCollected = false
     }
 }

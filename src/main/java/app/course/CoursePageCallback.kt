@@ -7,11 +7,11 @@ import strings.StringTable
  * The Course tab's page callback; stage selects the behaviour. Only stage 0 reacts, and only to
  * onPageSelected. Every other callback, and every other stage, does nothing.
  */
-class MessageDispatcher(val stage: Int) : OnPageChangeCallback() {
+class CoursePageCallback(val stage: Int) : OnPageChangeCallback() {
 
     override fun onPageSelected(index: Int) {
         when (stage) {
-            0 -> reserveSlot(index)
+            0 -> logPageSelected(index)
             else -> Unit
         }
     }
@@ -33,7 +33,7 @@ class MessageDispatcher(val stage: Int) : OnPageChangeCallback() {
     /**
      * Runs only for stage 0, once per onPageSelected call.
      */
-    private fun reserveSlot(index: Int) {
+    private fun logPageSelected(index: Int) {
         val tag = StringTable.lookup(  -3656667628635523453L)
         // The message is built and then discarded.
         StringTable.lookup(  -3656667693060032893L) + index
