@@ -10,7 +10,7 @@ import com.taldatra.lianyu.App
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 import app.bottomsheet.BottomSheetContainer
-import app.mine.SetTextToastAction
+import app.mine.UpdateNameAction
 import app.network.util.AppContextHolder
 import app.network.util.launchGuarded as launchWithHandler
 import strings.StringTable as StringDecoder
@@ -57,7 +57,7 @@ internal class PurchaseOrSearchLambda(private val source: Any, private val owner
                 val activity = owner as CommonSettingActivity
                 // The work is tied to the activity's lifecycle scope.
                 activity.lifecycleScope.launchWithHandler(
-                    fn = SetTextToastAction(activity, text, host as BottomSheetContainer)
+                    fn = UpdateNameAction(activity, text, host as BottomSheetContainer)
                 )
             }
         }

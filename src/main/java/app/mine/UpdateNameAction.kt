@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import strings.StringTable as R1
 
-internal class SetTextToastAction(
+internal class UpdateNameAction(
     private val activity: CommonSettingActivity,
     private val message: String,
     private val sheet: BottomSheetContainer,
