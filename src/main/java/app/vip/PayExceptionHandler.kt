@@ -7,14 +7,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-/** Coroutine exception handler for the payment flow: on an uncaught failure it launches [ShowPayErrorCoroutine] in the activity's lifecycle scope. */
+/** Coroutine exception handler for the payment flow: on an uncaught failure it launches [showPayError] in the activity's lifecycle scope. */
 class PayExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val activty: VipPurchaseActivity // owner of the lifecycle scope used for reporting
+    private val activity: VipPurchaseActivity // owner of the lifecycle scope used for reporting
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Toasts need the main thread. lifecycleScope runs on Dispatchers.Main and is cancelled
         // once the activity is destroyed, so no Toast shows then.
-        activty.lifecycleScope.launch { ShowPayErrorCoroutine(activty, exception) }
+        activity.lifecycleScope.launch { showPayError(activity, exception) }
     }
 }
