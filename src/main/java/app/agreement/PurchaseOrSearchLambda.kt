@@ -14,13 +14,13 @@ import app.mine.UpdateNameAction
 import app.network.util.AppContextHolder
 import app.network.util.launchGuarded as launchWithHandler
 import strings.StringTable as StringDecoder
-import app.databinding.SettingDialogBinding as InputHolder
+import app.databinding.SettingDialogBinding
 import app.wxapi.WeChatApiHolder
 import kotlin.jvm.internal.Ref
 
 /**
  * The untyped parameters depend on index. 0 expects a goods list, an IntRef position and a
- * LauncherActivity. Other values expect an InputHolder, a CommonSettingActivity and a
+ * LauncherActivity. Other values expect a SettingDialogBinding, a CommonSettingActivity and a
  * BottomSheetContainer.
  */
 internal class PurchaseOrSearchLambda(private val source: Any, private val owner: Any, private val host: KeyEvent.Callback, private val index: Int) : (View) -> Unit {
@@ -47,7 +47,7 @@ internal class PurchaseOrSearchLambda(private val source: Any, private val owner
             }
 
             else -> {
-                val text = ((source as InputHolder).etInput as EditText).getText().toString()
+                val text = ((source as SettingDialogBinding).etInput as EditText).getText().toString()
                 // Only empty input stops here. Whitespace-only text still passes.
                 if (text.length == 0) {
                     val message = StringDecoder.decode(-3656700540969912701L)

@@ -8,7 +8,7 @@ import com.taldatra.lianyu.ui.login.LoginActivity
 import com.taldatra.lianyu.ui.login.countDownView
 import com.taldatra.lianyu.ui.login.finishView
 import countdown.IdleState
-import countdown.RunningState as TickingState
+import countdown.RunningState
 import kotlin.Function1
 import kotlin.math.roundToInt
 
@@ -21,12 +21,12 @@ class CodeCountDownTimer(
     private val tickCallback: Function1<Long, CharSequence>?
 ) : CountDownTimer(countDownMills, 200) {
     /**
-     * Only a view still in TickingState is reset. The callback must be a PlayerRenderer whose
+     * Only a view still in RunningState is reset. The callback must be a PlayerRenderer whose
      * payload is a LoginActivity, or the casts throw.
      */
     override fun onFinish() {
         with(timerView) {
-            if (ticker !is TickingState) return
+            if (ticker !is RunningState) return
             isEnabled = true
             leftMills = -1L
             text = hint

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.os.CountDownTimer
-import countdown.RunningState as ResettableTicker
+import countdown.RunningState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.Function0
 import kotlin.Function1
@@ -27,9 +27,9 @@ class ResetTimerAction(
                 (this.owner as CountDownTimer).cancel()
                 val defaultState = CountDownTimerView.DEFAULT_STATE
                 val countDownTimerView = this.view as CountDownTimerView
-                // Only a view with a ResettableTicker is re-enabled and shown its initial text;
+                // Only a view with a RunningState is re-enabled and shown its initial text;
                 // the cancel above runs either way.
-                if (countDownTimerView.ticker is ResettableTicker) {
+                if (countDownTimerView.ticker is RunningState) {
                     countDownTimerView.isEnabled = true
                     countDownTimerView.leftMills = -1
                     countDownTimerView.text = countDownTimerView.initialText

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 import app.network.util.AppContextHolder
 import strings.StringTable as StringLookup
 import functions.UnaryFunction
-import app.result.CoroutineResult as CoroutineResults
+import app.result.CoroutineResult
 
 /**
  * kind 0 shows a toast, kind 1 opens the input method picker, and any other kind starts an
@@ -37,7 +37,7 @@ class KeyboardActionHandler(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(
             Toast.makeText(context, string, Toast.LENGTH_SHORT).show()
         }
         // Always returns COROUTINE_SUSPENDED, whichever branch ran.
-        return CoroutineResults.COROUTINE_SUSPENDED
+        return CoroutineResult.COROUTINE_SUSPENDED
     }
 
     companion object {

@@ -10,7 +10,7 @@ import tasks.ViewTask
 import timing.DelayedTask
 import strings.StringTable as StringLookup
 import functions.UnaryFunction
-import app.result.CoroutineResult as CoroutineResults
+import app.result.CoroutineResult
 import com.taldatra.lianyu.ui.keyboard.ChatInputMethodService
 import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 
@@ -24,7 +24,7 @@ class KeyboardPanelHandler(
 ) : Lambda<Any?>(1), UnaryFunction {
 
     override fun invoke(value: Any?): Any {
-        val coroutineResult = CoroutineResults.COROUTINE_SUSPENDED
+        val coroutineResult = CoroutineResult.COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 val intent = Intent(service, KeyboardSettingActivity::class.java)

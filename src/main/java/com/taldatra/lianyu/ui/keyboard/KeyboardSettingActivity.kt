@@ -6,17 +6,17 @@ import app.chat.task.KeyboardToneLoader
 import app.course.ClickActionHandler
 import app.network.util.ViewBinder.setOnClick as bindAction
 import app.network.util.launchGuarded as launchWithHandler
-import databinding.ActivityKeyboardSettingBinding as GuideViews
+import databinding.ActivityKeyboardSettingBinding
 import strings.StringTable as StringDecoder
 import app.ui.DarkStatusBarActivity
 
 class KeyboardSettingActivity : DarkStatusBarActivity() {
 
-    lateinit var binding: GuideViews
+    lateinit var binding: ActivityKeyboardSettingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflated = GuideViews.inflate(layoutInflater)
+        val inflated = ActivityKeyboardSettingBinding.inflate(layoutInflater)
         // Decoded value is not used
         StringDecoder.decode(-3656719829668039037L)
         // binding must be assigned before setContentView and bindAction read it, because lateinit

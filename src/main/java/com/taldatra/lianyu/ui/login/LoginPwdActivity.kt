@@ -17,11 +17,11 @@ import app.login.LoginClickListener
 import app.login.LoginEditorActionListener
 import app.login.LoginResultObserver
 import login.VipStatus
-import login.LoginPwdBinding as GuideViews
+import login.LoginPwdBinding
 import views.ViewFinder
 
 class LoginPwdActivity : BaseActivity() {
-    lateinit var binding: GuideViews
+    lateinit var binding: LoginPwdBinding
     lateinit var viewModel: AccountViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class LoginPwdActivity : BaseActivity() {
             ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.password)))
         val usernameEdit = ViewFinder.findChildView(root, R.id.username) as EditText?
             ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.username)))
-        binding = GuideViews(root, loading, button, passwordEdit, usernameEdit)
+        binding = LoginPwdBinding(root, loading, button, passwordEdit, usernameEdit)
         // Content is set only after every lookup has succeeded, so a missing child view throws
         // before anything is shown.
         setContentView(root)

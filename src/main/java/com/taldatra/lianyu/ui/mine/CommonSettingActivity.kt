@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
 import ui.bindings.VideoDetailBinding
-import app.bottomsheet.BottomSheetContainer as Registry
+import app.bottomsheet.BottomSheetContainer
 import mine.ResultContract
 import app.mine.MineViewModel
 import app.mine.SettingActionHandler
@@ -29,7 +29,7 @@ import java.io.File
 
 class CommonSettingActivity : DarkStatusBarActivity() {
     /** The open nickname sheet, or null; SettingActionHandler sets and dismisses it. */
-    internal var registry: Registry? = null
+    internal var registry: BottomSheetContainer? = null
     /**
      * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */

@@ -3,7 +3,7 @@ package com.taldatra.lianyu.ui.mine
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.base.BaseActivity
-import databinding.ActivityFeedbackBinding as GuideViews
+import databinding.ActivityFeedbackBinding
 import app.network.util.bindClick
 import app.mine.FeedbackClickHandler
 import app.mine.MineViewModel
@@ -14,11 +14,11 @@ class FeedbackActivity : BaseActivity() {
      * viewModels() keeps this instance across configuration changes of this activity.
      */
     val viewModel: MineViewModel by viewModels()
-    lateinit var binding: GuideViews
+    lateinit var binding: ActivityFeedbackBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = GuideViews.inflate(layoutInflater)
+        binding = ActivityFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
         // Both views share one handler type; the second argument (0 here, 1 below) selects which
