@@ -106,15 +106,15 @@ class App : Application() {
         val converterFactories = ArrayList<ConverterFactory>()
 
         //获取baseUrl
-        var retrofitCreator = RetrofitBuilder()
-        retrofitCreator.baseUrl(null, System.getProperty("lianyu.baseUrl", "https://www.app.example"))
-        val okHttpCreator = retrofitCreator.build()
-        val pathSegments = okHttpCreator.pathSegments
-        val s = pathSegments[pathSegments.size - 1]
+        var urlBuilder = RetrofitBuilder()
+        urlBuilder.baseUrl(null, System.getProperty("lianyu.baseUrl", "https://www.app.example"))
+        val httpUrl = urlBuilder.build()
+        val pathSegments = httpUrl.pathSegments
+        val lastSegment = pathSegments[pathSegments.size - 1]
         // Retrofit-style rule: the last path segment is empty only when the base URL ends in "/",
         // so anything else is rejected before a client is built.
-        if ("" != s) {
-            throw java.lang.IllegalArgumentException("baseUrl must end in /: $okHttpCreator")
+        if ("" != lastSegment) {
+            throw java.lang.IllegalArgumentException("baseUrl must end in /: $httpUrl")
         }
 
         adapterFactories.add(NetworkCallAdapterFactory())
@@ -148,7 +148,7 @@ class App : Application() {
             clientCreator.certificatePinner = PinningHostnameVerifier(hosts)
         }
 
-        val sessionCreator = OkHttpHolder(clientCreator)
+        val okHttpHolder = OkHttpHolder(clientCreator)
 
         converterFactories.add(NetworkConverterFactory())
 
@@ -182,7 +182,7 @@ class App : Application() {
 
         // The lists are wrapped read-only, so later edits through the retrofit instance throw
         // instead of changing lookup order.
-        val retrofit = RetrofitInstance(sessionCreator, okHttpCreator,
+        val retrofit = RetrofitInstance(okHttpHolder, httpUrl,
             Collections.unmodifiableList(converters), Collections.unmodifiableList(adapters))
 
         val service = ApiService::class.java
@@ -222,11 +222,11 @@ class App : Application() {
             }
         }
 
-        val apiSrvice =  Proxy.newProxyInstance(
+        val serviceProxy =  Proxy.newProxyInstance(
             service.classLoader, arrayOf<Class<*>>(service), ProxyHandler(retrofit)
         )
 
-        val apiService = apiSrvice as ApiService
+        val apiService = serviceProxy as ApiService
 
         StringTable.decode(-3656757389157042557L)
 
