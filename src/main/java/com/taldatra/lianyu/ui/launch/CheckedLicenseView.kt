@@ -32,24 +32,24 @@ internal class CheckedLicenseView(
         isChecked = false
 
         // Builds text.
-        val agreement1 = SpannableString(context.getString(R.string.launcher_license_agreement_1))
+        val userAgreement = SpannableString(context.getString(R.string.launcher_license_agreement_1))
         // Each span covers its whole string, so these strings must not be empty: a zero-length
         // EXCLUSIVE_EXCLUSIVE span throws.
-        agreement1.setSpan(
+        userAgreement.setSpan(
             AgreementLinkSpan(context.color(R.color.colorAgreement), 0),
-            0, agreement1.length,
+            0, userAgreement.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Append order sets the shown text: span, plain text, span.
-        append(agreement1)
+        append(userAgreement)
         append(context.getString(R.string.launcher_license_agreement_2))
-        val agreement2 = SpannableString(context.getString(R.string.launcher_license_agreement_3))
-        agreement2.setSpan(
+        val privacyPolicy = SpannableString(context.getString(R.string.launcher_license_agreement_3))
+        privacyPolicy.setSpan(
             AgreementLinkSpan(context.color(R.color.colorAgreement), 1),
-            0, agreement2.length,
+            0, privacyPolicy.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        append(agreement2)
+        append(privacyPolicy)
 
         // Registers the click listener.
         setOnClickListener(ClickDispatcher(0, this))

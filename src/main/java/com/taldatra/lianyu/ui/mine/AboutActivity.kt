@@ -29,31 +29,31 @@ class AboutActivity : BaseActivity() {
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
         binding.version.text = "v$versionName"
 
-        val spannable = SpannableString(getString(R.string.about_activity_1))
-        val color = ContextCompat.getColor(this, R.color.lz_primarydark)
+        val agreementText = SpannableString(getString(R.string.about_activity_1))
+        val agreementColor = ContextCompat.getColor(this, R.color.lz_primarydark)
         // The span covers the whole string, so any tap on this text goes to the span; its second
         // argument (2 here, 3 below) is what tells the two links apart.
-        spannable.setSpan(
-            AgreementLinkSpan(color, 2),
+        agreementText.setSpan(
+            AgreementLinkSpan(agreementColor, 2),
             0,
-            spannable.length,
+            agreementText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Append order fixes what is shown: this link, then the decoded separator, then the second
         // link.
-        binding.agreement.append(spannable)
+        binding.agreement.append(agreementText)
 
         binding.agreement.append(StringDecoder.decode(-3656710221826197885L))
 
-        val spannable2 = SpannableString(getString(R.string.metrics_about_policy))
-        val color2 = ContextCompat.getColor(this, R.color.lz_primarydark)
-        spannable2.setSpan(
-            AgreementLinkSpan(color2, 3),
+        val policyText = SpannableString(getString(R.string.metrics_about_policy))
+        val policyColor = ContextCompat.getColor(this, R.color.lz_primarydark)
+        policyText.setSpan(
+            AgreementLinkSpan(policyColor, 3),
             0,
-            spannable2.length,
+            policyText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.agreement.append(spannable2)
+        binding.agreement.append(policyText)
 
         // 处理点击事件
         binding.agreement.movementMethod = LinkMovementMethod.getInstance()
