@@ -2,6 +2,8 @@ package app.agreement
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.BottomSheetContainer
 import app.controls.AnimatorToggle
@@ -56,11 +58,11 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val player = holder.player
                 // Preferences change only when a player exists and reports command 29 available.
                 // Otherwise the click does nothing and the settings window stays open.
-                if (player != null && player.isCommandAvailable(29)) {
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val parameters = player.trackSelectionParameters
                     val builder = parameters.buildUpon()
-                    builder.clearOverridesOfType(1)
-                    builder.setTrackTypeDisabled(1, false)
+                    builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                    builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
                     player.trackSelectionParameters = builder.build()
                     holder.settingsAdapter.subTexts[1] = holder.resources.getString(R.string.exo_track_selection_auto)
                     holder.settingsWindow.dismiss()
@@ -85,10 +87,10 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val request = target as DialogRequest
                 val holder = request.holder
                 val player = holder.player
-                if (player != null && player.isCommandAvailable(29)) {
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val parameters = player.trackSelectionParameters
                     val builder = parameters.buildUpon()
-                    builder.clearOverridesOfType(3)
+                    builder.clearOverridesOfType(C.TRACK_TYPE_TEXT)
                     builder.setIgnoredTextSelectionFlags(-3)
                     player.trackSelectionParameters = builder.build()
                     holder.settingsWindow.dismiss()

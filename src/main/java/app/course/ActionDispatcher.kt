@@ -1,7 +1,9 @@
 package app.course
 
+import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
@@ -70,8 +72,8 @@ class ActionDispatcher(
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and the content's
                 // own height.
                 val params = FrameLayout.LayoutParams(-1, -2)
-                // 80 is Gravity.BOTTOM, which pins the panel to the container's bottom edge.
-                params.gravity = 80
+                // Pins the panel to the container's bottom edge.
+                params.gravity = Gravity.BOTTOM
                 container.addView(planView, params)
                 val vipLayout = planView.findViewById<View>(R.id.clShare)
                 val wxLayout = planView.findViewById<View>(R.id.clShareWx)
@@ -124,8 +126,7 @@ class ActionDispatcher(
             }
             11 -> {
                 val activity = target as DarkStatusBarActivity
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                return activity.getSystemService("input_method") as InputMethodManager
+                return activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             }
             12 -> {
                 // This drops every pending post of this Runnable on the main handler. It does

@@ -36,7 +36,7 @@ class LoginClickListener(
                 val item = subject as TrackSelectionRows.Item
                 val player = host
                 // Nothing happens unless command 29 is available, and the dialog then stays open.
-                if ((player as Player).isCommandAvailable(29)) {
+                if ((player as Player).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val mediaItem = player.trackSelectionParameters
                     val trackItemWrapper = mediaItem.buildUpon()
                     val track = firstInput as TrackGroup

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import com.taldatra.lianyu.R;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 public final class MessageDialog extends Dialog {
@@ -24,8 +25,7 @@ public final class MessageDialog extends Dialog {
       // With a null message, the text view keeps the visibility from its layout.
       if (text != null) {
          TextView messageView = (TextView)this.findViewById(R.id.message);
-         // 0 is View.VISIBLE.
-         messageView.setVisibility(0);
+         messageView.setVisibility(View.VISIBLE);
          messageView.setText(text);
       }
 

@@ -37,11 +37,11 @@ public class FloatingWindowDragListener(
             if (service.dragging) {
                if (KeyboardStatusChecker.isImeEnabled(service)) {
                   val switchIntent = Intent(service, SwitchImmActivity::class.java)
-                  switchIntent.addFlags(268435456)
+                  switchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                   service.startActivity(switchIntent)
                } else {
                   val guideIntent = Intent(service, GuideKeyboardStep1Activity::class.java)
-                  guideIntent.addFlags(268435456)
+                  guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                   service.startActivity(guideIntent)
                }
             }

@@ -44,6 +44,7 @@ import com.taldatra.lianyu.ui.keyboard.SwitchImmActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import com.taldatra.lianyu.ui.search.SearchCourseActivity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Trace
 import android.view.View
@@ -193,7 +194,7 @@ class UiTaskRunnable(
             14 -> loadFontMetadata()
             15 -> {
                 val view = target as View
-                (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
             }
             16 -> {
                 ProgressView.resetProgress(target as ProgressView)
