@@ -1,7 +1,7 @@
 package app.course
 
 import com.taldatra.lianyu.ui.course.CourseListFragment
-import course.CourseListViewModel as LazyViewModel
+import course.CourseListViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CourseListFragment.loadCourseDetails() {
         if (!initialized) return
-        val vm = listAdapter.value as LazyViewModel
+        val vm = listAdapter.value as CourseListViewModel
         // Only building the page runs on IO; the adapter changes after resuming on the caller's
         // context.
         val page = withContext(Dispatchers.IO) {

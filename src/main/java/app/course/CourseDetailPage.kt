@@ -2,11 +2,11 @@ package app.course
 
 import app.api.UserSession
 import com.bumptech.glide.load.data.CourseDetail
-import course.CourseListViewModel as CountViewModel
+import course.CourseListViewModel
 
 class CourseDetailPage(
     private val page: Int,
-    private val owner: CountViewModel
+    private val owner: CourseListViewModel
 ) {
     suspend operator fun invoke(): List<CourseDetail> {
         val courseApi = UserSession.UserSession.apiService
