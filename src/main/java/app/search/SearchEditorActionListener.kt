@@ -12,14 +12,14 @@ import com.taldatra.lianyu.ui.search.SearchCourseActivity
  * SearchCourseActivity, or the cast throws.
  */
 class SearchEditorActionListener(val host: DarkStatusBarActivity, val actionType: Int) : TextView.OnEditorActionListener {
-    override fun onEditorAction(p1: TextView?, p2: Int, p3: KeyEvent?): Boolean {
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when (actionType) {
             0 -> {
                 SearchChatActivity.Companion
                 var handled = false
                 // Only the search action is consumed. Returning false leaves other IME actions to
                 // their default handling.
-                if (p2 == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     (host as SearchChatActivity).submitSearch()
                     handled = true
                 }
@@ -27,12 +27,12 @@ class SearchEditorActionListener(val host: DarkStatusBarActivity, val actionType
             }
             else -> {
                 SearchCourseActivity.INITIAL_INDEX
-                var handled2 = false
-                if (p2 == EditorInfo.IME_ACTION_SEARCH) {
+                var handled = false
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     (host as SearchCourseActivity).searchCourses()
-                    handled2 = true
+                    handled = true
                 }
-                return handled2
+                return handled
             }
         }
     }

@@ -48,29 +48,29 @@ class VipPurchaseRecordActivity : DarkStatusBarActivity() {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(
             R.layout.activity_vip_purchase_record, null, false)
-        val id = R.id.back
+        val backId = R.id.back
         // A missing required view throws NullPointerException with the resource name. A layout
         // mismatch therefore fails when the screen opens.
-        val view = ViewBindings.findChildViewById(root, id) as ImageView?
-        if (view == null) {
-            val resourceName = root.getResources().getResourceName(id)
+        val backButton = ViewBindings.findChildViewById(root, backId) as ImageView?
+        if (backButton == null) {
+            val resourceName = root.getResources().getResourceName(backId)
             throw NullPointerException(StringTable.lookup(-3656760850900683133) + resourceName)
         }
-        val id2 = R.id.recycle
-        val view2 = ViewBindings.findChildViewById(root, id2) as RecyclerView?
-        if (view2 == null) {
-            val resourceName = root.getResources().getResourceName(id2)
+        val recordListId = R.id.recycle
+        val recordList = ViewBindings.findChildViewById(root, recordListId) as RecyclerView?
+        if (recordList == null) {
+            val resourceName = root.getResources().getResourceName(recordListId)
             throw NullPointerException(StringTable.lookup(-3656760850900683133) + resourceName)
         }
-        val id3 = R.id.title
-        val view3 = ViewBindings.findChildViewById(root, id3) as TextView?
-        if (view3 == null) {
-            val resourceName = root.getResources().getResourceName(id3)
+        val titleId = R.id.title
+        val titleText = ViewBindings.findChildViewById(root, titleId) as TextView?
+        if (titleText == null) {
+            val resourceName = root.getResources().getResourceName(titleId)
             throw NullPointerException(StringTable.lookup(-3656760850900683133) + resourceName)
         }
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         val layout = root as ConstraintLayout
-        val binding = MetricsStore(layout, view, view2)
+        val binding = MetricsStore(layout, backButton, recordList)
         StringTable.lookup(-3656661388048042365)
         // The lateinit binding is assigned before any read below. Reading it earlier throws
         // UninitializedPropertyAccessException.
