@@ -14,7 +14,7 @@ import recycler.BaseViewHolder
 import app.home.HomeCategoryViewHolder
 import strings.StringTable
 
-class HomeCategoryGridAdapter(private val tag:Int,private val items: List<HomeCategoryDetail>) : BaseAdapter() {
+class HomeCategoryGridAdapter(private val sourceType:Int,private val items: List<HomeCategoryDetail>) : BaseAdapter() {
 
     /**
      * While false, the row count equals items.size and the trailing extra row is never bound.
@@ -49,7 +49,7 @@ class HomeCategoryGridAdapter(private val tag:Int,private val items: List<HomeCa
             Glide.with(iconView).load(data.iconUrl()).into(iconView)
             view.findViewById<TextView>(R.id.tv_category_name).text = data.cate_name
             // 设置点击事件
-            ViewBinder.bind(view, CategoryClickAction(data, tag, 1))
+            ViewBinder.bind(view, CategoryClickAction(data, sourceType, 1))
         }
     }
 
