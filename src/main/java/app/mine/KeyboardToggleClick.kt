@@ -29,9 +29,9 @@ class KeyboardToggleClick(
                     LoginActivity.launch(view.context)
                     return
                 }
-                (host.binding!!.switchView as LabeledSwitch).isOn = !(host.binding!!.switchView as LabeledSwitch).isOn
+                host.binding!!.switchView.isOn = !host.binding!!.switchView.isOn
                 // State is read after the flip: 1 means now on, 2 means now off.
-                val state = if ((host.binding!!.switchView as LabeledSwitch).isOn) 1 else 2
+                val state = if (host.binding!!.switchView.isOn) 1 else 2
                 // Result handling is in SexSwitchCoroutine, which receives the new state.
                 host.lifecycleScope.launchWithHandler {
                     SexSwitchCoroutine(host, state).show()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class MessageLoader(private val activity: MessageActivity) {
     suspend fun load() {
-        val viewModel = activity.viewModel.value as MineViewModel
+        val viewModel = activity.viewModel.value
         // A failed fetch or a response that is not a MessageRsp escapes to the caller.
         val response = withContext(Dispatchers.IO) { fetchMessage() }
         val typedResponse = response as MessageRsp

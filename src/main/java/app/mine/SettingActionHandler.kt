@@ -51,7 +51,7 @@ class SettingActionHandler(
                 val scope = activity.layoutInflater.inflate(R.layout.setting_dialog, null, false)
 
                 // 对应控件
-                val confirmView = ViewBindings.findChildViewById<TextView>(scope, R.id.tv_confirm) as TextView?
+                val confirmView = ViewBindings.findChildViewById<TextView>(scope, R.id.tv_confirm)
                 if (confirmView == null){
                     // A missing required view throws NullPointerException with the view's resource
                     // name appended, so a layout mismatch fails when the sheet opens.
@@ -62,7 +62,7 @@ class SettingActionHandler(
                         )
                     )
                 }
-                val inputView = ViewBindings.findChildViewById<EditText>(scope, R.id.et_input) as EditText?
+                val inputView = ViewBindings.findChildViewById<EditText>(scope, R.id.et_input)
                 if (inputView == null){
                     val id = scope.getResources().getResourceName(R.id.et_input)
                     throw NullPointerException(
@@ -71,7 +71,7 @@ class SettingActionHandler(
                         )
                     )
                 }
-                val titleView = ViewBindings.findChildViewById<TextView>(scope, R.id.tv_title) as TextView?
+                val titleView = ViewBindings.findChildViewById<TextView>(scope, R.id.tv_title)
                 if (titleView == null){
                     val id = scope.getResources().getResourceName(R.id.tv_title)
                     throw NullPointerException(

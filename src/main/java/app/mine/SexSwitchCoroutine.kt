@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class SexSwitchCoroutine(private val owner: UserProfileFragment, private val sex: Int) {
     suspend fun show() {
-        val viewModel = owner.controller.value as MineViewModel
+        val viewModel = owner.controller.value
         // The IO sync is awaited first, so the switch style and toast change only after it
         // returns; if it throws, neither happens.
         withContext(Dispatchers.IO) { viewModel.setSexCoroutine(sex) }

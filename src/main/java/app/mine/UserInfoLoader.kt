@@ -9,7 +9,7 @@ class UserInfoLoader(private val owner: UserProfileFragment) {
         // Any Exception from the fetch, cast or binding is printed and swallowed, so the profile
         // just stays as it was.
         try {
-            val viewModel = owner.controller.value as MineViewModel
+            val viewModel = owner.controller.value
             // The fetch runs on IO; binding resumes on the caller's context.
             val response = withContext(Dispatchers.IO) { FetchUserInfo().fetch() }
             val typedResponse = response as UserInfoRsp

@@ -49,10 +49,10 @@ class LoginPwdActivity : BaseActivity() {
             AccountViewModelFactory(),
         ).get(AccountViewModel::class.java)
 
-        val loginButton = binding.loginButton as Button
-        val accountInput = binding.accountInput as EditText
-        val passwordInput = binding.passwordInput as EditText
-        val progressBar = binding.progressBar as ProgressBar
+        val loginButton = binding.loginButton
+        val accountInput = binding.accountInput
+        val passwordInput = binding.passwordInput
+        val progressBar = binding.progressBar
 
         // Both observers take this activity as owner, so their updates are tied to its lifecycle.
         viewModel.emailErrorLive.observe(this, AuthStateObserver(loginButton, accountInput, this, passwordInput))
