@@ -92,26 +92,26 @@ class HomeCategoryAdapter(
         var sub = holder.itemView
         // Position 0 is the header (grid and hot searches); the rest are one category each.
         if (position == 0) {
-            var rv_inner: RecyclerView = sub.findViewById<RecyclerView>(R.id.rv_inner)
+            var gridView: RecyclerView = sub.findViewById<RecyclerView>(R.id.rv_inner)
             // Four columns, matching the cap of four grid items below, so the header grid holds
             // one row.
-            rv_inner.layoutManager = GridLayoutManager(sub.context, 4)
+            gridView.layoutManager = GridLayoutManager(sub.context, 4)
             var gridList = gridItems
             // With six grid items only the first four are shown.
             if (gridList.size > 4) {
-                rv_inner.adapter =
+                gridView.adapter =
                     HomeCategoryGridAdapter(sourceType, gridList.subList(0, 4) as List<HomeCategoryDetail>)
             } else {
-                rv_inner.adapter = HomeCategoryGridAdapter(sourceType, gridList as List<HomeCategoryDetail>)
+                gridView.adapter = HomeCategoryGridAdapter(sourceType, gridList as List<HomeCategoryDetail>)
             }
 
-            var ll_sy: ViewGroup = sub.findViewById<ViewGroup>(R.id.ll_sy)!!
-            ll_sy.bindViewClick(ViewClickAction.SEARCH_ACTION)
+            var searchBar: ViewGroup = sub.findViewById<ViewGroup>(R.id.ll_sy)!!
+            searchBar.bindViewClick(ViewClickAction.SEARCH_ACTION)
 
-            var ll_last_sy: LinearLayout = sub.findViewById<LinearLayout>(R.id.ll_last_sy)
+            var hotSearchTags: LinearLayout = sub.findViewById<LinearLayout>(R.id.ll_last_sy)
             // Clears tags from an earlier bind so a recycled header does not show the hot-search
             // words twice.
-            ll_last_sy.removeAllViews()
+            hotSearchTags.removeAllViews()
 
             // One pill per hot-search word, each 25dp tall with a 12dp gap on its right.
             for (data in hotSearchItems as List<HotSearchItem>) {
@@ -135,7 +135,7 @@ class HomeCategoryAdapter(
                     setMargins(0, 0, dp(12), 0)
                 }
 
-                ll_last_sy.addView(tagView, layoutParams)
+                hotSearchTags.addView(tagView, layoutParams)
 
             }
 
@@ -146,12 +146,12 @@ class HomeCategoryAdapter(
             var category = categories[position - 1] as PrimaryCategoryDetail
             title.setText(category.cate_name)
 
-            var v_bg: View = sub.findViewById<View>(R.id.v_bg)
+            var bgView: View = sub.findViewById<View>(R.id.v_bg)
             // For example, position 4 gives index 0 and wraps to the first background.
-            v_bg.setBackgroundResource(childBackgroundRes[(position - 1) % 3])
+            bgView.setBackgroundResource(childBackgroundRes[(position - 1) % 3])
 
-            var iv_icon: View = sub.findViewById<View>(R.id.iv_icon)
-            iv_icon.setBackgroundResource(categoryIconRes[(position - 1) % 3])
+            var iconView: View = sub.findViewById<View>(R.id.iv_icon)
+            iconView.setBackgroundResource(categoryIconRes[(position - 1) % 3])
 
             val clRoot: ConstraintLayout = sub.findViewById(R.id.cl_root)
 

@@ -26,10 +26,10 @@ internal class CourseDetailAdapter(
     constructor(items: List<CourseDetail>, loadMoreAction: () -> Any?) : this(ArrayList(items), loadMoreAction)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val inflater_x = LayoutInflater.from(parent.context)
-        val CourseItemBinding_lt =
-            CourseItemBinding.bind((inflater_x.inflate(R.layout.course_item, parent, false)))
-        return CourseViewHolder(CourseItemBinding_lt)
+        val inflater = LayoutInflater.from(parent.context)
+        val binding =
+            CourseItemBinding.bind((inflater.inflate(R.layout.course_item, parent, false)))
+        return CourseViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
