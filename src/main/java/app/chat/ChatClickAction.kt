@@ -1,6 +1,7 @@
 package app.chat
 
 import android.view.View
+import com.taldatra.lianyu.R
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +9,7 @@ import app.network.util.AppContextHolder as AppGlobals
 import util.CoroutineLauncher
 import app.network.util.VipNavigator as VipLauncher
 import strings.StringTable as StringCodec
-import app.api.UserSession as QuotaStore
+import app.api.UserSession
 import app.core.OaidProvider
 import com.bumptech.glide.load.data.SubCategoryDetail
 import com.taldatra.lianyu.ui.chat.GenerateActivity
@@ -40,7 +41,7 @@ class ChatClickAction(
                         Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
                         activity.binding.input.requestFocus()
                         activity.showKeyboard(activity.binding.input)
-                    } else if (QuotaStore.remaining() <= 0) {
+                    } else if (UserSession.remaining() <= 0) {
                         // 次数不足：跳转会员购买页
                         VipLauncher.start(activity)
                         val message = StringCodec.decode(-3656677378211285373L)
@@ -49,7 +50,7 @@ class ChatClickAction(
                         GenerateActivity.prepareGeneration(activity)
                         val progressBar: View = activity.binding.progress
                         progressBar.visibility = View.VISIBLE
-                        val animation = AnimationUtils.loadAnimation(activity, 2130772016)
+                        val animation = AnimationUtils.loadAnimation(activity, R.anim.loading_rotate)
                         activity.binding.progress.startAnimation(animation)
                         animation.start()
                         // The prompt is captured once here; edits made after the tap do not change

@@ -1,12 +1,14 @@
 package app.course
 
+import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.LifecycleOwner as Kkkkkkkk_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.base.view.bottomsheet.CompatibleBottomSheetBehavior
 import com.base.view.webview.ClientProgressWebView
@@ -21,7 +23,7 @@ import com.taldatra.lianyu.ui.launch.LauncherActivity
 import com.taldatra.lianyu.ui.mine.HelpCenterActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import androidx.media3.exoplayer.ExoPlayer
-import okhttp3.Connection as SecureConnection
+import okhttp3.Connection
 import home.HomeViewModel
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -29,10 +31,10 @@ import kotlinx.coroutines.launch
 import app.lifecycle2.MainThreadDelay
 import app.bottomsheet.BottomSheetContainer
 import app.ui.DarkStatusBarActivity
-import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
-import android.os.Handler.Callback as EventCallback
+import androidx.lifecycle.ViewModelStoreOwner
+import android.os.Handler.Callback
 import app.network.util.ViewBinder
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 // Shared deferred initializers and actions; [kind] selects which one runs against [target].
 class ActionDispatcher(
@@ -45,7 +47,7 @@ class ActionDispatcher(
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return ModelProvider(target as MainTabsFragment).get(SessionViewModel::class.java)
+            0 -> return ViewModelProvider(target as MainTabsFragment).get(CourseViewModel::class.java)
             1 -> {
                 val fragment = target as CourseListFragment
                 // When currentIndex is -1 (the favourites) no load is started. Unit is returned either way.
@@ -70,8 +72,8 @@ class ActionDispatcher(
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and the content's
                 // own height.
                 val params = FrameLayout.LayoutParams(-1, -2)
-                // 80 is Gravity.BOTTOM, which pins the panel to the container's bottom edge.
-                params.gravity = 80
+                // Pins the panel to the container's bottom edge.
+                params.gravity = Gravity.BOTTOM
                 container.addView(planView, params)
                 val vipLayout = planView.findViewById<View>(R.id.clShare)
                 val wxLayout = planView.findViewById<View>(R.id.clShareWx)
@@ -90,10 +92,10 @@ class ActionDispatcher(
                 return target as List<*>
             }
             4 -> {
-                return ModelProvider(target as HomeFragment).get(HomeViewModel::class.java)
+                return ViewModelProvider(target as HomeFragment).get(HomeViewModel::class.java)
             }
             5 -> {
-                return (target as WebViewActivity).findViewById<ClientProgressWebView>(2131362683)
+                return (target as WebViewActivity).findViewById<ClientProgressWebView>(R.id.web_view)
             }
             6 -> {
                 (target as LauncherActivity).finish()
@@ -102,7 +104,7 @@ class ActionDispatcher(
             7 -> {
                 // A connection without a handshake throws NullPointerException here. Every peer
                 // certificate must be an X509Certificate, or the map throws.
-                val handshake = (target as SecureConnection).handshake()!!
+                val handshake = (target as Connection).handshake()!!
                 return handshake.peerCertificates.map { it as X509Certificate }
             }
             8 -> {
@@ -124,8 +126,7 @@ class ActionDispatcher(
             }
             11 -> {
                 val activity = target as DarkStatusBarActivity
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                return activity.getSystemService("input_method") as InputMethodManager
+                return activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             }
             12 -> {
                 // This drops every pending post of this Runnable on the main handler. It does
@@ -134,17 +135,17 @@ class ActionDispatcher(
                 return Unit
             }
             13 -> {
-                return (target as Kkkkkkkk_2).lifecycleScope
+                return (target as LifecycleOwner).lifecycleScope
             }
             14 -> {
-                return ModelProvider(target as ModelStoreOwner)
+                return ViewModelProvider(target as ViewModelStoreOwner)
             }
             15 -> {
                 // Every call starts a new thread. The returned Handler runs the callback on that
                 // thread, not the main thread.
                 val t = HandlerThread("bd_tracker_alink")
                 t.start()
-                return Handler(t.looper, target as EventCallback)
+                return Handler(t.looper, target as Callback)
             }
             16 -> {
                 val binding = (target as GenerateActivity).binding

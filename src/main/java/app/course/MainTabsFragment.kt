@@ -16,34 +16,34 @@ import databinding.MainTabsBinding
 import strings.StringTable
 import app.network.util.ViewBinder
 import app.network.util.launchGuarded as launchWithHandler
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class MainTabsFragment : BaseFragment() {
     var binding: MainTabsBinding? = null
-    private val vm: SessionViewModel by lazy {
-        ModelProvider(this).get(SessionViewModel::class.java)
+    private val vm: CourseViewModel by lazy {
+        ViewModelProvider(this).get(CourseViewModel::class.java)
     }
 
     // The views and view model that loadTabs (CategoryTabsLoader.kt) fills.
-    val viewModel: SessionViewModel get() = vm
+    val viewModel: CourseViewModel get() = vm
     val tabLayout: TabLayout get() = binding!!.tabs
     val viewPager: ViewPager2 get() = binding!!.pager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.main_tabs, container, false)
         // Required children are looked up in turn; the first missing one is reported by its id.
-        var missingId = 2131361928
-        if (ViewBindings.findChildViewById<TextView>(view, 2131361928) != null) {
-            missingId = 2131361979
-            val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361979)
+        var missingId = R.id.bar_title
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.bar_title) != null) {
+            missingId = R.id.cl_header
+            val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_header)
             if (layout != null) {
-                missingId = 2131362224
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131362224) != null) {
-                    missingId = 2131362489
-                    val tabs = ViewBindings.findChildViewById<TabLayout>(view, 2131362489)
+                missingId = R.id.iv_logo
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_logo) != null) {
+                    missingId = R.id.tabs
+                    val tabs = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabs)
                     if (tabs != null) {
-                        missingId = 2131362674
-                        val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362674)
+                        missingId = R.id.view_pager
+                        val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
                         if (pager != null) {
                             // The cast requires the inflated root to be a ConstraintLayout and
                             // throws ClassCastException otherwise.
@@ -70,6 +70,6 @@ class MainTabsFragment : BaseFragment() {
         ViewBinder.setOnClick(binding!!.layout, CourseCardClickHandler.SEARCH)
 
         binding!!.tabs.addOnTabSelectedListener(TabSelectionHandler(0, this))
-        binding!!.pager.registerOnPageChangeCallback(MessageDispatcher(0))
+        binding!!.pager.registerOnPageChangeCallback(CoursePageCallback(0))
     }
 }

@@ -1,13 +1,14 @@
 package app.login
 
 import android.view.View
+import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.login.LoginActivity
 import app.dispatch.DispatchTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lifecycle2.MainThreadDelay
-import app.ui.CodeCountDownTimer as CountDownTimerTicker
-import app.ui.ResetTimerAction as CountdownTick
+import app.ui.CodeCountDownTimer
+import app.ui.ResetTimerAction
 import com.taldatra.lianyu.ui.login.countDownTimerView
 import com.taldatra.lianyu.ui.login.phoneInput
 import com.taldatra.lianyu.ui.login.sendButton
@@ -30,8 +31,8 @@ class LoginCodeSendAction(
             if (++activity.refCount == 1) {
                 var dialog = activity.loadingDialog
                 if (dialog == null) {
-                    // 2132083052 为对话框样式资源
-                    dialog = MessageDialog(activity, 2132083052).apply {
+                    // R.style.MessageDialogTheme 为对话框样式资源
+                    dialog = MessageDialog(activity, R.style.MessageDialogTheme).apply {
                         message = null
                     }
                 }
@@ -68,9 +69,9 @@ class LoginCodeSendAction(
         timerView.totalMillis = 60000L
         
         // 创建并设置DelegateWrapper和CountdownTick
-        val ticker = CountDownTimerTicker(60000L, timerView, null)
+        val ticker = CodeCountDownTimer(60000L, timerView, null)
         ticker.start()
-        timerView.ticker = DelegateWrapper(CountdownTick(0, ticker, timerView))
+        timerView.ticker = DelegateWrapper(ResetTimerAction(0, ticker, timerView))
         timerView.visibility = View.VISIBLE
         
         // 隐藏加载状态

@@ -14,9 +14,9 @@ import app.login.DialogClickListener
 import app.ui.ConfirmDialog
 import strings.StringTable as StringDecoder
 import app.network.util.ViewBinder as ViewClickHelper
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 // Confirming the second sign-out row dismisses the dialog and restarts (kind 0).
-import app.mine.ThrottledClickListener as SettingDialogAction
+import app.mine.ThrottledClickListener
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 import com.taldatra.lianyu.ui.mine.contentView
@@ -51,7 +51,7 @@ class SettingActionHandler(
                 val scope = activity.layoutInflater.inflate(R.layout.setting_dialog, null, false)
 
                 // 对应控件
-                val confirmView = ViewFinder.findChildViewById<TextView>(scope, R.id.tv_confirm) as TextView?
+                val confirmView = ViewBindings.findChildViewById<TextView>(scope, R.id.tv_confirm)
                 if (confirmView == null){
                     // A missing required view throws NullPointerException with the view's resource
                     // name appended, so a layout mismatch fails when the sheet opens.
@@ -62,7 +62,7 @@ class SettingActionHandler(
                         )
                     )
                 }
-                val inputView = ViewFinder.findChildViewById<EditText>(scope, R.id.et_input) as EditText?
+                val inputView = ViewBindings.findChildViewById<EditText>(scope, R.id.et_input)
                 if (inputView == null){
                     val id = scope.getResources().getResourceName(R.id.et_input)
                     throw NullPointerException(
@@ -71,7 +71,7 @@ class SettingActionHandler(
                         )
                     )
                 }
-                val titleView = ViewFinder.findChildViewById<TextView>(scope, R.id.tv_title) as TextView?
+                val titleView = ViewBindings.findChildViewById<TextView>(scope, R.id.tv_title)
                 if (titleView == null){
                     val id = scope.getResources().getResourceName(R.id.tv_title)
                     throw NullPointerException(
@@ -127,9 +127,9 @@ class SettingActionHandler(
 
                     // 点击事件
                     cancelListener = DialogClickListener(this, 3)
-                    // Confirm here goes to SettingDialogAction rather than DialogClickListener.
+                    // Confirm here goes to ThrottledClickListener rather than DialogClickListener.
                     // Only cancel uses a code, 3.
-                    confirmListener = SettingDialogAction(0, activity, this)
+                    confirmListener = ThrottledClickListener(0, activity, this)
                 }
                 dialog.show()
                 return Unit

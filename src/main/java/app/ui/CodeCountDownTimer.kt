@@ -8,8 +8,8 @@ import com.taldatra.lianyu.ui.login.LoginActivity
 import com.taldatra.lianyu.ui.login.countDownView
 import com.taldatra.lianyu.ui.login.finishView
 import countdown.IdleState
-import countdown.RunningState as TickingState
-import kotlin.Function1 as UnaryFunction
+import countdown.RunningState
+import kotlin.Function1
 import kotlin.math.roundToInt
 
 /**
@@ -18,15 +18,15 @@ import kotlin.math.roundToInt
 class CodeCountDownTimer(
     countDownMills: Long,
     private val timerView: CountDownTimerView,
-    private val tickCallback: UnaryFunction<Long, CharSequence>?
+    private val tickCallback: Function1<Long, CharSequence>?
 ) : CountDownTimer(countDownMills, 200) {
     /**
-     * Only a view still in TickingState is reset. The callback must be a PlayerRenderer whose
+     * Only a view still in RunningState is reset. The callback must be a PlayerRenderer whose
      * payload is a LoginActivity, or the casts throw.
      */
     override fun onFinish() {
         with(timerView) {
-            if (ticker !is TickingState) return
+            if (ticker !is RunningState) return
             isEnabled = true
             leftMills = -1L
             text = hint

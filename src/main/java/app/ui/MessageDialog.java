@@ -1,8 +1,10 @@
 package app.ui;
 
 import android.app.Dialog;
+import com.taldatra.lianyu.R;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 public final class MessageDialog extends Dialog {
@@ -18,13 +20,12 @@ public final class MessageDialog extends Dialog {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131558576);
+      this.setContentView(R.layout.message_dialog);
       String text = this.message;
       // With a null message, the text view keeps the visibility from its layout.
       if (text != null) {
-         TextView messageView = (TextView)this.findViewById(2131362392);
-         // 0 is View.VISIBLE.
-         messageView.setVisibility(0);
+         TextView messageView = (TextView)this.findViewById(R.id.message);
+         messageView.setVisibility(View.VISIBLE);
          messageView.setText(text);
       }
 

@@ -1,10 +1,10 @@
 package app.ui
 
 import android.os.CountDownTimer
-import countdown.RunningState as ResettableTicker
+import countdown.RunningState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.Function0 as Action
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function0
+import kotlin.Function1
 import app.metrics.EventStore
 import app.metrics.MetricsStore
 import app.records.RecordsCallback
@@ -19,7 +19,7 @@ class ResetTimerAction(
     @JvmField val switchCase: Int,
     @JvmField val owner: Any,
     @JvmField val view: Any
-) : Lambda<Any>(0), Action<Any> {
+) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         val result = COROUTINE_SUSPENDED
         when (this.switchCase) {
@@ -27,9 +27,9 @@ class ResetTimerAction(
                 (this.owner as CountDownTimer).cancel()
                 val defaultState = CountDownTimerView.DEFAULT_STATE
                 val countDownTimerView = this.view as CountDownTimerView
-                // Only a view with a ResettableTicker is re-enabled and shown its initial text;
+                // Only a view with a RunningState is re-enabled and shown its initial text;
                 // the cancel above runs either way.
-                if (countDownTimerView.ticker is ResettableTicker) {
+                if (countDownTimerView.ticker is RunningState) {
                     countDownTimerView.isEnabled = true
                     countDownTimerView.leftMills = -1
                     countDownTimerView.text = countDownTimerView.initialText
@@ -41,7 +41,7 @@ class ResetTimerAction(
                 metricsStore.records.clear()
                 val binding = this.view as RecordsCallback
                 @Suppress("UNCHECKED_CAST")
-                val observer = binding.callback as UnaryFunction<Any?, Any?>
+                val observer = binding.callback as Function1<Any?, Any?>
                 observer.invoke(list)
             }
         }

@@ -24,12 +24,11 @@ object ShowMessageHandler : (BaseReq) -> Unit {
                     JSONObject(extras).optString(StringTable.lookup(-3656738220718000509L))
                 }
 
-            val instance = LazyHolder.instance.value
-            val wechatHost = instance
+            val instance = ShowMessageEvents.instance.value
 
             val response = Pair(extByStringHash, extras)
 
-            wechatHost.postValue(response)
+            instance.postValue(response)
         }
     }
 }

@@ -16,7 +16,7 @@ import entries.Entry
 import entries.Holder
 import filterbar.FilterBarAnimator
 import filterbar.FilterBarTask
-import com.taldatra.lianyu.ui.keyboard.FloatingWindowService as FloatingWindowStarter
+import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
 import fonts.UiElement
 import keyboard.KeyboardStatusChecker
 import loading.LoadState
@@ -32,7 +32,7 @@ import widgets.InputWidget
 import widgets.PendingTaskHolder
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.LifecycleOwner as Wwwwww_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.media3.ui.PlayerView
 
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -44,6 +44,7 @@ import com.taldatra.lianyu.ui.keyboard.SwitchImmActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import com.taldatra.lianyu.ui.search.SearchCourseActivity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Trace
 import android.view.View
@@ -69,7 +70,7 @@ class UiTaskRunnable(
                     // The floating window is started only when the app flag shows it is not
                     // running yet.
                     if (!App.privacyAgreed) {
-                        FloatingWindowStarter.start(activity)
+                        FloatingWindowService.start(activity)
                     }
                     StringDecoder.decode(-3656718794580920701L)
                     activity.startActivity(Intent(activity, KeyboardSettingActivity::class.java))
@@ -187,13 +188,13 @@ class UiTaskRunnable(
                 }
             }
             13 -> {
-                val owner = target as Wwwwww_2
+                val owner = target as LifecycleOwner
                 LifecycleWatcher.observe(owner)
             }
             14 -> loadFontMetadata()
             15 -> {
                 val view = target as View
-                (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
             }
             16 -> {
                 ProgressView.resetProgress(target as ProgressView)

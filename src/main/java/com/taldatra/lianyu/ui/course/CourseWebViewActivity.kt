@@ -2,11 +2,11 @@ package com.taldatra.lianyu.ui.course
 
 import app.course.ActionDispatcher
 import app.course.CourseIntentLoader
-import app.course.SessionViewModel
+import app.course.CourseViewModel
 import app.course.ShareClickHandler
 import app.network.util.ViewBinder
 import strings.StringTable
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class CourseWebViewActivity : WebViewActivity() {
 
-    val viewModel by viewModels<SessionViewModel>()
+    val viewModel by viewModels<CourseViewModel>()
 
     /**
      * Looked up on first access, after the base onCreate has set the content.
@@ -51,7 +51,7 @@ class CourseWebViewActivity : WebViewActivity() {
 
         // Checked on every resume, so coming back after logging in unlocks scrolling and hides the
         // group.
-        if (NetworkUtil.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             webView.disableScroll = false
             contentView.findViewById<Group>(R.id.group).visibility = View.GONE
         } else {

@@ -13,21 +13,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cache.ListCache
 import com.taldatra.lianyu.R
 import databinding.FragmentHomeBinding
-import app.course.ItemSpacingDecoration as HomeItemDecoration
+import app.course.ItemSpacingDecoration
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as Loader
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import strings.StringTable as StringDecoder
 import androidx.viewbinding.ViewBindings
 
 class HomeFragment : Fragment() {
 
     var binding: FragmentHomeBinding? = null
-    private val loader = Loader { refreshData() }
+    private val loader = OnRefreshListener { refreshData() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +51,7 @@ class HomeFragment : Fragment() {
 
         // 设置 RecyclerView
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.recyclerView.addItemDecoration(HomeItemDecoration(0))
+        binding!!.recyclerView.addItemDecoration(ItemSpacingDecoration(0))
         StringDecoder.decode(-3656657230519699837L)
         StringDecoder.decode(-3656657286354274685L)
         return view

@@ -1,8 +1,9 @@
 package com.taldatra.lianyu.ui.login
 
 import app.base.BaseActivity
+import com.taldatra.lianyu.R
 import strings.StringTable
-import androidx.lifecycle.ViewModelProvider as SettingDialogBinding
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -16,42 +17,42 @@ import app.login.LoginClickListener
 import app.login.LoginEditorActionListener
 import app.login.LoginResultObserver
 import login.VipStatus
-import login.LoginPwdBinding as GuideViews
+import login.LoginPwdBinding
 import views.ViewFinder
 
 class LoginPwdActivity : BaseActivity() {
-    lateinit var binding: GuideViews
+    lateinit var binding: LoginPwdBinding
     lateinit var viewModel: AccountViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and look up each required child view, failing with the missing view's resource name
-        val root = layoutInflater.inflate(2131558448, null, false) as ConstraintLayout
+        val root = layoutInflater.inflate(R.layout.activity_login_pwd, null, false) as ConstraintLayout
         // Each required view fails fast with its resource name appended to the message, so a
         // layout mismatch names the missing id.
-        val loading = ViewFinder.findChildView(root, 2131362258) as ProgressBar?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362258)))
-        val button = ViewFinder.findChildView(root, 2131362260) as Button?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362260)))
-        val edit1 = ViewFinder.findChildView(root, 2131362377) as EditText?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362377)))
-        val edit2 = ViewFinder.findChildView(root, 2131362661) as EditText?
-            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(2131362661)))
-        binding = GuideViews(root, loading, button, edit1, edit2)
+        val loading = ViewFinder.findChildView(root, R.id.loading) as ProgressBar?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.loading)))
+        val button = ViewFinder.findChildView(root, R.id.login) as Button?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.login)))
+        val passwordEdit = ViewFinder.findChildView(root, R.id.password) as EditText?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.password)))
+        val usernameEdit = ViewFinder.findChildView(root, R.id.username) as EditText?
+            ?: throw NullPointerException(StringTable.lookup(-3656763737118706045L).plus(root.resources.getResourceName(R.id.username)))
+        binding = LoginPwdBinding(root, loading, button, passwordEdit, usernameEdit)
         // Content is set only after every lookup has succeeded, so a missing child view throws
         // before anything is shown.
         setContentView(root)
 
-        viewModel = SettingDialogBinding(
+        viewModel = ViewModelProvider(
             this,
             AccountViewModelFactory(),
         ).get(AccountViewModel::class.java)
 
-        val loginButton = binding.loginButton as Button
-        val accountInput = binding.accountInput as EditText
-        val passwordInput = binding.passwordInput as EditText
-        val progressBar = binding.progressBar as ProgressBar
+        val loginButton = binding.loginButton
+        val accountInput = binding.accountInput
+        val passwordInput = binding.passwordInput
+        val progressBar = binding.progressBar
 
         // Both observers take this activity as owner, so their updates are tied to its lifecycle.
         viewModel.emailErrorLive.observe(this, AuthStateObserver(loginButton, accountInput, this, passwordInput))

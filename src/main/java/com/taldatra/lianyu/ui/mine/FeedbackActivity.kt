@@ -3,22 +3,22 @@ package com.taldatra.lianyu.ui.mine
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.base.BaseActivity
-import databinding.ActivityFeedbackBinding as GuideViews
+import databinding.ActivityFeedbackBinding
 import app.network.util.bindClick
 import app.mine.FeedbackClickHandler
-import app.mine.LazyViewModel as SyncRequest
+import app.mine.MineViewModel
 
 class FeedbackActivity : BaseActivity() {
 
     /**
      * viewModels() keeps this instance across configuration changes of this activity.
      */
-    val viewModel: SyncRequest by viewModels()
-    lateinit var binding: GuideViews
+    val viewModel: MineViewModel by viewModels()
+    lateinit var binding: ActivityFeedbackBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = GuideViews.inflate(layoutInflater)
+        binding = ActivityFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
         // Both views share one handler type; the second argument (0 here, 1 below) selects which

@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.ui.search
 
-import app.api.UserSession as AccountManager
+import app.api.UserSession
 import app.search.ChatFlowCollector
 import app.search.SearchChatSuggestionLoader
 import android.content.Context
@@ -29,13 +29,13 @@ import app.network.util.AppContextHolder as AppContext
 import app.network.util.ViewBinder.dp
 import app.network.util.launchGuarded as launchSafely
 import app.network.util.ViewBinder.bindClick as viewClick
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import databinding.ActivitySearchChatBinding
 import kotlinx.coroutines.launch
 import strings.StringTable as StringDecoder
 import viewmodel.ScreenViewModel as SearchChatViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ItemLayoutParams
+import androidx.viewbinding.ViewBindings
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 
 /**
  * 搜索页
@@ -62,7 +62,7 @@ class SearchChatActivity : BaseActivity() {
 
         // 布局中缺少必需控件时，以该控件的资源名抛出异常
         fun <T : View> requireView(id: Int): T =
-            ViewFinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     StringDecoder.decode(-3656761125778590077L) + view.resources.getResourceName(id)
                 )
@@ -74,22 +74,22 @@ class SearchChatActivity : BaseActivity() {
         val linearRight = requireView<LinearLayout>(R.id.linear_search_chat_right)
         // These lookups only check that the layout has the views. If one is missing, inflation
         // fails early with its resource name.
-        requireView<ConstraintLayout>(2131361960)
+        requireView<ConstraintLayout>(R.id.cl_search_bar)
         val clBanner = requireView<ConstraintLayout>(R.id.cl_search_banner)
-        requireView<ConstraintLayout>(2131361979)
-        requireView<ConstraintLayout>(2131361980)
+        requireView<ConstraintLayout>(R.id.cl_header)
+        requireView<ConstraintLayout>(R.id.cl_search_hot)
         val clRecommend = requireView<ConstraintLayout>(R.id.cl_search_recommend)
         val etSearch = requireView<EditText>(R.id.et_search_chat)
         val flowTags = requireView<Flow>(R.id.flow_hot_tags)
-        requireView<GlideImageView>(2131362192)
-        requireView<ImageView>(2131362224)
+        requireView<GlideImageView>(R.id.iv_banner)
+        requireView<ImageView>(R.id.iv_logo)
         val tvRefresh = requireView<TextView>(R.id.tv_search_chat_refresh)
-        requireView<TextView>(2131362552)
-        requireView<TextView>(2131362615)
+        requireView<TextView>(R.id.tv_banner_title)
+        requireView<TextView>(R.id.tv_hot_title)
         val tvSearch = requireView<TextView>(R.id.tv_search_chat_search)
-        requireView<TextView>(2131362621)
-        requireView<TextView>(2131362622)
-        requireView<View>(2131362662)
+        requireView<TextView>(R.id.tv_search_title)
+        requireView<TextView>(R.id.tv_search_subtitle)
+        requireView<View>(R.id.v_divider)
 
         // The cast assumes the layout root is a ConstraintLayout.
         binding = ActivitySearchChatBinding(
@@ -159,12 +159,12 @@ class SearchChatActivity : BaseActivity() {
     }
 
     fun updateBanner() {
-        if (AccountManager.isVip()) {
+        if (UserSession.isVip()) {
             binding.clSearchBanner.visibility = View.GONE
         } else {
             binding.clSearchBanner.visibility = View.VISIBLE
             // 设置 Banner 文案
-            val tips = getString(R.string.no_analysis_tips, AccountManager.remaining(), 3)
+            val tips = getString(R.string.no_analysis_tips, UserSession.remaining(), 3)
             binding.tvSearchTips.text = tips
             val sb = binding.linearSearchChatRight
             viewClick(sb) {
@@ -176,7 +176,7 @@ class SearchChatActivity : BaseActivity() {
     fun addTagViews() {
         // Clear first so that pressing refresh does not stack a second set of tags.
         clearTagViews()
-        val tags = AccountManager.cache.tags
+        val tags = UserSession.cache.tags
         val ids = IntArray(tags.size)
         tags.forEachIndexed { i, tag ->
             val tv = TextView(this)
@@ -192,12 +192,12 @@ class SearchChatActivity : BaseActivity() {
             val pH = dp(12)
             val pV = dp(10)
             tv.setPadding(pH, pV, pH, pV)
-            tv.background = DrawableLoader.getDrawable(this, 2131230895)
+            tv.background = ContextCompat.getDrawable(this, R.drawable.bg_search_tag)
             viewClick(tv) {
                 binding.etSearchChat.setText(tag)
                 submitSearch()
             }
-            val lp = ItemLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val lp = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             binding.clHotTags.addView(tv, lp)
             ids[i] = tv.id
         }
@@ -226,7 +226,7 @@ class SearchChatActivity : BaseActivity() {
             return
         }
         // A count of zero or less opens the purchase screen instead of searching.
-        if (AccountManager.remaining() <= 0) {
+        if (UserSession.remaining() <= 0) {
             startActivity(Intent(this, VipPurchaseActivity::class.java))
             Toast.makeText(AppContext.context, StringDecoder.decode(-3656697482953197949L), Toast.LENGTH_SHORT).show()
             return

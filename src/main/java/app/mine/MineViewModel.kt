@@ -6,17 +6,17 @@ import com.bumptech.glide.load.data.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The Mine screens' view model (also called SexDialog, MineViewModel, SyncRequest): profile, name, sex and sign-out calls. */
-class LazyViewModel : ViewModel() {
+/** The Mine screens' view model: profile, name, sex and sign-out calls. */
+class MineViewModel : ViewModel() {
 
     /** Signs the session user out on the server (`/user/logout`); the status code is the caller's. */
-    suspend fun submitStatus(status: Int) {
-        requestCoroutine()
+    suspend fun logout(status: Int) {
+        logoutCoroutine()
     }
 
     /** Saves [text] as the user's nickname (`/user/updateName`). */
-    suspend fun submitText(key: String?, text: String) {
-        setKeyCoroutine(text)
+    suspend fun updateName(key: String?, text: String) {
+        updateNameCoroutine(text)
     }
 
     /** Loads `/user/info`, stores the user and hands it to [onSuccess]; a failure goes to [onError]. */

@@ -8,9 +8,9 @@ import com.taldatra.lianyu.ui.mine.textView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringTable as R1
+import strings.StringTable as StringLookup
 
-internal class SetTextToastAction(
+internal class UpdateNameAction(
     private val activity: CommonSettingActivity,
     private val message: String,
     private val sheet: BottomSheetContainer,
@@ -19,13 +19,13 @@ internal class SetTextToastAction(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val viewModel: LazyViewModel by activity.viewModelLazy
-        // The UI is updated only after submitText returns. If it throws, the toast, the text
+        val viewModel: MineViewModel by activity.viewModelLazy
+        // The UI is updated only after updateName returns. If it throws, the toast, the text
         // change and the sheet removal are all skipped.
         withContext(Dispatchers.IO) {
-            viewModel.submitText(null, message)
+            viewModel.updateName(null, message)
         }
-        val doneText = R1.StringTable[-3656708220371437949L]
+        val doneText = StringLookup.StringTable[-3656708220371437949L]
         Toast.makeText(AppContextHolder.context, doneText, Toast.LENGTH_SHORT).show()
         val binding = activity.binding
         binding.textView.text = message

@@ -1,21 +1,21 @@
 package app.mine
 
-import app.api.UserSession as NetworkUtil
+import app.api.UserSession
 import strings.StringTable as StringDecoder
 
-class SendJsonRequest(
-    private val vendorName: String,
-    private val deviceId: String,
+class FeedbackRequest(
+    private val content: String,
+    private val phone: String,
 ) {
     /**
      * Sends feedback tagged with the session user id; suspends until the request completes.
      */
     suspend fun send() {
         // ApiService is Java: arguments by position (user id, content, phone, image url).
-        NetworkUtil.UserSession.apiService().submitFeedback(
-            NetworkUtil.UserSession.userId(),
-            vendorName,
-            deviceId,
+        UserSession.UserSession.apiService().submitFeedback(
+            UserSession.UserSession.userId(),
+            content,
+            phone,
                 StringDecoder.decode(-3656754846536403325L)
         ).await()
     }
