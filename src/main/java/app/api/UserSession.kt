@@ -50,7 +50,7 @@ object UserSession {
     @JvmStatic fun isGuideEnabled(): Boolean = cache.isEnabled
     /** Which chat-tab icon the main screen shows: 2 (the user's sex as saved) picks the selected style. */
     @JvmStatic fun tabIconType(): Int = session.getSex()
-    /** Callers that write `UserSession.UserSession.x`. */
+    /** Callers that write `UserSession.UserSession.x` (the quota check). */
     val UserSession: UserSession get() = this
     /** The user `session.saveUser` stored, or null when none is. */
     @JvmStatic fun getUser(): com.bumptech.glide.load.data.UserInfo? = JsonConverter().fromJson(com.bumptech.glide.load.data.UserInfo::class.java, prefs.getString(strings.StringTable.get(-3656749293143689597L), null)) as com.bumptech.glide.load.data.UserInfo?

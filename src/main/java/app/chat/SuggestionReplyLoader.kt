@@ -14,7 +14,7 @@ class SuggestionReplyLoader private constructor(private val chatId: Int, val que
     constructor(query: String, messages: List<String>) : this(0, query, messages)
 
     override suspend operator fun invoke(scope: CoroutineScope): List<ChatDetail> {
-        val response: ChatDetailRsp = UserSession.UserSession.api().getChatDetail(chatId).await()
+        val response: ChatDetailRsp = UserSession.api().getChatDetail(chatId).await()
         // Marks the first and last entries before the chat text is read.
         response.markFirstAndLastBySameChatId()
         return response.chat

@@ -4,8 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 
-/** Also called ClipboardUtils. */
-typealias ClipboardUtils = ClipboardUtil
 
 /** Puts text on the system clipboard. */
 object ClipboardUtil {

@@ -7,8 +7,8 @@ class AddCourseCollection(
     private val store: CourseViewModel
 ) {
     suspend operator fun invoke() {
-        val service = UserSession.UserSession.apiService
-        val token = UserSession.UserSession.token()
+        val service = UserSession.apiService
+        val token = UserSession.token()
         service.addCollection(courseId, token).await()
         // Reached only if the request completes without throwing, so failures leave the store
         // unchanged.

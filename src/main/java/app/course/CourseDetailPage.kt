@@ -9,7 +9,7 @@ class CourseDetailPage(
     private val owner: CourseListViewModel
 ) {
     suspend operator fun invoke(): List<CourseDetail> {
-        val courseApi = UserSession.UserSession.apiService
+        val courseApi = UserSession.apiService
         // Requests the page after the one already loaded
         val response = CourseRepository.fetchCourseDetail(courseApi, page, owner.count + 1).await()
         // Incremented only after the await returns, so a failed fetch leaves count unchanged for

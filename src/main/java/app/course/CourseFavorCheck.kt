@@ -7,8 +7,8 @@ class CourseFavorCheck(
     private val store: CourseViewModel
 ) {
     suspend operator fun invoke(): Boolean {
-        val service = UserSession.UserSession.apiService
-        val token = UserSession.UserSession.token()
+        val service = UserSession.apiService
+        val token = UserSession.token()
         val collectionResponse = service.checkCollection(courseId, token).await()
         // Only a collected value of exactly 1 counts as collected; anything else stores false.
         store.isCollected = collectionResponse.collected == 1

@@ -6,8 +6,8 @@ import com.bumptech.glide.load.data.CourseDetail as FavoriteCollection
 class FavoriteCollectionsFetch {
     suspend operator fun invoke(): List<FavoriteCollection> {
         // Reads the session token on each call rather than once per instance.
-        val response = UserSession.UserSession.apiService.getFavoriteCourses(
-            UserSession.UserSession.token()
+        val response = UserSession.apiService.getFavoriteCourses(
+            UserSession.token()
         ).await()
         return response.collections
     }

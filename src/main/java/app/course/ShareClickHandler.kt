@@ -3,7 +3,6 @@ package app.course
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.disposal.CleanupPredicates
-import app.disposal.DisposalRules
 import app.disposal.SilentHandler
 import app.wxapi.ShareRequestBuilder
 import app.wxapi.ShareResponseAction
@@ -69,11 +68,11 @@ class ShareClickHandler(
 
                 // Tie the observer to the activity lifecycle; stale entries are pruned first
                 val lifecycle = activity.lifecycle
-                val source = LifecycleEventSource(BoundAction(5, DisposalRules, lifecycle))
+                val source = LifecycleEventSource(BoundAction(5, CleanupPredicates, lifecycle))
                 // An already disposed observer gets no lifecycle binding.
                 if (!observer.isDisposed()) {
                     val map = CleanupPredicates.activeBindings
-                    map.entries.removeAll(DisposalRules.isCleared)
+                    map.entries.removeAll(CleanupPredicates.isCleared)
                     // The map keys are weak, so the map does not keep the observer reachable.
                     val reference = WeakReference(observer)
                     val completion = CompletionObserver(SilentHandler, BoundAction(6, observer, reference))

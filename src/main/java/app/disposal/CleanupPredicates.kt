@@ -4,8 +4,6 @@ import androidx.lifecycle.Lifecycle
 import java.lang.ref.WeakReference
 import disposables.Disposable
 
-/** Also called DisposalRules. */
-typealias DisposalRules = CleanupPredicates
 
 /**
  * Predicates for cleanup operations.

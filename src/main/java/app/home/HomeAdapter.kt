@@ -94,7 +94,7 @@ class HomeAdapter(
                 itemView.findViewById<ImageView>(R.id.fragment_primary_main_logo).apply {
                     // Only user type 2 gets the VIP logo. Every other value falls back to the
                     // default logo.
-                    when (UserSession.UserSession.getUserType()) {
+                    when (UserSession.getUserType()) {
                         2 -> setImageResource(R.drawable.ic_home_logo_vip)
                         else -> setImageResource(R.drawable.ic_huashu_logo_rect)
                     }

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.taldatra.lianyu.R
-import app.data.SettingDialogBinding
+import app.data.AccountRepository
 import app.network.ResultError
 import app.network.ResultSuccess
 import strings.StringTable as StringDecoder
@@ -12,7 +12,7 @@ import auth.Challenge
 import java.io.IOException
 import java.util.UUID
 
-class AccountViewModel(private val repo: SettingDialogBinding) : ViewModel() {
+class AccountViewModel(private val repo: AccountRepository) : ViewModel() {
 
     private val _registerResult = MutableLiveData<UiMessage>()
     val registerResultLive: MutableLiveData<UiMessage> = _registerResult

@@ -12,8 +12,8 @@ class FeedbackRequest(
      */
     suspend fun send() {
         // ApiService is Java: arguments by position (user id, content, phone, image url).
-        UserSession.UserSession.apiService().submitFeedback(
-            UserSession.UserSession.userId(),
+        UserSession.apiService().submitFeedback(
+            UserSession.userId(),
             content,
             phone,
                 StringDecoder.decode(-3656754846536403325L)

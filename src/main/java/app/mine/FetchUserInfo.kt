@@ -8,8 +8,8 @@ class FetchUserInfo {
      * Suspends until the user-info request for the session user completes.
      */
     suspend fun fetch(): UserInfoRsp {
-        return UserSession.UserSession.apiService()
-            .getUserInfo(UserSession.UserSession.userId())
+        return UserSession.apiService()
+            .getUserInfo(UserSession.userId())
             .await()
     }
 }

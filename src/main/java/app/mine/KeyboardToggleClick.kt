@@ -8,7 +8,6 @@ import keyboard.KeyboardStatusChecker
 import app.network.util.launchGuarded as launchWithHandler
 import strings.StringTable as StringDecoder
 import androidx.lifecycle.lifecycleScope
-import com.github.angads25.toggle.widget.LabeledSwitch
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
 import com.taldatra.lianyu.ui.keyboard.GuideKeyboardStep1Activity
@@ -25,7 +24,7 @@ class KeyboardToggleClick(
         when (stepIndex) {
             // Login is checked before flipping, so a logged-out tap leaves the switch unchanged.
             0 -> {
-                if (!UserSession.UserSession.isLoggedIn()) {
+                if (!UserSession.isLoggedIn()) {
                     LoginActivity.launch(view.context)
                     return
                 }
@@ -38,7 +37,7 @@ class KeyboardToggleClick(
                 }
             }
             else -> {
-                if (!UserSession.UserSession.isLoggedIn()) {
+                if (!UserSession.isLoggedIn()) {
                     LoginActivity.launch(view.context)
                     return
                 }
@@ -58,13 +57,13 @@ class KeyboardToggleClick(
                 // App.privacyAgreed selects the branch: true disables and stops the service, false
                 // enables and starts it.
                 if (App.privacyAgreed) {
-                    UserSession.UserSession.setFloatingEnabled(false)
+                    UserSession.setFloatingEnabled(false)
                     host.binding!!.statusText.text = StringDecoder.decode(-3656707589011245437L)
                     // the decoded value is not used
                     StringDecoder.decode(-3656726216284408189L)
                     view.context.stopService(Intent(view.context, FloatingWindowService::class.java))
                 } else {
-                    UserSession.UserSession.setFloatingEnabled(true)
+                    UserSession.setFloatingEnabled(true)
                     host.binding!!.statusText.text = StringDecoder.decode(-3656707670615624061L)
                     FloatingWindowService.start(view.context)
                 }

@@ -6,7 +6,6 @@ import app.course.ViewClickHandler
 import strings.StringTable
 import app.network.util.ViewBinder
 import app.home.fetchMessage
-import app.mine.MineViewModel
 import app.mine.MultiTypeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ class ChatFlowCollector(
      */
     suspend fun collect() {
 
-        val chatFlow = UserSession.UserSession.syncEvents
+        val chatFlow = UserSession.syncEvents
 
         // Shared flow never completes, so this suspends for the caller's lifetime
         chatFlow.collect { activity.updateBanner() }

@@ -1,7 +1,7 @@
 package app.search
 
 import android.widget.Toast
-import app.clipboard.ClipboardUtils
+import app.clipboard.ClipboardUtil
 import app.network.util.AppContextHolder
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import strings.StringTable
@@ -31,7 +31,7 @@ class SearchChatClickListener(val activity: SearchChatActivity, val clickId: Int
                 var text = activity.binding.hintText.text.toString()
                 // An empty hint copies nothing and shows no toast.
                 if (text.isNotEmpty()) {
-                    ClipboardUtils.copy(activity, text)
+                    ClipboardUtil.copy(activity, text)
                     val msg = StringTable.get(-3656696465045948797L)
                     val context = AppContextHolder.context
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()

@@ -12,11 +12,11 @@ class SuggestionsLoader(
     suspend fun load(): List<SuggestionDetail> {
 
         // Suspends on await until the request finishes; the session token goes as clientKey.
-        val response = UserSession.UserSession.api().sendSuggestionRequest(
+        val response = UserSession.api().sendSuggestionRequest(
             query,
             limit,
             source,
-            UserSession.UserSession.token()
+            UserSession.token()
         ).await()
 
         return response.choices

@@ -2,7 +2,7 @@ package app.chat.task
 
 import android.widget.Toast
 import app.api.UserSession
-import app.deviceid.DeviceIdRegistry
+import app.deviceid.ToneStore
 import app.network.util.NetworkStatus
 import com.bumptech.glide.load.data.KeyboardTone
 import com.bumptech.glide.load.data.UserCustomKeyboardTone
@@ -24,8 +24,8 @@ class DragTouchCallback(
         0 -> {
             // Clearing first makes the saved tones an exact copy of tones rather than the old order plus
             // new entries.
-            DeviceIdRegistry.getPending().clear()
-            DeviceIdRegistry.getPending().addAll(tones)
+            ToneStore.getPending().clear()
+            ToneStore.getPending().addAll(tones)
             UserSession.cache.putObject(
                 UserCustomKeyboardTone(tones.toMutableList()),
                 StringLookup.StringTable.getString(-3656751191519234429L)
@@ -37,7 +37,7 @@ class DragTouchCallback(
                 Toast.LENGTH_SHORT
             ).show()
             // Notify observers that the saved tone order changed
-            DeviceIdRegistry.liveData.postValue(true)
+            ToneStore.liveData.postValue(true)
         }
 
         1 -> {

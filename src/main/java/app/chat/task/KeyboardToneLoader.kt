@@ -2,7 +2,7 @@ package app.chat.task
 
 import androidx.recyclerview.widget.ItemTouchHelper
 
-import app.deviceid.DeviceIdRegistry
+import app.deviceid.ToneStore
 import app.deviceid.FetchTonesAction
 import app.chat.task.DragTouchCallback
 import app.chat.task.ToneDragTouchCallback
@@ -21,7 +21,7 @@ class KeyboardToneLoader(
     suspend fun loadTones() {
 
         val savedTones =
-            DeviceIdRegistry.getPending()
+            ToneStore.getPending()
 
         // 在 IO 线程获取全部音色
         val respmTones =
@@ -32,7 +32,7 @@ class KeyboardToneLoader(
             }
 
         val selectedTones =
-            ArrayList(DeviceIdRegistry.getPending() as List<KeyboardTone>)
+            ArrayList(ToneStore.getPending() as List<KeyboardTone>)
 
         // Unselected tones are found with equals, so a fetched tone matches a selected one only if
         // they compare equal.

@@ -17,7 +17,7 @@ import android.widget.GridLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.deviceid.DeviceIdRegistry
+import app.deviceid.ToneStore
 import app.deviceid.LocalTonesProvider
 import com.taldatra.lianyu.AppTestBase
 import com.taldatra.lianyu.R
@@ -48,7 +48,7 @@ class KeyboardTest : AppTestBase() {
 
     /** The chosen tones live in memory as well as in preferences: a fresh process starts without them. */
     @Before
-    fun freshProcess() = DeviceIdRegistry.getPending().clear()
+    fun freshProcess() = ToneStore.getPending().clear()
 
     /** The keyboard with its input view in its shown window and [editor] as the focused editor. */
     private fun keyboard(): MainItemBinding {

@@ -11,7 +11,7 @@ import app.chat.task.KeyboardActionListener
 import app.chat.task.KeyboardPanelHandler
 import app.chat.task.TabSelectHandler
 import app.chat.task.ToneAdapter
-import app.deviceid.DeviceIdRegistry
+import app.deviceid.ToneStore
 import app.deviceid.LoadLocalTonesAction
 import app.lifecycle2.LongClickTouchListener
 import app.lifecycle2.RepeatingInvoker
@@ -51,11 +51,11 @@ class ChatInputMethodService : InputMethodService() {
     override fun onCreate() {
         super.onCreate()
         // Saving tones in KeyboardSettingActivity posts to this, and the pages are rebuilt.
-        DeviceIdRegistry.liveData.observeForever(toneObserver)
+        ToneStore.liveData.observeForever(toneObserver)
     }
 
     override fun onDestroy() {
-        DeviceIdRegistry.liveData.removeObserver(toneObserver)
+        ToneStore.liveData.removeObserver(toneObserver)
         mainHandler.removeCallbacksAndMessages(null)
         backspaceHandler.removeCallbacksAndMessages(null)
         scope.cancel()
@@ -114,14 +114,14 @@ class ChatInputMethodService : InputMethodService() {
     fun setupEmojiPager() {
         val b = binding ?: return
         @Suppress("UNCHECKED_CAST")
-        val tones = ArrayList(DeviceIdRegistry.getPending() as List<KeyboardTone>)
+        val tones = ArrayList(ToneStore.getPending() as List<KeyboardTone>)
         b.pager.adapter = ToneAdapter(ArrayList(tones.chunked(TONES_PER_PAGE)), TabSelectHandler(this, b))
         if (tones.isEmpty() && !loadingTones) {
             loadingTones = true
             scope.launch {
                 try {
                     LoadLocalTonesAction()()
-                    if (DeviceIdRegistry.getPending().isNotEmpty()) setupEmojiPager()
+                    if (ToneStore.getPending().isNotEmpty()) setupEmojiPager()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {

@@ -1,4 +1,4 @@
 package app.data
 
 /** The password form's account store, handed to AccountViewModel (it keeps nothing). */
-class SettingDialogBinding
+class AccountRepository

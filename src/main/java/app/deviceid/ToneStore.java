@@ -6,7 +6,7 @@ import app.core.LazyValue;
 
 import java.util.ArrayList;
 
-public abstract class DeviceIdRegistry
+public abstract class ToneStore
 {
     public static final ArrayList pending = new ArrayList<>();
     public static final LazyValue helper;
@@ -23,7 +23,7 @@ public abstract class DeviceIdRegistry
     public static ArrayList getPending() {
         // The cast assumes the helper's value is an ArrayList. Any other type throws
         // ClassCastException.
-        return (ArrayList)DeviceIdRegistry.helper.getValue();
+        return (ArrayList)ToneStore.helper.getValue();
     }
 
 }
