@@ -8,7 +8,7 @@ import mediasource.PeriodId
 import player.DecoderReuse
 import tracking.PeriodQueueTracker
 
-/** Stand-in for media3's DefaultAnalyticsCollector (renamed): the members ChatTaskRunnable calls. */
+/** Stand-in for media3's DefaultAnalyticsCollector: the members ChatTaskRunnable calls. */
 abstract class EventCollector {
     abstract val player: Any?
     abstract val queueTracker: PeriodQueueTracker
@@ -18,10 +18,10 @@ abstract class EventCollector {
     abstract fun onSessionError(windowIndex: Int, periodId: PeriodId?, error: Exception?)
 }
 
-/** Stand-in for media3's format-changed listener event (renamed). */
+/** Stand-in for media3's format-changed listener event. */
 class FormatEvent(val eventTime: Any?, val format: TrackFormat?, val reuse: DecoderReuse?, val kind: Int)
 
-/** Stand-in for media3's API 34 surface helper (renamed): applies a transaction on the next draw. */
+/** Stand-in for media3's API 34 surface helper: applies a transaction on the next draw. */
 object SurfaceCompat {
     @JvmStatic
     fun applyTransactionOnDraw(surfaceControl: AttachedSurfaceControl, transaction: SurfaceControl.Transaction) {

@@ -1,4 +1,4 @@
 package analytics
 
-/** Stand-in for media3's AnalyticsListener.EventTime (renamed). */
+/** Stand-in for media3's AnalyticsListener.EventTime. */
 class EventContext

@@ -2,7 +2,7 @@ package analytics
 
 import media.PlaybackDetails
 
-/** Stand-in for the playback statistics media3's analytics keeps (renamed). */
+/** Stand-in for the playback statistics media3's analytics keeps. */
 class EventStats {
     @JvmField var playbackDetails: PlaybackDetails? = null
     @JvmField var droppedFrameCount = 0

@@ -2,7 +2,7 @@ package codecs
 
 import media.MediaFormat
 
-/** Stand-in for media3's MediaCodecInfo (renamed): a codec's MIME type and format support. */
+/** Stand-in for media3's MediaCodecInfo: a codec's MIME type and format support. */
 open class CodecInfo(@JvmField val mimeType: String) {
     open fun supportsFormat(format: MediaFormat, strict: Boolean): Boolean = mimeType == format.mimeType
 }

@@ -1,6 +1,6 @@
 package codecs
 
-/** Stand-in for media3's MediaCodecUtil.ScoreProvider (renamed). */
+/** Stand-in for media3's MediaCodecUtil.ScoreProvider. */
 interface ScoreProvider {
     fun matchesSelection(o: Any?): Int
 }

@@ -2,12 +2,12 @@ package collect
 
 import app.chat.task.TrackList
 
-/** Stand-in for Guava's ImmutableList.Builder (renamed), as ChatTaskRunnable builds a period list. */
+/** Stand-in for Guava's ImmutableList.Builder, as ChatTaskRunnable builds a period list. */
 abstract class ListBuilder {
     abstract fun build(): TrackList
 }
 
-/** Stand-in for Guava's ImmutableList (renamed): an unchangeable copy of a list. */
+/** Stand-in for Guava's ImmutableList: an unchangeable copy of a list. */
 class FrozenList(items: List<Any?>) : List<Any?> by ArrayList(items) {
     companion object {
         @JvmStatic

@@ -1,4 +1,4 @@
 package connection
 
-/** Stand-in for a queued asynchronous call (renamed): the call it runs. */
+/** Stand-in for a queued asynchronous call: the call it runs. */
 class AsyncCallTask(@JvmField val call: Any?)

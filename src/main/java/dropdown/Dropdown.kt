@@ -1,6 +1,6 @@
 package dropdown
 
-/** Stand-in for Material's end-icon dropdown delegate (renamed): the popup state it reports. */
+/** Stand-in for Material's end-icon dropdown delegate: the popup state it reports. */
 abstract class DropdownIconHelper(@JvmField val fragmentView: PopupOwner) {
     @JvmField var popupShowing = false
     abstract fun notifyExpansionChanged(expanded: Boolean)
@@ -11,7 +11,7 @@ abstract class DropdownIconHelper(@JvmField val fragmentView: PopupOwner) {
     }
 }
 
-/** Stand-in for Material's expandable field (renamed). */
+/** Stand-in for Material's expandable field. */
 interface ExpandableField {
     fun setExpanded(expanded: Boolean)
 }

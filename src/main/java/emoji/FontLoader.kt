@@ -4,7 +4,7 @@ import android.content.Context
 import app.player.GuideViews
 import fonts.UiElement
 
-/** Stand-in for EmojiCompat's FontRequestMetadataLoader (renamed): the members its load task uses. */
+/** Stand-in for EmojiCompat's FontRequestMetadataLoader: the members its load task uses. */
 abstract class FontLoader(@JvmField val appContext: Context) {
     @JvmField val lock = Any()
     @JvmField var callback: Callback? = null

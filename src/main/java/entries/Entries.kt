@@ -1,6 +1,6 @@
 package entries
 
-/** Stand-in for a registry entry (renamed): cancelled once, telling its listener first. */
+/** Stand-in for a registry entry: cancelled once, telling its listener first. */
 class Entry(@JvmField val key: Any?, @JvmField val owner: Owner, @JvmField val listener: Listener?) {
     @JvmField var cancelled = false
 
@@ -13,7 +13,7 @@ class Entry(@JvmField val key: Any?, @JvmField val owner: Owner, @JvmField val l
     }
 }
 
-/** Stand-in for a disposable holder (renamed). */
+/** Stand-in for a disposable holder. */
 interface Holder {
     fun dispose(reason: Any?)
 }

@@ -2,5 +2,5 @@ package fonts
 
 import android.net.Uri
 
-/** Stand-in for a font-request result (renamed FontsContractCompat.FontInfo): status and file. */
+/** Stand-in for a font-request result (FontsContractCompat.FontInfo): status and file. */
 class UiElement(@JvmField val statusCode: Int, @JvmField val uri: Uri?)

@@ -1,6 +1,6 @@
 package functions
 
-/** Stand-in for Guava's Function (renamed): one value to another. */
+/** Stand-in for Guava's Function: one value to another. */
 interface Transform {
     fun apply(o: Any?): Any?
 }

@@ -1,6 +1,6 @@
 package lists
 
-/** Stand-in for Guava's ImmutableList (renamed): an unchangeable copy of a list. */
+/** Stand-in for Guava's ImmutableList: an unchangeable copy of a list. */
 class FrozenList(items: List<Any?>) : List<Any?> by ArrayList(items) {
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package lists
 
-/** Stand-in for Guava's ImmutableList.Builder (renamed). */
+/** Stand-in for Guava's ImmutableList.Builder. */
 class ListBuilder {
     private val items = ArrayList<Any?>()
 

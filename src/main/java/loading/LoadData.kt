@@ -1,4 +1,4 @@
 package loading
 
-/** Stand-in for media3's MediaLoadData (renamed): the type of the loaded data. */
+/** Stand-in for media3's MediaLoadData: the type of the loaded data. */
 class LoadData(@JvmField val dataType: Int)

@@ -1,4 +1,4 @@
 package loading
 
-/** Stand-in for media3's LoadEventInfo (renamed). */
+/** Stand-in for media3's LoadEventInfo. */
 class LoadRequestInfo

@@ -1,6 +1,6 @@
 package loading
 
-/** Stand-in for a countdown of pending loads (renamed): done once the count reaches zero. */
+/** Stand-in for a countdown of pending loads: done once the count reaches zero. */
 abstract class LoadState(@JvmField var pending: Int) {
     @JvmField val lock = Any()
     @JvmField var done = false

@@ -1,4 +1,4 @@
 package media
 
-/** Stand-in for media3's Format (renamed): its MIME type. */
+/** Stand-in for media3's Format: its MIME type. */
 class MediaFormat(@JvmField val mimeType: String?)

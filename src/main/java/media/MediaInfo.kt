@@ -1,4 +1,4 @@
 package media
 
-/** Stand-in for media3's MediaMetadata (renamed). */
+/** Stand-in for media3's MediaMetadata. */
 class MediaInfo

@@ -1,4 +1,4 @@
 package media
 
-/** Stand-in for media3's playback details an analytics event keeps (renamed). */
+/** Stand-in for media3's playback details an analytics event keeps. */
 class PlaybackDetails

@@ -2,7 +2,7 @@ package media
 
 import playback.PlayerState
 
-/** Stand-in for media3's Player.Listener (renamed): the callbacks FragmentDispatchTask queues. */
+/** Stand-in for media3's Player.Listener: the callbacks FragmentDispatchTask queues. */
 interface PlaybackListener {
     fun onMediaInfoChanged(info: MediaInfo?)
     fun onSettingsChanged(settings: PlaybackSettings?)

@@ -1,4 +1,4 @@
 package media
 
-/** Stand-in for media3's PlaybackParameters (renamed), as FragmentDispatchTask hands them to a listener. */
+/** Stand-in for media3's PlaybackParameters, as FragmentDispatchTask hands them to a listener. */
 class PlaybackSettings

@@ -1,4 +1,4 @@
 package media
 
-/** Stand-in for media3's Tracks (renamed). */
+/** Stand-in for media3's Tracks. */
 class TrackListing

@@ -1,4 +1,4 @@
 package media
 
-/** Stand-in for media3's TrackGroup (renamed): [length] tracks. */
+/** Stand-in for media3's TrackGroup: [length] tracks. */
 class TrackSet(@JvmField val length: Int)

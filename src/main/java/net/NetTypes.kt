@@ -1,6 +1,6 @@
 package net
 
-/** Stand-in for OkHttp's RealCall (renamed): its cancel state. */
+/** Stand-in for OkHttp's RealCall: its cancel state. */
 abstract class NetCall {
     abstract val cancelState: CancelState
 
@@ -10,11 +10,11 @@ abstract class NetCall {
     }
 }
 
-/** Stand-in for a network callback (renamed): one response or one failure. */
+/** Stand-in for a network callback: one response or one failure. */
 interface NetCallback {
     fun onFailure(call: NetCall, error: Throwable?)
     fun onResponse(call: NetCall, result: ResultHolder?)
 }
 
-/** Stand-in for a result holder (renamed): where it came from. */
+/** Stand-in for a result holder: where it came from. */
 class ResultHolder(@JvmField val source: Any?)

@@ -1,4 +1,4 @@
 package playback
 
-/** Stand-in for a media3 player state value a listener hears (renamed). */
+/** Stand-in for a media3 player state value a listener hears. */
 class PlayerState

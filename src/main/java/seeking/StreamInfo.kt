@@ -1,4 +1,4 @@
 package seeking
 
-/** Stand-in for media3's FlacStreamMetadata (renamed): its sample rate and sample count. */
+/** Stand-in for media3's FlacStreamMetadata: its sample rate and sample count. */
 class StreamInfo(@JvmField val sampleRate: Long, @JvmField val totalSamples: Long)

@@ -1,6 +1,6 @@
 package seeking
 
-/** Stand-in for a media3 seek-map conversion (renamed): a time to a clamped sample index. */
+/** Stand-in for a media3 seek-map conversion: a time to a clamped sample index. */
 interface TimestampConverter {
     fun clampTimestamp(timeUs: Long): Long
 }

@@ -1,4 +1,4 @@
 package selection
 
-/** Stand-in for media3's DefaultTrackSelector.Parameters (renamed). */
+/** Stand-in for media3's DefaultTrackSelector.Parameters. */
 class SelectionParameters

@@ -2,7 +2,7 @@ package selection
 
 import media.TrackSet
 
-/** Stand-in for media3's DefaultTrackSelector track info (renamed): one track of a group, as a selection candidate. */
+/** Stand-in for media3's DefaultTrackSelector track info: one track of a group, as a selection candidate. */
 class TrackCandidate(
     @JvmField val rendererIndex: Int,
     @JvmField val group: TrackSet,

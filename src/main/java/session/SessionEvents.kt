@@ -2,10 +2,10 @@ package session
 
 import mediasource.PeriodId
 
-/** Stand-in for media3's DrmSessionEventListener.EventDispatcher (renamed): its window and period. */
+/** Stand-in for media3's DrmSessionEventListener.EventDispatcher: its window and period. */
 class SessionEventDispatcher(@JvmField val windowIndex: Int, @JvmField val periodId: PeriodId?)
 
-/** Stand-in for media3's DrmSessionEventListener (renamed): the error callback ChatTaskRunnable calls. */
+/** Stand-in for media3's DrmSessionEventListener: the error callback ChatTaskRunnable calls. */
 interface SessionEventListener {
     fun onSessionError(windowIndex: Int, periodId: PeriodId?, error: Exception?)
 }

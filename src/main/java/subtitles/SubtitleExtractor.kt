@@ -1,6 +1,6 @@
 package subtitles
 
-/** Stand-in for media3's SubtitleExtractor (renamed): the samples it keeps and the ones it writes out. */
+/** Stand-in for media3's SubtitleExtractor: the samples it keeps and the ones it writes out. */
 open class SubtitleExtractor {
     @JvmField
     val samples = ArrayList<CueSample>()

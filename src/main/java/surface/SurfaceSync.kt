@@ -2,7 +2,7 @@ package surface
 
 import android.window.SurfaceSyncGroup
 
-/** Stand-in for media3's surface sync helper (renamed): the sync group it holds. */
+/** Stand-in for media3's surface sync helper: the sync group it holds. */
 class SurfaceSyncHelper {
     @JvmField var syncGroup: SurfaceSyncGroup? = null
 }

@@ -4,7 +4,7 @@ import collect.FrozenList
 import common.Period
 import mediasource.PeriodId
 
-/** Stand-in for media3's DefaultAnalyticsCollector.MediaPeriodQueueTracker (renamed): the fields and calls ChatTaskRunnable uses. */
+/** Stand-in for media3's DefaultAnalyticsCollector.MediaPeriodQueueTracker: the fields and calls ChatTaskRunnable uses. */
 abstract class PeriodQueueTracker {
     var queue: Any? = null
     var playingPeriod: PeriodId? = null

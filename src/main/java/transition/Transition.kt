@@ -1,6 +1,6 @@
 package transition
 
-/** Stand-in for a renamed source that makes, attaches and flushes holders. */
+/** Stand-in for a source that makes, attaches and flushes holders. */
 abstract class Source(@JvmField val dispatcher: Dispatcher) {
     abstract fun create(): Any?
     abstract fun attach(holder: Any?, code: Int, wrapper: Wrapper)
@@ -11,5 +11,5 @@ abstract class Source(@JvmField val dispatcher: Dispatcher) {
     }
 }
 
-/** Stand-in for a renamed wrapper around one holder. */
+/** Stand-in for a wrapper around one holder. */
 class Wrapper(@JvmField val holder: Any?)

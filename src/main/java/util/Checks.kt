@@ -1,6 +1,6 @@
 package util
 
-/** Stand-in for media3's Assertions (renamed): checkState throws IllegalStateException when false. */
+/** Stand-in for media3's Assertions: checkState throws IllegalStateException when false. */
 object Checks {
     @JvmStatic
     fun checkState(expression: Boolean) {

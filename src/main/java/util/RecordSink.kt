@@ -1,6 +1,6 @@
 package util
 
-/** Stand-in for a media3 consumer of records (renamed). */
+/** Stand-in for a media3 consumer of records. */
 interface RecordSink {
     fun appendRecord(o: Any?)
 }

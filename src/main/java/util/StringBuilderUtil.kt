@@ -1,6 +1,6 @@
 package util
 
-/** Renamed data-class toString helper: appends the last value and the closing character. */
+/** Data-class toString helper: appends the last value and the closing character. */
 object StringBuilderUtil {
     @JvmStatic
     fun finish(builder: StringBuilder, value: Any?, closing: Char): String =

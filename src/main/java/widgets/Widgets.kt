@@ -1,6 +1,6 @@
 package widgets
 
-/** Stand-in for a renamed input widget: shows the soft keyboard for it. */
+/** Stand-in for a input widget: shows the soft keyboard for it. */
 abstract class InputWidget {
     abstract fun requestKeyboard()
 
@@ -10,7 +10,7 @@ abstract class InputWidget {
     }
 }
 
-/** Stand-in for a renamed holder of one pending runnable. */
+/** Stand-in for a holder of one pending runnable. */
 class PendingTaskHolder {
     @JvmField var pendingRunnable: Runnable? = null
 }

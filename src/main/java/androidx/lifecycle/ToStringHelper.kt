@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import strings.StringTable
 
-/** Renamed data-class toString helper: appends a value, then the label looked up by id. */
+/** Data-class toString helper: appends a value, then the label looked up by id. */
 object ToStringHelper {
     @JvmStatic
     fun appendValueAndLabel(builder: StringBuilder, value: Any?, id: Long): StringBuilder =
