@@ -41,7 +41,7 @@ import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
 
-import strings.StringTable as StringDecoder
+import strings.StringTable
 
 import com.taldatra.lianyu.ui.course.CourseWebViewActivity
 
@@ -195,10 +195,10 @@ class DeviceIdProvider(@JvmField val providerType: Int) : oaid.OaidSource, pool.
             }
 
             val intent = Intent(context, CourseWebViewActivity::class.java).apply {
-                putExtra(StringDecoder.decode(-3656669505536231805L), courseId)
-                putExtra(StringDecoder.decode(-3656669522716100989L), courseType)
-                putExtra(StringDecoder.decode(-3656669535601002877L), title)
-                putExtra(StringDecoder.decode(-3656669561370806653L), pageType)
+                putExtra(StringTable.decode(-3656669505536231805L), courseId)
+                putExtra(StringTable.decode(-3656669522716100989L), courseType)
+                putExtra(StringTable.decode(-3656669535601002877L), title)
+                putExtra(StringTable.decode(-3656669561370806653L), pageType)
             }
 
             context.startActivity(intent)

@@ -2,7 +2,7 @@ package app.agreement
 
 import app.payment.PaymentLauncher as PaymentLogger
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import strings.StringTable as StringLookup
+import strings.StringTable
 import kotlin.jvm.internal.Lambda
 
 class AgreementChoiceLambda(
@@ -18,7 +18,7 @@ class AgreementChoiceLambda(
         return when (mode) {
             0 -> COROUTINE_SUSPENDED
             1 -> COROUTINE_SUSPENDED
-            else -> { PaymentLogger.startPayment(StringLookup.StringTable.lookup(-3656685920901237117L), StringLookup.StringTable.lookup(-3656685950966008189L), StringLookup.StringTable.lookup(-3656743988859079037L))
+            else -> { PaymentLogger.startPayment(StringTable.StringTable.lookup(-3656685920901237117L), StringTable.StringTable.lookup(-3656685950966008189L), StringTable.StringTable.lookup(-3656743988859079037L))
                 COROUTINE_SUSPENDED
             }
         }

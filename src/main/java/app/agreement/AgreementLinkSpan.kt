@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.taldatra.lianyu.ui.launch.UserDealActivity
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 class AgreementLinkSpan(
     val color: Int,
@@ -27,23 +27,23 @@ class AgreementLinkSpan(
             0 -> {
                 val context: Context = view.context
                 // decoded value is not passed on
-                StringLookup.StringTable.lookup(-3656693849410865533L)
-                UserDealActivity.launchUserDeal(context, StringLookup.StringTable.lookup(-3656693883770603901L))
+                StringTable.StringTable.lookup(-3656693849410865533L)
+                UserDealActivity.launchUserDeal(context, StringTable.StringTable.lookup(-3656693883770603901L))
             }
             1 -> {
                 val context: Context = view.context
-                StringLookup.StringTable.lookup(-3656693673317206397L)
-                UserDealActivity.launchUserDeal(context, StringLookup.StringTable.lookup(-3656693707676944765L))
+                StringTable.StringTable.lookup(-3656693673317206397L)
+                UserDealActivity.launchUserDeal(context, StringTable.StringTable.lookup(-3656693707676944765L))
             }
             2 -> {
                 val context: Context = view.context
-                StringLookup.StringTable.lookup(-3656693849410865533L)
-                UserDealActivity.launchUserDeal(context, StringLookup.StringTable.lookup(-3656693883770603901L))
+                StringTable.StringTable.lookup(-3656693849410865533L)
+                UserDealActivity.launchUserDeal(context, StringTable.StringTable.lookup(-3656693883770603901L))
             }
             else -> {
                 val context: Context = view.context
-                StringLookup.StringTable.lookup(-3656693673317206397L)
-                UserDealActivity.launchUserDeal(context, StringLookup.StringTable.lookup(-3656693707676944765L))
+                StringTable.StringTable.lookup(-3656693673317206397L)
+                UserDealActivity.launchUserDeal(context, StringTable.StringTable.lookup(-3656693707676944765L))
             }
         }
     }

@@ -11,7 +11,7 @@ import app.vip.FetchBenefitLambda
 import com.bumptech.glide.load.data.BenefitRsp
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 
-import strings.StringTable as StringCipher
+import strings.StringTable
 import kotlin.jvm.internal.Ref
 import app.api.UserSession
 import views.onClick
@@ -89,12 +89,12 @@ suspend fun loadBenefit(activity: LauncherActivity) {
 
     // The countdown runs for three hours from the stored start time
     val preferences = UserSession.getPrefsCache().preferences
-    val longPrefs = preferences.getLong(StringCipher.decode(-3656749632446105981L), 0L)
+    val longPrefs = preferences.getLong(StringTable.decode(-3656749632446105981L), 0L)
     // 0 means no start time is stored yet. The full 10,800,000 ms runs and now becomes the start.
     if (longPrefs == 0L) {
         activity.binding.countdown.start(3 * 60 * 60 * 1000L)
         UserSession.getPrefsCache().preferences.edit().putLong(
-            StringCipher.decode(-3656749632446105981L), System.currentTimeMillis()
+            StringTable.decode(-3656749632446105981L), System.currentTimeMillis()
         ).apply()
     } else {
         val longTime = System.currentTimeMillis() - longPrefs
@@ -105,7 +105,7 @@ suspend fun loadBenefit(activity: LauncherActivity) {
         } else {
             activity.binding.countdown.start(3 * 60 * 60 * 1000L)
             UserSession.getPrefsCache().preferences.edit().putLong(
-                StringCipher.decode(-3656749632446105981L), System.currentTimeMillis()
+                StringTable.decode(-3656749632446105981L), System.currentTimeMillis()
             ).apply()
         }
     }

@@ -1,7 +1,7 @@
 package app.agreement
 
 import android.widget.Toast
-import strings.StringTable as StringLookup
+import strings.StringTable
 import com.taldatra.lianyu.ui.launch.LauncherActivity
 
 class ErrorToastCoroutine(
@@ -13,6 +13,6 @@ class ErrorToastCoroutine(
      */
     suspend fun invoke() {
         error.printStackTrace()
-        Toast.makeText(activity, StringLookup.getById(-3656690606710557053L), Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, StringTable.getById(-3656690606710557053L), Toast.LENGTH_SHORT).show()
     }
 }

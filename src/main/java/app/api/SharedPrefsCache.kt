@@ -2,7 +2,7 @@ package app.api
 
 import android.content.Context
 import android.content.SharedPreferences
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import com.google.gson.Gson
 import java.util.ArrayList
 
@@ -17,7 +17,7 @@ class SharedPrefsCache(context: Context) {
      */
     @JvmField
     val preferences: SharedPreferences = context.getSharedPreferences(
-        StringDecoder.decode(-3656747970293762429L), 0
+        StringTable.decode(-3656747970293762429L), 0
     )
 
     init {
@@ -25,7 +25,7 @@ class SharedPrefsCache(context: Context) {
     }
 
     fun putObject(`object`: Any?, name: String) {
-        StringDecoder.decode(-3656752192246614397L)
+        StringTable.decode(-3656752192246614397L)
         val edit = preferences.edit()
         val gson = Gson()
         // Gson serializes a null object as the text "null", so the key is still written rather
@@ -36,43 +36,43 @@ class SharedPrefsCache(context: Context) {
     }
 
     fun getList(): List<String> {
-        val favoritesString = preferences.getString(StringDecoder.decode(-3656749980338456957L), null)
+        val favoritesString = preferences.getString(StringTable.decode(-3656749980338456957L), null)
 
         // A missing key yields an empty list. An element that contained the separator comes back
         // split into several.
-        return favoritesString?.split(StringDecoder.decode(-3656750083417672061L)) ?: emptyList()
+        return favoritesString?.split(StringTable.decode(-3656750083417672061L)) ?: emptyList()
     }
 
     fun saveList(favorites: List<String?>) {
-        StringDecoder.decode(-3656749851489438077L)
+        StringTable.decode(-3656749851489438077L)
         // Splitting an empty string yields one empty element, so an empty list is stored by
         // removing the key. The getters return an empty list for an absent key.
         if (favorites.isEmpty()) {
-            preferences.edit().remove(StringDecoder.decode(-3656749980338456957L)).apply()
+            preferences.edit().remove(StringTable.decode(-3656749980338456957L)).apply()
         } else {
             // joinToString writes null elements as the text "null".
-            val result =  favorites.joinToString(StringDecoder.decode(-3656750083417672061L))
-            preferences.edit().putString(StringDecoder.decode(-3656749980338456957L), result).apply()
+            val result =  favorites.joinToString(StringTable.decode(-3656750083417672061L))
+            preferences.edit().putString(StringTable.decode(-3656749980338456957L), result).apply()
         }
     }
 
     fun saveArrayList(favorites: ArrayList<String?>) {
-        StringDecoder.decode(-3656750658943289725L)
+        StringTable.decode(-3656750658943289725L)
         if (favorites.isEmpty()) {
-            preferences.edit().remove(StringDecoder.decode(-3656750779202374013L)).apply()
+            preferences.edit().remove(StringTable.decode(-3656750779202374013L)).apply()
         } else {
-            val result =  favorites.joinToString(StringDecoder.decode(-3656750873691654525L))
-            preferences.edit().putString(StringDecoder.decode(-3656750779202374013L), result).apply()
+            val result =  favorites.joinToString(StringTable.decode(-3656750873691654525L))
+            preferences.edit().putString(StringTable.decode(-3656750779202374013L), result).apply()
         }
     }
 
     fun saveTags(favorites: List<String?>) {
-        StringDecoder.decode(-3656750332525775229L)
+        StringTable.decode(-3656750332525775229L)
         if (favorites.isEmpty()) {
-            preferences.edit().remove(StringDecoder.decode(-3656750452784859517L)).apply()
+            preferences.edit().remove(StringTable.decode(-3656750452784859517L)).apply()
         } else {
-            val result =  favorites.joinToString(StringDecoder.decode(-3656750547274140029L))
-            preferences.edit().putString(StringDecoder.decode(-3656750452784859517L), result).apply()
+            val result =  favorites.joinToString(StringTable.decode(-3656750547274140029L))
+            preferences.edit().putString(StringTable.decode(-3656750452784859517L), result).apply()
         }
     }
 
@@ -82,47 +82,47 @@ class SharedPrefsCache(context: Context) {
      * Reads false when the key was never written; `session.saveFlag` writes it.
      */
     val isEnabled: Boolean
-        get() = preferences.getBoolean(StringDecoder.decode(-3656750968180935037L), false)
+        get() = preferences.getBoolean(StringTable.decode(-3656750968180935037L), false)
 
     val tags: List<String>
         get() {
-            val favoritesString = preferences.getString(StringDecoder.decode(-3656750452784859517L), null)
+            val favoritesString = preferences.getString(StringTable.decode(-3656750452784859517L), null)
 
-            return favoritesString?.split(StringDecoder.decode(-3656750547274140029L)) ?: emptyList()
+            return favoritesString?.split(StringTable.decode(-3656750547274140029L)) ?: emptyList()
         }
 
     /** What saveArrayList wrote, split as it joined it (the read message ids). */
     val arrayList: List<String>
-        get() = preferences.getString(StringDecoder.decode(-3656750779202374013L), null)
-            ?.split(StringDecoder.decode(-3656750873691654525L)) ?: emptyList()
+        get() = preferences.getString(StringTable.decode(-3656750779202374013L), null)
+            ?.split(StringTable.decode(-3656750873691654525L)) ?: emptyList()
 
     val favorites: List<String>
         get() {
-            val favoritesString = preferences.getString(StringDecoder.decode(-3656750229446560125L), null)
+            val favoritesString = preferences.getString(StringTable.decode(-3656750229446560125L), null)
 
-            return favoritesString?.split(StringDecoder.decode(-3656750323935840637L)) ?: emptyList()
+            return favoritesString?.split(StringTable.decode(-3656750323935840637L)) ?: emptyList()
         }
 
     companion object {
         init {
-            StringDecoder.decode(-3656752260966091133L)
-            StringDecoder.decode(-3656752359750338941L)
-            StringDecoder.decode(-3656752419879881085L)
-            StringDecoder.decode(-3656752480009423229L)
-            StringDecoder.decode(-3656752557318834557L)
-            StringDecoder.decode(-3656752608858442109L)
-            StringDecoder.decode(-3656752668987984253L)
-            StringDecoder.decode(-3656752737707460989L)
-            StringDecoder.decode(-3656752810721905021L)
-            StringDecoder.decode(-3656752862261512573L)
-            StringDecoder.decode(-3656752922391054717L)
-            StringDecoder.decode(-3656753008290400637L)
-            StringDecoder.decode(-3656753111369615741L)
-            StringDecoder.decode(-3656753223038765437L)
-            StringDecoder.decode(-3656753330412947837L)
-            StringDecoder.decode(-3656753424902228349L)
-            StringDecoder.decode(-3656753519391508861L)
-            StringDecoder.decode(-3656753605290854781L)
+            StringTable.decode(-3656752260966091133L)
+            StringTable.decode(-3656752359750338941L)
+            StringTable.decode(-3656752419879881085L)
+            StringTable.decode(-3656752480009423229L)
+            StringTable.decode(-3656752557318834557L)
+            StringTable.decode(-3656752608858442109L)
+            StringTable.decode(-3656752668987984253L)
+            StringTable.decode(-3656752737707460989L)
+            StringTable.decode(-3656752810721905021L)
+            StringTable.decode(-3656752862261512573L)
+            StringTable.decode(-3656752922391054717L)
+            StringTable.decode(-3656753008290400637L)
+            StringTable.decode(-3656753111369615741L)
+            StringTable.decode(-3656753223038765437L)
+            StringTable.decode(-3656753330412947837L)
+            StringTable.decode(-3656753424902228349L)
+            StringTable.decode(-3656753519391508861L)
+            StringTable.decode(-3656753605290854781L)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.network.util.AppContextHolder as AppGlobals
 import util.CoroutineLauncher
 import app.network.util.VipNavigator as VipLauncher
-import strings.StringTable as StringCodec
+import strings.StringTable
 import app.api.UserSession
 import app.core.OaidProvider
 import com.bumptech.glide.load.data.SubCategoryDetail
@@ -37,14 +37,14 @@ class ChatClickAction(
                     // the quota check.
                     if (activity.binding.input.text.toString().length == 0) {
                         // 输入为空：提示并重新聚焦输入框
-                        val message = StringCodec.decode(-3656677249362266493L)
+                        val message = StringTable.decode(-3656677249362266493L)
                         Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
                         activity.binding.input.requestFocus()
                         activity.showKeyboard(activity.binding.input)
                     } else if (UserSession.remaining() <= 0) {
                         // 次数不足：跳转会员购买页
                         VipLauncher.start(activity)
-                        val message = StringCodec.decode(-3656677378211285373L)
+                        val message = StringTable.decode(-3656677378211285373L)
                         Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
                     } else {
                         GenerateActivity.prepareGeneration(activity)

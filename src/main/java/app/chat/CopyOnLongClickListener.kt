@@ -5,7 +5,7 @@ import android.widget.Toast
 import recycler.BaseViewHolder
 import app.clipboard.ClipboardUtil
 import app.network.util.AppContextHolder
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 class CopyOnLongClickListener(private val item: BaseViewHolder, private val text: String, private val mode: Int) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
@@ -15,12 +15,12 @@ class CopyOnLongClickListener(private val item: BaseViewHolder, private val text
             mode -> {
                 ClipboardUtil.copy(item.itemView.context, text)
                 Toast.makeText(AppContextHolder.context,
-                    StringLookup.StringTable.getString(-3656678782665591165L), Toast.LENGTH_SHORT).show()
+                    StringTable.StringTable.getString(-3656678782665591165L), Toast.LENGTH_SHORT).show()
             }
             else -> {
                 ClipboardUtil.copy(item.itemView.context, text)
                 Toast.makeText(AppContextHolder.context,
-                    StringLookup.StringTable.getString(-3656680427638065533L), Toast.LENGTH_SHORT).show()
+                    StringTable.StringTable.getString(-3656680427638065533L), Toast.LENGTH_SHORT).show()
             }
         }
         // Returning true consumes the long click.

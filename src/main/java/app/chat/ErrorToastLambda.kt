@@ -2,7 +2,7 @@ package app.chat
 
 import android.widget.Toast
 import app.network.util.AppContextHolder
-import strings.StringTable as StringLookup
+import strings.StringTable
 import kotlinx.coroutines.CoroutineScope
 
 class ErrorToastLambda(
@@ -10,7 +10,7 @@ class ErrorToastLambda(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A null error message falls back to a fixed lookup string, so the toast always has text.
-        val message = error.message ?: StringLookup.StringTable.lookup(-3656681776257796477L)
+        val message = error.message ?: StringTable.StringTable.lookup(-3656681776257796477L)
         val context = AppContextHolder.context
         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
         toast.show()

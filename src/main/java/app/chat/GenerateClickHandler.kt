@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.network.util.AppContextHolder
 import app.clipboard.ClipboardUtil
-import strings.StringTable as StringLookup
+import strings.StringTable
 import com.taldatra.lianyu.ui.chat.GenerateActivity
 
 /**
@@ -20,7 +20,7 @@ class GenerateClickHandler(private val activity: GenerateActivity, private val a
                 if (binding.contentText.text.toString().length > 0) {
                     ClipboardUtil.copy(activity, binding.contentText.text.toString())
 
-                    val message = StringLookup.StringTable.lookup(-3656673336647059837L)
+                    val message = StringTable.StringTable.lookup(-3656673336647059837L)
                     val context = AppContextHolder.context
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
                     toast.show()

@@ -16,7 +16,7 @@ import recycler.BaseAdapter
 import recycler.BaseViewHolder
 import app.course.ViewClickHandler
 import app.home.HomeCategoryViewHolder
-import strings.StringTable as StringLookup
+import strings.StringTable
 import app.network.util.bindClick as bindViewClick
 import app.network.util.ViewBinder.dp
 import com.taldatra.lianyu.R
@@ -37,7 +37,7 @@ class HomeCategoryAdapter(
 ) : BaseAdapter() {
     companion object {
         init {
-            StringLookup.lookup(-3656676682426583421L)
+            StringTable.lookup(-3656676682426583421L)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import strings.StringTable as StringLookup
+import strings.StringTable
 import kotlinx.coroutines.withContext
 
 class SendMessageTask(
@@ -41,7 +41,7 @@ class SendMessageTask(
         if (UserSession.remaining() <= 0) {
             VipNavigator.open(activity)
             Toast.makeText(AppContextHolder.context,
-                StringLookup.StringTable.getString(-3656681299516426621L),
+                StringTable.StringTable.getString(-3656681299516426621L),
                 Toast.LENGTH_SHORT).show()
         }
         // Reached on every path without an exception, whether or not the purchase screen was

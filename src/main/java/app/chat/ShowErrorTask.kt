@@ -2,7 +2,7 @@ package app.chat
 
 import android.widget.Toast
 import app.network.util.AppContextHolder
-import strings.StringTable as StringLookup
+import strings.StringTable
 import com.taldatra.lianyu.ui.chat.SimulateChatActivity
 
 class ShowErrorTask(
@@ -12,7 +12,7 @@ class ShowErrorTask(
 ) {
     fun show() {
         // Falls back to a fixed table string when the throwable carries no message.
-        val errorMsg = error.message ?: StringLookup.StringTable.getString(-3656673371006798205L)
+        val errorMsg = error.message ?: StringTable.StringTable.getString(-3656673371006798205L)
         error.printStackTrace()
         Toast.makeText(AppContextHolder.context, errorMsg, Toast.LENGTH_SHORT).show()
         // Puts the unsent text back into the input

@@ -7,7 +7,7 @@ import com.taldatra.lianyu.ui.search.SearchChatActivity
 import app.network.util.AppContextHolder
 import app.network.util.VipNavigator as VipPurchaseLauncher
 import kotlin.jvm.internal.Lambda
-import strings.StringTable as StringDecoder
+import strings.StringTable
 
 /** Shared click handler; [index] selects which action runs for the clicked view. */
 class ViewClickAction(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
@@ -27,11 +27,11 @@ class ViewClickAction(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity
                 VipPurchaseLauncher.start((v as View).context)
             }
             2 -> {
-                SearchChatActivity.startSearchChat((v as View).context, StringDecoder.decode(-3656698865932667261L))
+                SearchChatActivity.startSearchChat((v as View).context, StringTable.decode(-3656698865932667261L))
             }
             else -> {
                 // Uses the application context, so v is never read and may be null.
-                Toast.makeText(AppContextHolder.context, StringDecoder.decode(-3656681754782959997L), Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppContextHolder.context, StringTable.decode(-3656681754782959997L), Toast.LENGTH_SHORT).show()
             }
         }
         return Unit

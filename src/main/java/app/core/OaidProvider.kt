@@ -23,7 +23,7 @@ import app.sdk.AnalyticsConfig
 import app.sdk.AnalyticsSdk
 import app.wrapper.KeyChange
 import app.network.util.AppContextHolder
-import strings.StringTable as StringLookup
+import strings.StringTable
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.ui.chat.ChatDetailActivity
 import com.umeng.commonsdk.UMConfigure
@@ -50,9 +50,9 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
         fun startChatDetail(context: Context, userId: Int, username: String, channel: Int) {
             val intent = Intent(context, ChatDetailActivity::class.java)
             // The receiving activity must read these extras with the same looked-up keys.
-            intent.putExtra(StringLookup.StringTable.lookup(-3656685147807123837L), userId)
-            intent.putExtra(StringLookup.StringTable.lookup(-3656685182166862205L), username)
-            intent.putExtra(StringLookup.StringTable.lookup(-3656685225116535165L), channel)
+            intent.putExtra(StringTable.StringTable.lookup(-3656685147807123837L), userId)
+            intent.putExtra(StringTable.StringTable.lookup(-3656685182166862205L), username)
+            intent.putExtra(StringTable.StringTable.lookup(-3656685225116535165L), channel)
             context.startActivity(intent)
         }
 
@@ -66,7 +66,7 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             val app = AppContextHolder.context as App
             
             // 配置AppLog参数
-            val channel = StringLookup.StringTable.lookup(-3656745779860441469L)
+            val channel = StringTable.StringTable.lookup(-3656745779860441469L)
             val config = AnalyticsConfig(channel, App.channel)
             config.enabledFlag = ConfigDefaults.DEFAULT
             config.useSdk = true
@@ -115,10 +115,10 @@ class OaidProvider(private val type: Int) : OaidSource, BinderProvider {
             // 初始化友盟分析
             UMConfigure.init(
                 activity,
-                StringLookup.StringTable.lookup(-3656759330482260349L),
+                StringTable.StringTable.lookup(-3656759330482260349L),
                 App.channel,
                 1,
-                StringLookup.StringTable.lookup(-3656759437856442749L)
+                StringTable.StringTable.lookup(-3656759437856442749L)
             )
         }
 

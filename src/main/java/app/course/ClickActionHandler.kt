@@ -27,7 +27,7 @@ import app.network.util.AppContextHolder as AppContext
 import app.chat.task.ToneAdapter
 import app.login.LoginLauncher
 import app.metrics.CacheEntry
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import app.text2.MessageSegment
 import deviceid.DeviceIdProvider
 import app.api.UserSession
@@ -97,7 +97,7 @@ class ClickActionHandler(
                 val activity = payload as GuideKeyboardStep2Activity
 
                 if (!Settings.canDrawOverlays(activity)) {
-                    val message = StringDecoder.decode(-3656725073823107453L)
+                    val message = StringTable.decode(-3656725073823107453L)
                     Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
                     // The overlay-permission screen by its platform constant (the hidden action and URI
                     // prefix tokens name no screen).
@@ -105,7 +105,7 @@ class ClickActionHandler(
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     activity.startActivity(intent)
                 } else {
-                    val message = StringDecoder.decode(-3656725370175850877L)
+                    val message = StringTable.decode(-3656725370175850877L)
                     Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
                     // This keeps a second floating window from opening when one has already
                     // started.

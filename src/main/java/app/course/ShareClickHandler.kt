@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.coroutines.launch
 import observer.CompletionObserver
 import app.rx.ResultObserver
-import strings.StringTable as EncodedStrings
+import strings.StringTable
 import java.lang.ref.WeakReference
 
 /**
@@ -46,15 +46,15 @@ class ShareClickHandler(
             else -> {
                 // A missing id extra yields 0, so the link still builds as id=0. The extras are
                 // read under the ids DeviceIdProvider.openCourseWebView writes them with.
-                val id = activity.intent.getIntExtra(EncodedStrings.decode(-3656669522716100989L), 0)
-                val titleExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656669535601002877L))
-                val imageExtra = activity.intent.getStringExtra(EncodedStrings.decode(-3656669561370806653L))
+                val id = activity.intent.getIntExtra(StringTable.decode(-3656669522716100989L), 0)
+                val titleExtra = activity.intent.getStringExtra(StringTable.decode(-3656669535601002877L))
+                val imageExtra = activity.intent.getStringExtra(StringTable.decode(-3656669561370806653L))
 
                 val link = "https://www.share-page.example/index.html?id=$id"
                 // Absent title or image extras fall back to fixed strings.
-                val title = titleExtra ?: EncodedStrings.decode(-3656672121171315069L)
-                val desc = EncodedStrings.decode(-3656672125466282365L)
-                val img = imageExtra ?: EncodedStrings.decode(-3656672129761249661L)
+                val title = titleExtra ?: StringTable.decode(-3656672121171315069L)
+                val desc = StringTable.decode(-3656672125466282365L)
+                val img = imageExtra ?: StringTable.decode(-3656672129761249661L)
 
                 val req = SendMessageToWX.Req()
                 // Each request takes a fresh transaction string from the shared counter, e.g. "1",

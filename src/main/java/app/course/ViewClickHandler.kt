@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.StringTable as StringLookup
+import strings.StringTable
 import app.api.UserSession
 import app.clipboard.ClipboardUtil
 import app.vip.PayExceptionHandler
@@ -145,13 +145,13 @@ class ViewClickHandler(
             8 -> {
                 val context = (item as ChatSentViewHolder).itemView.context
                 ClipboardUtil.copy(context, (activity as ChatDetail).content)
-                val message = StringLookup.decode(-3656672932920134013L)
+                val message = StringTable.decode(-3656672932920134013L)
                 Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
             }
             9 -> {
                 val context = (item as ChatReceivedViewHolder).itemView.context
                 ClipboardUtil.copy(context, (activity as ChatDetail).content)
-                val message = StringLookup.decode(-3656672816956017021L)
+                val message = StringTable.decode(-3656672816956017021L)
                 Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
             }
             10 -> {
@@ -163,11 +163,11 @@ class ViewClickHandler(
                 val text = chatActivity.binding.inputText.text.toString()
                 // Only an empty field is rejected; whitespace-only text is still sent.
                 if (text.length == 0) {
-                    val message = StringLookup.decode(-3656683064747985277L)
+                    val message = StringTable.decode(-3656683064747985277L)
                     Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                 } else if (UserSession.remaining() <= 0) {
                     VipPurchaseActivity.Companion.start(chatActivity)
-                    val message = StringLookup.decode(-3656683090517789053L)
+                    val message = StringTable.decode(-3656683090517789053L)
                     Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                 } else {
                     // The text is read before the field is cleared, so ChatExceptionHandler gets
@@ -181,7 +181,7 @@ class ViewClickHandler(
                     // This is the index of the new message, e.g. 5 messages gives 4.
                     val pos = messages.size - 1
                     (chatActivity.binding.contentView as RecyclerView).scrollToPosition(pos)
-                    chatActivity.binding.inputText.setText(StringLookup.decode(-3656683227956742525L))
+                    chatActivity.binding.inputText.setText(StringTable.decode(-3656683227956742525L))
                     // The field stays disabled after this click, so no further text can be entered
                     // while the send runs.
                     chatActivity.binding.inputText.isEnabled = false

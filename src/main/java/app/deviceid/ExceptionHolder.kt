@@ -1,7 +1,7 @@
 package app.deviceid
 
 import app.network.util.VipNavigator
-import strings.StringTable as StringLookup
+import strings.StringTable
 import java.io.IOException
 
 class ExceptionHolder(cause: IOException): VipNavigator(){
@@ -11,7 +11,7 @@ class ExceptionHolder(cause: IOException): VipNavigator(){
 
     override fun toString(): String
     {
-        return StringLookup.decode(-3656746729048213885L) + cause + ")"
+        return StringTable.decode(-3656746729048213885L) + cause + ")"
     }
 
 

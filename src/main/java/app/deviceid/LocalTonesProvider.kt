@@ -2,7 +2,7 @@ package app.deviceid
 
 import app.api.UserSession
 import app.api.JsonConverter
-import strings.StringTable as StringLookup
+import strings.StringTable
 import com.bumptech.glide.load.data.UserCustomKeyboardTone
 import com.bumptech.glide.load.data.KeyboardTone
 
@@ -22,7 +22,7 @@ class LocalTonesProvider : (() -> List<KeyboardTone>) {
         // getString yields null when the key is absent; a null parse result falls back to a
         // default UserCustomKeyboardTone.
         val json = JsonConverter().fromJson(UserCustomKeyboardTone::class.java,
-            UserSession.sharedPrefsCache.preferences.getString(StringLookup.decode(-3656751191519234429L), null)) as UserCustomKeyboardTone?
+            UserSession.sharedPrefsCache.preferences.getString(StringTable.decode(-3656751191519234429L), null)) as UserCustomKeyboardTone?
 
         tones.addAll((json ?: UserCustomKeyboardTone()).tones)
         return tones

@@ -1,7 +1,7 @@
 package app.deviceid
 
 import app.network.util.VipNavigator
-import strings.StringTable as StringLookup
+import strings.StringTable
 import auth.Challenge
 
 class ValueHolder(value: Challenge) : VipNavigator(){
@@ -11,7 +11,7 @@ class ValueHolder(value: Challenge) : VipNavigator(){
 
     override fun toString(): String
     {
-        return StringLookup.decode(-3656747433422850429L) + value + ")"
+        return StringTable.decode(-3656747433422850429L) + value + ")"
     }
 
 

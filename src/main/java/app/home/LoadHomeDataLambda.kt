@@ -2,7 +2,7 @@ package app.home
 
 import android.util.Log
 import app.api.UserSession
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import com.taldatra.lianyu.ui.home.HomeFragment
 
 /** Loads the home screen data one request after another, then builds the adapter. */
@@ -20,10 +20,10 @@ internal fun LoadHomeDataLambda(fragment: HomeFragment): suspend () -> Unit = {
 
     fragment.binding!!.recyclerView.adapter = HomeAdapter(ArrayList(data.case), newChats, huashu, message)
     Log.d(
-        StringDecoder.decode(-3656653472423315837L),
-        StringDecoder.decode(-3656653528257890685L) + data +
-            StringDecoder.decode(-3656653575502530941L) + huashu +
-            StringDecoder.decode(-3656653588387432829L) + newChats
+        StringTable.decode(-3656653472423315837L),
+        StringTable.decode(-3656653528257890685L) + data +
+            StringTable.decode(-3656653575502530941L) + huashu +
+            StringTable.decode(-3656653588387432829L) + newChats
     )
     fragment.binding!!.swipeRefresh.isRefreshing = false
 }

@@ -15,7 +15,7 @@ import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 import keyboard.KeyboardStatusChecker
 import kotlin.jvm.internal.Lambda
 import app.api.UserSession
-import strings.StringTable as StringDecoder
+import strings.StringTable
 
 /**
  * 首页入口卡片的点击处理，index 决定点击后的跳转目标
@@ -79,7 +79,7 @@ class NavigationClickHandler(
                     LoginActivity.launch(view.context)
                 } else {
                     // The argument is decoded on each click, not stored.
-                    SearchChatActivity.startSearchChat(view.context, StringDecoder.decode(-3656698865932667261L))
+                    SearchChatActivity.startSearchChat(view.context, StringTable.decode(-3656698865932667261L))
                 }
             }
 

@@ -7,7 +7,7 @@ import com.taldatra.lianyu.R
 import app.data.AccountRepository
 import app.network.ResultError
 import app.network.ResultSuccess
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import auth.Challenge
 import java.io.IOException
 import java.util.UUID
@@ -49,9 +49,9 @@ class AccountViewModel(private val repo: AccountRepository) : ViewModel() {
         val chRes = try {
             // A fresh random nonce is made on every call.
             val nonce = UUID.randomUUID().toString()
-            ResultSuccess(Challenge(nonce, StringDecoder.decode(-3656747278804027773L)))
+            ResultSuccess(Challenge(nonce, StringTable.decode(-3656747278804027773L)))
         } catch (e: Throwable) {
-            ResultError(IOException(StringDecoder.decode(-3656747317458733437L), e))
+            ResultError(IOException(StringTable.decode(-3656747317458733437L), e))
         }
 
         if (chRes is ResultSuccess<*>) {

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlin.jvm.internal.Ref
 import app.wxapi.WeChatApiHolder
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 // Mode 0 shows the form state on the login screen, mode 1 waits for a matching WeChat response.
 class AuthStateObserver : Observer<Any?> {
@@ -69,7 +69,7 @@ class AuthStateObserver : Observer<Any?> {
                         .invoke(passwordInputOrRequest as BaseReq, response)
                     if (!matches) {
                         // A non-matching response is only logged, and the waiter keeps waiting.
-                        WeChatApiHolder.record(StringLookup.lookup(-3656738053214275965L))
+                        WeChatApiHolder.record(StringTable.lookup(-3656738053214275965L))
                     } else {
                         val waiter = activityOrWaiter as ResponseWaiter
                         // The response is delivered before finish, so it is available when the

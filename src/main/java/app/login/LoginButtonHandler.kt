@@ -16,7 +16,7 @@ import com.taldatra.lianyu.ui.login.agreementCheckbox
 import com.taldatra.lianyu.ui.login.codeInput
 import com.taldatra.lianyu.ui.login.phoneInput
 import kotlin.jvm.internal.Ref
-import strings.StringTable as StringLookup
+import strings.StringTable
 import app.ui.ConfirmDialog
 import com.taldatra.lianyu.ui.login.LoginActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -38,7 +38,7 @@ class LoginButtonHandler(
                 if (phone.isEmpty() || phone.length != 11 || phone[0] != '1' || phone[1] !in '3'..'9') {
                     Toast.makeText(
                         AppContextHolder.appContext,
-                        StringLookup.StringTable.lookup(-3656718420918765949L),
+                        StringTable.StringTable.lookup(-3656718420918765949L),
                         Toast.LENGTH_SHORT
                     ).show()
                     return
@@ -54,7 +54,7 @@ class LoginButtonHandler(
                         // Values run 0, 10, 0, -10, 0, 10 over 800 ms with no repeat.
                         val anim = ObjectAnimator.ofFloat(
                             cb,
-                            StringLookup.StringTable.lookup(-3656686191484176765L),
+                            StringTable.StringTable.lookup(-3656686191484176765L),
                             0f,
                             10f,
                             0f,
@@ -87,9 +87,9 @@ class LoginButtonHandler(
                             code = activity.binding.codeInput.text.toString(),
                         )
                         PaymentLogger.startPayment(
-                            StringLookup.StringTable.lookup(-3656713632030230909L),
-                            StringLookup.StringTable.lookup(-3656713700749707645L),
-                            StringLookup.StringTable.lookup(-3656743988859079037L),
+                            StringTable.StringTable.lookup(-3656713632030230909L),
+                            StringTable.StringTable.lookup(-3656713700749707645L),
+                            StringTable.StringTable.lookup(-3656743988859079037L),
                         )
                         // Only status 1 saves the user and closes the screen. Any other status
                         // leaves the user here with a toast.
@@ -99,17 +99,17 @@ class LoginButtonHandler(
                         } else {
                             Toast.makeText(
                                 activity,
-                                StringLookup.StringTable.lookup(-3656713760879249789L),
+                                StringTable.StringTable.lookup(-3656713760879249789L),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
                     }
                 } else {
                     val dialog = ConfirmDialog(loginActivity)
-                    dialog.title = StringLookup.StringTable.lookup(-3656718498228177277L)
-                    dialog.message = StringLookup.StringTable.lookup(-3656718511113079165L)
-                    dialog.confirmText = StringLookup.StringTable.lookup(-3656718618487261565L)
-                    dialog.cancelText = StringLookup.StringTable.lookup(-3656718631372163453L)
+                    dialog.title = StringTable.StringTable.lookup(-3656718498228177277L)
+                    dialog.message = StringTable.StringTable.lookup(-3656718511113079165L)
+                    dialog.confirmText = StringTable.StringTable.lookup(-3656718618487261565L)
+                    dialog.cancelText = StringTable.StringTable.lookup(-3656718631372163453L)
                     dialog.cancelListener = DialogClickListener(dialog, 0)
                     dialog.confirmListener = ClickDispatcher(1, loginActivity)
                     dialog.show()

@@ -5,16 +5,16 @@ import android.content.Intent
 import com.taldatra.lianyu.ui.login.LoginActivity
 import app.api.UserSession
 import java.util.function.Function
-import strings.StringTable as StringDecoder
+import strings.StringTable
 
 /**
  * Final step of the WeChat login chain; apply only decodes strings and returns Unit.
  */
 object LoginLauncher : Function<String, Unit> {
     override fun apply(message: String) {
-        StringDecoder.decode(-3656714323519965565L)
+        StringTable.decode(-3656714323519965565L)
         // 拼接的消息未被输出
-        val msg = StringDecoder.decode(-3656714383649507709L) + message
+        val msg = StringTable.decode(-3656714383649507709L) + message
     }
     
     /**

@@ -1,7 +1,7 @@
 package app.mine
 
 import app.api.UserSession
-import strings.StringTable as StringDecoder
+import strings.StringTable
 
 class FeedbackRequest(
     private val content: String,
@@ -16,7 +16,7 @@ class FeedbackRequest(
             UserSession.userId(),
             content,
             phone,
-                StringDecoder.decode(-3656754846536403325L)
+                StringTable.decode(-3656754846536403325L)
         ).await()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import app.api.UserSession
 import keyboard.KeyboardStatusChecker
 import app.network.util.launchGuarded as launchWithHandler
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import androidx.lifecycle.lifecycleScope
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.ui.keyboard.FloatingWindowService
@@ -58,13 +58,13 @@ class KeyboardToggleClick(
                 // enables and starts it.
                 if (App.privacyAgreed) {
                     UserSession.setFloatingEnabled(false)
-                    host.binding!!.statusText.text = StringDecoder.decode(-3656707589011245437L)
+                    host.binding!!.statusText.text = StringTable.decode(-3656707589011245437L)
                     // the decoded value is not used
-                    StringDecoder.decode(-3656726216284408189L)
+                    StringTable.decode(-3656726216284408189L)
                     view.context.stopService(Intent(view.context, FloatingWindowService::class.java))
                 } else {
                     UserSession.setFloatingEnabled(true)
-                    host.binding!!.statusText.text = StringDecoder.decode(-3656707670615624061L)
+                    host.binding!!.statusText.text = StringTable.decode(-3656707670615624061L)
                     FloatingWindowService.start(view.context)
                 }
             }

@@ -9,7 +9,7 @@ import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 /** Launched as a coroutine block (`launchWithHandler(block = LogoutAction(activity, null))`); the second argument is unused. */
 internal class LogoutAction(
@@ -26,7 +26,7 @@ internal class LogoutAction(
             viewModel.logout(status = 2)
         }
         UserSession.clear()
-        val exitedMsg = StringLookup.StringTable[-3656706996305758589L]
+        val exitedMsg = StringTable.StringTable[-3656706996305758589L]
         Toast.makeText(AppContextHolder.context, exitedMsg, Toast.LENGTH_SHORT).show()
         val intent = Intent(activity, MainActivity::class.java).apply {
             // CLEAR_TASK with NEW_TASK empties the task, so MainActivity starts alone and Back

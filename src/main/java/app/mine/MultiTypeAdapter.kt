@@ -22,7 +22,7 @@ import app.vip.PurchaseViewHolder
 import com.bumptech.glide.load.data.ChatDetail
 import com.bumptech.glide.load.data.MessageDetail
 import com.bumptech.glide.load.data.PurchaseRecord
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import app.network.util.bindClick
 import com.taldatra.lianyu.R
 import java.text.SimpleDateFormat
@@ -161,11 +161,11 @@ class MultiTypeAdapter : BaseAdapter {
                 // nothing matches.
                 view.findViewById<TextView>(R.id.time).text = TextParser.extract(
                     data.pay_time,
-                    arrayOf(StringDecoder.decode(-3656664463244626301L))
+                    arrayOf(StringTable.decode(-3656664463244626301L))
                 ).let {
                     if (it.isNotEmpty()) it[0]
                     else null
-                } ?: StringDecoder.decode(-3656664471834560893L)
+                } ?: StringTable.decode(-3656664471834560893L)
                 view.findViewById<TextView>(R.id.expire).text = data.type
             }
             2 -> {

@@ -12,7 +12,7 @@ import app.bottomsheet.BottomSheetContainer
 import app.databinding.SettingDialogBinding
 import app.login.DialogClickListener
 import app.ui.ConfirmDialog
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import app.network.util.ViewBinder as ViewClickHelper
 import androidx.viewbinding.ViewBindings
 // Confirming the second sign-out row dismisses the dialog and restarts (kind 0).
@@ -57,7 +57,7 @@ class SettingActionHandler(
                     // name appended, so a layout mismatch fails when the sheet opens.
                     val id = scope.getResources().getResourceName(R.id.tv_confirm)
                     throw NullPointerException(
-                        StringDecoder.decode(-3656762362729171325L).plus(
+                        StringTable.decode(-3656762362729171325L).plus(
                             id
                         )
                     )
@@ -66,7 +66,7 @@ class SettingActionHandler(
                 if (inputView == null){
                     val id = scope.getResources().getResourceName(R.id.et_input)
                     throw NullPointerException(
-                        StringDecoder.decode(-3656762362729171325L).plus(
+                        StringTable.decode(-3656762362729171325L).plus(
                             id
                         )
                     )
@@ -75,7 +75,7 @@ class SettingActionHandler(
                 if (titleView == null){
                     val id = scope.getResources().getResourceName(R.id.tv_title)
                     throw NullPointerException(
-                        StringDecoder.decode(-3656762362729171325L).plus(
+                        StringTable.decode(-3656762362729171325L).plus(
                             id
                         )
                     )
@@ -105,10 +105,10 @@ class SettingActionHandler(
             2 -> {
                 val dialog = ConfirmDialog(activity).apply {
                     // 文本内容
-                    title = StringDecoder.decode(-3656706364945566077L)
-                    message = StringDecoder.decode(-3656706369240533373L)
-                    cancelText = StringDecoder.decode(-3656706416485173629L)
-                    confirmText = StringDecoder.decode(-3656706425075108221L)
+                    title = StringTable.decode(-3656706364945566077L)
+                    message = StringTable.decode(-3656706369240533373L)
+                    cancelText = StringTable.decode(-3656706416485173629L)
+                    confirmText = StringTable.decode(-3656706425075108221L)
 
                     // 点击事件
                     cancelListener = DialogClickListener(this, 1)
@@ -120,10 +120,10 @@ class SettingActionHandler(
             3 -> {
                 val dialog = ConfirmDialog(activity).apply {
                     // 文本内容
-                    title = StringDecoder.decode(-3656707765104904573L)
-                    message = StringDecoder.decode(-3656707777989806461L)
-                    cancelText = StringDecoder.decode(-3656707808054577533L)
-                    confirmText = StringDecoder.decode(-3656707820939479421L)
+                    title = StringTable.decode(-3656707765104904573L)
+                    message = StringTable.decode(-3656707777989806461L)
+                    cancelText = StringTable.decode(-3656707808054577533L)
+                    confirmText = StringTable.decode(-3656707820939479421L)
 
                     // 点击事件
                     cancelListener = DialogClickListener(this, 3)
@@ -138,10 +138,10 @@ class SettingActionHandler(
                 // Any index other than 0 to 3, including negative ones, opens this dialog.
                 val dialog = ConfirmDialog(activity).apply {
                     // 文本内容
-                    title = StringDecoder.decode(-3656699776465734013L)
-                    message = StringDecoder.decode(-3656699789350635901L)
-                    cancelText = StringDecoder.decode(-3656699828005341565L)
-                    confirmText = StringDecoder.decode(-3656699840890243453L)
+                    title = StringTable.decode(-3656699776465734013L)
+                    message = StringTable.decode(-3656699789350635901L)
+                    cancelText = StringTable.decode(-3656699828005341565L)
+                    confirmText = StringTable.decode(-3656699840890243453L)
 
                     // 点击事件
                     cancelListener = DialogClickListener(this, 4)

@@ -8,7 +8,7 @@ import com.taldatra.lianyu.ui.mine.textView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 internal class UpdateNameAction(
     private val activity: CommonSettingActivity,
@@ -25,7 +25,7 @@ internal class UpdateNameAction(
         withContext(Dispatchers.IO) {
             viewModel.updateName(null, message)
         }
-        val doneText = StringLookup.StringTable[-3656708220371437949L]
+        val doneText = StringTable.StringTable[-3656708220371437949L]
         Toast.makeText(AppContextHolder.context, doneText, Toast.LENGTH_SHORT).show()
         val binding = activity.binding
         binding.textView.text = message

@@ -5,20 +5,20 @@ import okhttp3.MultipartBody.Part
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import strings.StringTable as StringLookup
+import strings.StringTable
 import java.io.File
 
 suspend fun uploadFileCoroutine(
     file: File
 ) {
-    val key = StringLookup.StringTable.getString(-3656710303430576509L)
+    val key = StringTable.StringTable.getString(-3656710303430576509L)
     val tokenBody =
         UserSession.token().toByteArray(Charsets.UTF_8).toRequestBody(null)
-    val imgKey = StringLookup.StringTable.getString(-3656710337790314877L)
+    val imgKey = StringTable.StringTable.getString(-3656710337790314877L)
     val img = file.name
     // An unparsable media type leaves the file part without one
     val mediaType = try {
-        StringLookup.StringTable.getString(-3656710380739987837L).toMediaType()
+        StringTable.StringTable.getString(-3656710380739987837L).toMediaType()
     } catch (e: IllegalArgumentException) {
         null
     }

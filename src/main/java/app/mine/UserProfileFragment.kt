@@ -17,7 +17,7 @@ import com.github.angads25.toggle.widget.LabeledSwitch
 import ui.bindings.SwitchItemBinding
 import kotlinx.coroutines.launch
 import app.api.UserSession
-import strings.StringTable as StringPool
+import strings.StringTable
 import app.network.util.ViewBinder as ButtonBinder
 import com.taldatra.lianyu.R
 // The profile and account pages of this app are the settings page.
@@ -47,25 +47,25 @@ class UserProfileFragment : BaseFragment() {
         // 昵称为空时由手机号拼接
         binding!!.nameText.text =
             if (userInfo.user_name.isNullOrEmpty()) {
-                "${userInfo.phone.substring(0, 3)}${StringPool.resolve(-3656709526041495933L)}${userInfo.phone.substring(7)}"
+                "${userInfo.phone.substring(0, 3)}${StringTable.resolve(-3656709526041495933L)}${userInfo.phone.substring(7)}"
             } else {
                 userInfo.user_name
             }
         // 男女切换
         binding!!.switchView.setOn(userInfo.sex == 1)
         // This label depends on the verified state from UserSession, not on sex.
-        binding!!.sexText.text = StringPool.resolve(if (UserSession.isVerified()) -3656709611940841853L else -3656709624825743741L)
+        binding!!.sexText.text = StringTable.resolve(if (UserSession.isVerified()) -3656709611940841853L else -3656709624825743741L)
         // Runs after setOn so the colors match the server's sex value, not the session value set
         // in initView.
         applySwitchStyle(userInfo.sex)
         // VIP
         if (userInfo.vipstatus == 1) {
-            binding!!.vipTitle.text = StringPool.resolve(-3656709637710645629L)
-            binding!!.vipTypeText.text = StringPool.resolve(-3656709676365351293L)
+            binding!!.vipTitle.text = StringTable.resolve(-3656709637710645629L)
+            binding!!.vipTypeText.text = StringTable.resolve(-3656709676365351293L)
             // The badge colours are the app's colour resources (the hidden colour strings' tokens are no colours).
             binding!!.vipTypeText.setTextColor(requireContext().getColor(R.color.color_common_primary_dark))
             binding!!.vipTypeText.setBackgroundResource(R.drawable.bg_vip_badge)
-            binding!!.vipDesc.text = StringPool.resolve(-3656709732199926141L)
+            binding!!.vipDesc.text = StringTable.resolve(-3656709732199926141L)
             // The icon is hidden for VIP and shown in the other branch, so each rebind resets it.
             binding!!.vipIcon.visibility = View.GONE
         } else {
@@ -83,8 +83,8 @@ class UserProfileFragment : BaseFragment() {
     /** 男女切换样式 */
     fun applySwitchStyle(sex: Int) {
         // Labels are set on every call, whichever sex is passed.
-        binding!!.switchView.setLabelOn(StringPool.resolve(-3656709414372346237L))
-        binding!!.switchView.setLabelOff(StringPool.resolve(-3656709422962280829L))
+        binding!!.switchView.setLabelOn(StringTable.resolve(-3656709414372346237L))
+        binding!!.switchView.setLabelOff(StringTable.resolve(-3656709422962280829L))
         // With sex 1 the "on" side gets the male color and "off" the female color. Any other
         // value, including 0 or unknown, uses the other palette.
         if (sex == 1) {
@@ -153,65 +153,65 @@ class UserProfileFragment : BaseFragment() {
         // still enforce that the view exists.
         val view = inflater.inflate(R.layout.fragment_mine, container, false)
         val titleText = view.findViewById<TextView>(R.id.mine_title)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.mine_title)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.mine_title)}")
         val divider1 = view.findViewById<View>(R.id.divider1)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.divider1)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.divider1)}")
         val divider2 = view.findViewById<View>(R.id.divider2)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.divider2)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.divider2)}")
         val divider3 = view.findViewById<View>(R.id.divider3)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.divider3)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.divider3)}")
         val row1 = view.findViewById<ConstraintLayout>(R.id.cl_row1)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row1)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row1)}")
         val row2 = view.findViewById<ConstraintLayout>(R.id.cl_row2)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row2)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row2)}")
         val row3 = view.findViewById<ConstraintLayout>(R.id.cl_row3)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row3)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row3)}")
         val row4 = view.findViewById<ConstraintLayout>(R.id.cl_row4)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row4)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row4)}")
         val row5 = view.findViewById<ConstraintLayout>(R.id.cl_row5)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row5)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.cl_row5)}")
         view.findViewById<ConstraintLayout>(R.id.cl_vip)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.cl_vip)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.cl_vip)}")
         view.findViewById<ImageView>(R.id.iv_arrow1)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_arrow1)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_arrow1)}")
         view.findViewById<ImageView>(R.id.iv_arrow2)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_arrow2)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_arrow2)}")
         view.findViewById<ImageView>(R.id.iv_row3)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row3)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row3)}")
         view.findViewById<ImageView>(R.id.iv_row4)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row4)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row4)}")
         view.findViewById<ImageView>(R.id.iv_row5)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row5)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_row5)}")
         view.findViewById<ImageView>(R.id.iv_vip_bg)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_vip_bg)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_vip_bg)}")
         val avatarView = view.findViewById<GlideImageView>(R.id.iv_avatar)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_avatar)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_avatar)}")
         view.findViewById<ImageView>(R.id.iv_vip_icon)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.iv_vip_icon)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.iv_vip_icon)}")
         val sexSwitch = view.findViewById<LabeledSwitch>(R.id.switch_sex)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.switch_sex)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.switch_sex)}")
         view.findViewById<TextView>(R.id.tv_name)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_name)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_name)}")
         view.findViewById<TextView>(R.id.tv_row1_label)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row1_label)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row1_label)}")
         view.findViewById<TextView>(R.id.tv_row3)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row3)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row3)}")
         view.findViewById<TextView>(R.id.tv_row4)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row4)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row4)}")
         view.findViewById<TextView>(R.id.tv_row5)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row5)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_row5)}")
         view.findViewById<TextView>(R.id.tv_sex)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_sex)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_sex)}")
         val statusText = view.findViewById<TextView>(R.id.tv_status)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_status)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_status)}")
         val versionText = view.findViewById<TextView>(R.id.tv_version)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_version)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_version)}")
         val vipDescText = view.findViewById<TextView>(R.id.tv_vip_desc)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_desc)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_desc)}")
         val vipTitleText = view.findViewById<TextView>(R.id.tv_vip_title)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_title)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_title)}")
         val vipTypeText = view.findViewById<TextView>(R.id.tv_vip_type)
-            ?: throw NullPointerException("${StringPool.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_type)}")
+            ?: throw NullPointerException("${StringTable.resolve(rawText)}${view.resources.getResourceName(R.id.tv_vip_type)}")
 
         // Binds the root and the checked views, so later binding!! calls find non-null views.
         binding = SwitchItemBinding(

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.data.KeyboardTone
 import com.bumptech.glide.load.data.UserCustomKeyboardTone
 import com.taldatra.lianyu.ui.keyboard.KeyboardSettingActivity
 import kotlin.jvm.internal.Lambda
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 /**
  * selector picks the action: 0 saves tones and closes the screen; 1 and any other value append the
@@ -28,12 +28,12 @@ class DragTouchCallback(
             ToneStore.getPending().addAll(tones)
             UserSession.cache.putObject(
                 UserCustomKeyboardTone(tones.toMutableList()),
-                StringLookup.StringTable.getString(-3656751191519234429L)
+                StringTable.StringTable.getString(-3656751191519234429L)
             )
             activity.finish()
             Toast.makeText(
                 NetworkStatus.AppContextHolder.context,
-                StringLookup.StringTable.getString(-3656724433872980349L),
+                StringTable.StringTable.getString(-3656724433872980349L),
                 Toast.LENGTH_SHORT
             ).show()
             // Notify observers that the saved tone order changed

@@ -2,7 +2,7 @@ package app.chat.task
 
 import android.view.View
 import androidx.core.util.Consumer
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 /**
  * Writes the received text into the service's nameView and then refreshes panel visibility. The
@@ -21,16 +21,16 @@ class InputTextSender(
                 service.updatePanelVisibility()
             }
             // Decoded strings are not used further
-            StringLookup.lookup(-3656729720977721725L)
-            StringLookup.lookup(-3656729819761969533L) + view
+            StringTable.lookup(-3656729720977721725L)
+            StringTable.lookup(-3656729819761969533L) + view
         } else {
             (result as CharSequence).let {
                 service.binding!!.nameView.text = it.toString()
                 service.updatePanelVisibility()
             }
             // Decoded strings are not used further
-            StringLookup.lookup(-3656725726658136445L)
-            StringLookup.lookup(-3656725825442384253L) + view
+            StringTable.lookup(-3656725726658136445L)
+            StringTable.lookup(-3656725825442384253L) + view
         }
     }
 }

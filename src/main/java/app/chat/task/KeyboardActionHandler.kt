@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import kotlin.jvm.internal.Lambda
 import app.network.util.AppContextHolder
-import strings.StringTable as StringLookup
+import strings.StringTable
 import functions.UnaryFunction
 import app.result.CoroutineResult
 
@@ -30,7 +30,7 @@ class KeyboardActionHandler(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(
                 inputMethodManager.showInputMethodPicker()
             }
         } else {
-            val string = StringLookup.lookup(-3656727740997798269L)
+            val string = StringTable.lookup(-3656727740997798269L)
             // The toast uses the application context from AppContextHolder. The passed view is
             // ignored for kind 0.
             val context: Context = AppContextHolder.context

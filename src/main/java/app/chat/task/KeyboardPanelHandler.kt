@@ -8,7 +8,7 @@ import app.clipboard.GetClipboardLambda
 import app.clipboard.ClipboardDispatch
 import tasks.ViewTask
 import timing.DelayedTask
-import strings.StringTable as StringLookup
+import strings.StringTable
 import functions.UnaryFunction
 import app.result.CoroutineResult
 import com.taldatra.lianyu.ui.keyboard.ChatInputMethodService
@@ -84,8 +84,8 @@ class KeyboardPanelHandler(
 
             else -> {
                 // Decoded strings are not used further
-                StringLookup.lookup(-3656719627804576125L)
-                StringLookup.lookup(-3656719726588823933L)
+                StringTable.lookup(-3656719627804576125L)
+                StringTable.lookup(-3656719726588823933L)
                 service.setupEmojiPager()
             }
         }

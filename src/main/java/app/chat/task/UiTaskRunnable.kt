@@ -24,7 +24,7 @@ import observers.LifecycleWatcher
 import app.widget2.ProgressView
 import refcount.CountedResource
 import settling.SettleTracker
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import transition.Source
 import transition.Wrapper
 import deviceid.DeviceIdProvider
@@ -72,11 +72,11 @@ class UiTaskRunnable(
                     if (!App.privacyAgreed) {
                         FloatingWindowService.start(activity)
                     }
-                    StringDecoder.decode(-3656718794580920701L)
+                    StringTable.decode(-3656718794580920701L)
                     activity.startActivity(Intent(activity, KeyboardSettingActivity::class.java))
                     activity.finish()
                 } else {
-                    val message = StringDecoder.decode(-3656730159064385917L)
+                    val message = StringTable.decode(-3656730159064385917L)
                     Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
                 }
             }

@@ -1,28 +1,28 @@
 package com.bumptech.glide.load.data
 
-import strings.StringTable as StringLookup
+import strings.StringTable
 data class BenefitDetail(
     val id: Int = 0,
-    val user_type: String = StringLookup.getString(-3656647755821844861L),
+    val user_type: String = StringTable.getString(-3656647755821844861L),
     val price: Double = 0.0,
     val percent: Int = 0,
-    val description: String = StringLookup.getString(-3656647760116812157L)
+    val description: String = StringTable.getString(-3656647760116812157L)
 ) {
     /**
      * The result depends only on user_type; price and percent are not read here.
      */
     fun averageMonthPrice(): String {
         return when (user_type) {
-            StringLookup.getString(-3656647764411779453L) -> {
-                StringLookup.getString(-3656647785886615933L)
+            StringTable.getString(-3656647764411779453L) -> {
+                StringTable.getString(-3656647785886615933L)
             }
-            StringLookup.getString(-3656647820246354301L) -> {
-                StringLookup.getString(-3656647841721190781L)
+            StringTable.getString(-3656647820246354301L) -> {
+                StringTable.getString(-3656647841721190781L)
             }
             else -> {
                 // Any user_type matching neither looked-up value above falls through to this
                 // branch.
-                StringLookup.getString(-3656647876080929149L)
+                StringTable.getString(-3656647876080929149L)
             }
         }
     }

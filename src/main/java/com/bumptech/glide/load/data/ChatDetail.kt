@@ -1,10 +1,10 @@
 package com.bumptech.glide.load.data
 
-import strings.StringTable as StringLookup
+import strings.StringTable
 data class ChatDetail(
     val id: Int = 0,
     val sex: Int = 0,
-    val content: String = StringLookup.getString(-3656644036380166525L),
+    val content: String = StringTable.getString(-3656644036380166525L),
     val chatid:Int=0,
     val zuhao: Int=0
 ){

@@ -1,15 +1,15 @@
 package com.bumptech.glide.load.data
 
 import annotations.DataModel
-import strings.StringTable as StringDecoder
+import strings.StringTable
 @DataModel
 data class FeatureArticleDetail(
     val id: Int = 0,
-    val icon_url: String? = StringDecoder.decode(-3656647029972371837L),
-    val cate_name: String = StringDecoder.decode(-3656647034267339133L),
-    val title: String = StringDecoder.decode(-3656647038562306429L),
-    val hot: String = StringDecoder.decode(-3656647042857273725L),
-    val content: String = StringDecoder.decode(-3656647047152241021L),
+    val icon_url: String? = StringTable.decode(-3656647029972371837L),
+    val cate_name: String = StringTable.decode(-3656647034267339133L),
+    val title: String = StringTable.decode(-3656647038562306429L),
+    val hot: String = StringTable.decode(-3656647042857273725L),
+    val content: String = StringTable.decode(-3656647047152241021L),
 ) {
 
     /**
@@ -23,7 +23,7 @@ data class FeatureArticleDetail(
     fun iconUrl(): String {
         // A null icon_url and an empty one both take the decoded default.
         return if (icon_url.isNullOrEmpty()) {
-            StringDecoder.decode(-3656647051447208317L)
+            StringTable.decode(-3656647051447208317L)
         } else {
             // isNullOrEmpty's contract smart-casts icon_url to non-null String here, so no !! is
             // needed.

@@ -1,8 +1,8 @@
 package com.bumptech.glide.load.data
 
 import app.api.UserSession
-import strings.StringTable as StringDecoder
-data class MessageDetail(val id: Int = 0, val content: String = StringDecoder.decode(-3656651294874896765L), val reply_content: String? = StringDecoder.decode(-3656651299169864061L), val status: Int = 1, val type: String = StringDecoder.decode(-3656651303464831357L), val created_at: String = StringDecoder.decode(-3656651307759798653L)) {
+import strings.StringTable
+data class MessageDetail(val id: Int = 0, val content: String = StringTable.decode(-3656651294874896765L), val reply_content: String? = StringTable.decode(-3656651299169864061L), val status: Int = 1, val type: String = StringTable.decode(-3656651303464831357L), val created_at: String = StringTable.decode(-3656651307759798653L)) {
     /**
      * Read state is local only: the id's text must appear in the saved array list.
      */

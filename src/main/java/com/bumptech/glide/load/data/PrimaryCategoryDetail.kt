@@ -1,6 +1,6 @@
 package com.bumptech.glide.load.data
 
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 import annotations.DataModel
 
@@ -10,7 +10,7 @@ import annotations.DataModel
 @DataModel
 data class PrimaryCategoryDetail(
     val id: Int = 0,
-    val cate_name: String = StringLookup.StringTable.get(-3656652372911688061L),
-    val icon_url: String = StringLookup.StringTable.get(-3656652377206655357L),
+    val cate_name: String = StringTable.StringTable.get(-3656652372911688061L),
+    val icon_url: String = StringTable.StringTable.get(-3656652377206655357L),
     val children: List<SubCategoryDetail> = listOf()
 )

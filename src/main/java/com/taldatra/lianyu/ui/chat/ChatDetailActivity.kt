@@ -13,7 +13,7 @@ import binding.ActivityChatDetailBinding
 import app.network.util.bindClick
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import viewmodel.ScreenViewModel as ChatDetailViewModel
 
 class ChatDetailActivity : DarkStatusBarActivity() {
@@ -28,10 +28,10 @@ class ChatDetailActivity : DarkStatusBarActivity() {
          */
         init {
             // 类加载时预先解码字符串
-            StringDecoder.decode(-3656681041818388861L)
-            StringDecoder.decode(-3656681123422767485L)
-            StringDecoder.decode(-3656681157782505853L)
-            StringDecoder.decode(-3656681200732178813L)
+            StringTable.decode(-3656681041818388861L)
+            StringTable.decode(-3656681123422767485L)
+            StringTable.decode(-3656681157782505853L)
+            StringTable.decode(-3656681200732178813L)
         }
     }
 
@@ -43,15 +43,15 @@ class ChatDetailActivity : DarkStatusBarActivity() {
         binding.btnBack.bindClick { finish() }
 
         // 接收 Intent 传递的数据
-        val title = intent.getStringExtra(StringDecoder.decode(-3656685182166862205L))
+        val title = intent.getStringExtra(StringTable.decode(-3656685182166862205L))
         // A missing extra yields 0 and is still formatted into the subtitle.
-        val count = intent.getIntExtra(StringDecoder.decode(-3656685225116535165L), 0)
+        val count = intent.getIntExtra(StringTable.decode(-3656685225116535165L), 0)
         binding.tvTitle.text = title
         binding.tvSubtitle.text = getString(R.string.chat_detail_subtitle, count)
 
         // The subtitle is shown only when this extra is above zero; a missing extra counts as 0
         // and hides it.
-        binding.tvSubtitle.isVisible = intent.getIntExtra(StringDecoder.decode(-3656685225116535165L), 0) > 0
+        binding.tvSubtitle.isVisible = intent.getIntExtra(StringTable.decode(-3656685225116535165L), 0) > 0
 
         binding.rvMessages.layoutManager = LinearLayoutManager(this)
         // A failure while loading shows its message in a short toast instead of crashing; the job

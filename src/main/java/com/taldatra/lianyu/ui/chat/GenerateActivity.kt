@@ -6,7 +6,7 @@ import app.chat.GenerateClickHandler
 import app.chat.task.ChatTaskRunnable
 import app.ui.DarkStatusBarActivity
 import viewmodel.ScreenViewModel as GenerateViewModel
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import com.taldatra.lianyu.R
 import databinding.ActivityGenerateBinding
 import app.network.util.bindClick
@@ -42,7 +42,7 @@ class GenerateActivity : DarkStatusBarActivity() {
 
         init {
             // 类加载时预先解码
-            StringDecoder.decode(-3656675166303127933L)
+            StringTable.decode(-3656675166303127933L)
         }
 
         // 逐字显示文本的打字动画
@@ -71,8 +71,8 @@ class GenerateActivity : DarkStatusBarActivity() {
         }
         // 初始化各种文本
         fun initTexts(activity: GenerateActivity) {
-            activity.binding.nameText.text = StringDecoder.decode(-3656674771166136701L)
-            activity.binding.contentText.setText(StringDecoder.decode(-3656674831295678845L))
+            activity.binding.nameText.text = StringTable.decode(-3656674771166136701L)
+            activity.binding.contentText.setText(StringTable.decode(-3656674831295678845L))
         }
 
         /** The typing interval, which GenerateClickHandler reads before closing the screen. */
@@ -111,24 +111,24 @@ class GenerateActivity : DarkStatusBarActivity() {
         setContentView(binding.root)
 
         // 获取模式参数
-        val mode = intent.getIntExtra(StringDecoder.decode(-3656683824957196669L), 0)
+        val mode = intent.getIntExtra(StringTable.decode(-3656683824957196669L), 0)
 
         // 初始化文本，根据不同模式设置不同的titleText内容
         when (mode) {
             0 -> {
-                binding.titleText.text = StringDecoder.decode(-3656673972302219645L)
-                binding.countText.text = getString(R.string.found_companions_count, StringDecoder.decode(-3656674023841827197L))
+                binding.titleText.text = StringTable.decode(-3656673972302219645L)
+                binding.countText.text = getString(R.string.found_companions_count, StringTable.decode(-3656674023841827197L))
             }
             1 -> {
-                binding.titleText.text = StringDecoder.decode(-3656674075381434749L)
-                binding.countText.text = getString(R.string.found_companions_count, StringDecoder.decode(-3656674131216009597L))
+                binding.titleText.text = StringTable.decode(-3656674075381434749L)
+                binding.countText.text = getString(R.string.found_companions_count, StringTable.decode(-3656674131216009597L))
             }
             2 -> {
-                binding.titleText.text = StringDecoder.decode(-3656674187050584445L)
-                binding.countText.text = getString(R.string.found_companions_count, StringDecoder.decode(-3656674242885159293L))
+                binding.titleText.text = StringTable.decode(-3656674187050584445L)
+                binding.countText.text = getString(R.string.found_companions_count, StringTable.decode(-3656674242885159293L))
             }
         }
-        binding.nameText.text = StringDecoder.decode(-3656674298719734141L)
+        binding.nameText.text = StringTable.decode(-3656674298719734141L)
 
         // 设置点击监听器
         binding.root.bindStyle {

@@ -10,7 +10,7 @@ import binding.FragmentDashboardPreviewBinding
 import com.taldatra.lianyu.R
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import androidx.viewbinding.ViewBindings
 import viewmodel.DashboardViewModel
 
@@ -36,7 +36,7 @@ class DashboardFragment : Fragment() {
         // A missing child fails at once with an exception naming the resource, instead of leaving
         // a half-built binding.
         val textView = ViewBindings.findChildViewById<TextView>(view, viewIdTextView)
-            ?: throw NullPointerException(StringDecoder.decode(-3656763874557659517L) + view.resources.getResourceName(viewIdTextView))
+            ?: throw NullPointerException(StringTable.decode(-3656763874557659517L) + view.resources.getResourceName(viewIdTextView))
 
         binding = FragmentDashboardPreviewBinding(view as ConstraintLayout, textView)
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import androidx.viewbinding.ViewBindings
 
 class HomeFragment : Fragment() {
@@ -41,26 +41,26 @@ class HomeFragment : Fragment() {
         val viewIdRecyclerView = R.id.recycler_view
         // Each required child is looked up by id; a missing one throws with its resource name.
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, viewIdRecyclerView)
-            ?: throw NullPointerException(StringDecoder.decode(-3656761675534403965L) + view.resources.getResourceName(viewIdRecyclerView))
+            ?: throw NullPointerException(StringTable.decode(-3656761675534403965L) + view.resources.getResourceName(viewIdRecyclerView))
         
         val viewIdSwipeRefresh = R.id.swipe_refresh
         val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, viewIdSwipeRefresh)
-            ?: throw NullPointerException(StringDecoder.decode(-3656761675534403965L) + view.resources.getResourceName(viewIdSwipeRefresh))
+            ?: throw NullPointerException(StringTable.decode(-3656761675534403965L) + view.resources.getResourceName(viewIdSwipeRefresh))
 
         binding = FragmentHomeBinding(view as ConstraintLayout, recyclerView, swipeRefreshLayout)
 
         // 设置 RecyclerView
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.addItemDecoration(ItemSpacingDecoration(0))
-        StringDecoder.decode(-3656657230519699837L)
-        StringDecoder.decode(-3656657286354274685L)
+        StringTable.decode(-3656657230519699837L)
+        StringTable.decode(-3656657286354274685L)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StringDecoder.decode(-3656657363663686013L)
-        StringDecoder.decode(-3656657419498260861L)
+        StringTable.decode(-3656657363663686013L)
+        StringTable.decode(-3656657419498260861L)
         
         // The first load starts as soon as the view exists; a swipe later reruns the same path.
         refreshData()
@@ -85,8 +85,8 @@ class HomeFragment : Fragment() {
 
     // 刷新数据的方法
     fun refreshData() {
-        StringDecoder.decode(-3656657479627803005L)
-        StringDecoder.decode(-3656657535462377853L)
+        StringTable.decode(-3656657479627803005L)
+        StringTable.decode(-3656657535462377853L)
         // Must only run while the view exists, because binding is null after onDestroyView.
         binding!!.swipeRefresh.isRefreshing = true
         // A thrown error becomes a short toast with its message instead of a crash; lifecycleScope

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import app.chat.task.FloatingWindowDragListener
 import app.chat.task.ScreenSizeLambda
 import app.network.util.ViewBinder.dp as dpToPx
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.R
 
@@ -43,8 +43,8 @@ class FloatingWindowService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         // Decoded values are not used
-        StringDecoder.decode(-3656725919931664765L)
-        StringDecoder.decode(-3656726014420945277L)
+        StringTable.decode(-3656725919931664765L)
+        StringTable.decode(-3656726014420945277L)
         App.privacyAgreed = false
         // floatingView is set only after addView returns, so null here means no view was added and
         // removeView is skipped.

@@ -7,7 +7,7 @@ import app.chat.task.KeyboardActionHandler
 import keyboard.KeyboardStatusChecker
 import app.network.util.AppContextHolder
 import app.network.util.ViewBinder.setOnClick as bindAction
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.R
 
@@ -33,7 +33,7 @@ class GuideKeyboardStep1Activity : DarkStatusBarActivity() {
         if (!KeyboardStatusChecker.isKeyboardEnabled(this)) {
             Toast.makeText(
                 AppContextHolder.context,
-                StringDecoder.decode(-3656728557041584509L),
+                StringTable.decode(-3656728557041584509L),
                 Toast.LENGTH_SHORT
             ).show()
             // The user stays on this screen until the keyboard is enabled.
@@ -41,9 +41,9 @@ class GuideKeyboardStep1Activity : DarkStatusBarActivity() {
         }
 
         // Decoded values are not used
-        StringDecoder.decode(-3656728587106355581L)
-        StringDecoder.decode(-3656728647235897725L)
-        StringDecoder.decode(-3656727564904139133L)
+        StringTable.decode(-3656728587106355581L)
+        StringTable.decode(-3656728647235897725L)
+        StringTable.decode(-3656727564904139133L)
         startActivity(
             Intent(this, GuideKeyboardStep2Activity::class.java)
         )

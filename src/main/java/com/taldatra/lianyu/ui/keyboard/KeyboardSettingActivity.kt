@@ -7,7 +7,7 @@ import app.course.ClickActionHandler
 import app.network.util.ViewBinder.setOnClick as bindAction
 import app.network.util.launchGuarded as launchWithHandler
 import databinding.ActivityKeyboardSettingBinding
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import app.ui.DarkStatusBarActivity
 
 class KeyboardSettingActivity : DarkStatusBarActivity() {
@@ -18,7 +18,7 @@ class KeyboardSettingActivity : DarkStatusBarActivity() {
         super.onCreate(savedInstanceState)
         val inflated = ActivityKeyboardSettingBinding.inflate(layoutInflater)
         // Decoded value is not used
-        StringDecoder.decode(-3656719829668039037L)
+        StringTable.decode(-3656719829668039037L)
         // binding must be assigned before setContentView and bindAction read it, because lateinit
         // throws if it is read first.
         binding = inflated

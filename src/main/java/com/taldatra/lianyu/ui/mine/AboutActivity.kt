@@ -10,7 +10,7 @@ import com.taldatra.lianyu.R
 import databinding.ActivityAboutBinding
 import app.network.util.bindClick
 import app.agreement.AgreementLinkSpan
-import strings.StringTable as StringDecoder
+import strings.StringTable
 
 class AboutActivity : BaseActivity() {
     lateinit var binding: ActivityAboutBinding
@@ -43,7 +43,7 @@ class AboutActivity : BaseActivity() {
         // link.
         binding.agreement.append(agreementText)
 
-        binding.agreement.append(StringDecoder.decode(-3656710221826197885L))
+        binding.agreement.append(StringTable.decode(-3656710221826197885L))
 
         val policyText = SpannableString(getString(R.string.metrics_about_policy))
         val policyColor = ContextCompat.getColor(this, R.color.lz_primarydark)

@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.ui.DarkStatusBarActivity
 import ui.bindings.VideoDetailBinding
 import app.network.util.ViewBinder
-import strings.StringTable as StringLookup
+import strings.StringTable
 
 class HelpCenterActivity : DarkStatusBarActivity() {
     private lateinit var binding: VideoDetailBinding

@@ -32,7 +32,7 @@ import app.network.util.ViewBinder.bindClick as viewClick
 import androidx.core.content.ContextCompat
 import databinding.ActivitySearchChatBinding
 import kotlinx.coroutines.launch
-import strings.StringTable as StringDecoder
+import strings.StringTable
 import viewmodel.ScreenViewModel as SearchChatViewModel
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
@@ -47,7 +47,7 @@ class SearchChatActivity : BaseActivity() {
         @JvmStatic
         fun startSearchChat(context: Context, searchKey: String) {
             val intent = Intent(context, SearchChatActivity::class.java)
-            intent.putExtra(StringDecoder.decode(-3656696937492351357L), searchKey)
+            intent.putExtra(StringTable.decode(-3656696937492351357L), searchKey)
             context.startActivity(intent)
         }
     }
@@ -64,7 +64,7 @@ class SearchChatActivity : BaseActivity() {
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    StringDecoder.decode(-3656761125778590077L) + view.resources.getResourceName(id)
+                    StringTable.decode(-3656761125778590077L) + view.resources.getResourceName(id)
                 )
 
         val ivLeft = requireView<ImageView>(R.id.iv_search_chat_left)
@@ -99,8 +99,8 @@ class SearchChatActivity : BaseActivity() {
         setContentView(view)
 
         // The fallback means searchKey is never null.
-        val searchKey = intent.getStringExtra(StringDecoder.decode(-3656696937492351357L))
-            ?: StringDecoder.decode(-3656696989031958909L)
+        val searchKey = intent.getStringExtra(StringTable.decode(-3656696937492351357L))
+            ?: StringTable.decode(-3656696989031958909L)
         binding.etSearchChat.setText(searchKey)
 
         viewClick(binding.ivSearchChatLeft) { finish() }
@@ -222,13 +222,13 @@ class SearchChatActivity : BaseActivity() {
         val kw = binding.etSearchChat.text.toString()
         // Only an empty string is rejected. Whitespace-only input is not trimmed and passes.
         if (kw.isEmpty()) {
-            Toast.makeText(AppContext.context, StringDecoder.decode(-3656697448593459581L), Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContext.context, StringTable.decode(-3656697448593459581L), Toast.LENGTH_SHORT).show()
             return
         }
         // A count of zero or less opens the purchase screen instead of searching.
         if (UserSession.remaining() <= 0) {
             startActivity(Intent(this, VipPurchaseActivity::class.java))
-            Toast.makeText(AppContext.context, StringDecoder.decode(-3656697482953197949L), Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContext.context, StringTable.decode(-3656697482953197949L), Toast.LENGTH_SHORT).show()
             return
         }
         lifecycleScope.launchSafely {
