@@ -1,6 +1,6 @@
 package app.agreement
 
-import app.payment.PaymentLauncher as PaymentLogger
+import app.payment.PaymentLauncher
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import strings.StringTable
 import kotlin.jvm.internal.Lambda
@@ -18,7 +18,7 @@ class AgreementChoiceLambda(
         return when (mode) {
             0 -> COROUTINE_SUSPENDED
             1 -> COROUTINE_SUSPENDED
-            else -> { PaymentLogger.startPayment(StringTable.StringTable.lookup(-3656685920901237117L), StringTable.StringTable.lookup(-3656685950966008189L), StringTable.StringTable.lookup(-3656743988859079037L))
+            else -> { PaymentLauncher.startPayment(StringTable.StringTable.lookup(-3656685920901237117L), StringTable.StringTable.lookup(-3656685950966008189L), StringTable.StringTable.lookup(-3656743988859079037L))
                 COROUTINE_SUSPENDED
             }
         }

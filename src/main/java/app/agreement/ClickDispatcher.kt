@@ -12,7 +12,7 @@ import app.controls.DialogHolder
 import app.controls.DialogRequest
 import app.controls.SettingsRow
 import app.mine.LogoutAction
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 import app.textfield.ClearState
 import app.textfield.PasswordState
 import app.textfield.Submit
@@ -47,7 +47,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             2 -> {
                 val activity = target as CommonSettingActivity
-                activity.lifecycleScope.launchWithHandler(fn = LogoutAction(activity))
+                activity.lifecycleScope.launchGuarded(fn = LogoutAction(activity))
             }
             3 -> {
                 DialogHolder.dismiss(target as DialogHolder)

@@ -5,9 +5,9 @@ import com.taldatra.lianyu.R
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.network.util.AppContextHolder as AppGlobals
+import app.network.util.AppContextHolder
 import util.CoroutineLauncher
-import app.network.util.VipNavigator as VipLauncher
+import app.network.util.VipNavigator
 import strings.StringTable
 import app.api.UserSession
 import app.core.OaidProvider
@@ -38,14 +38,14 @@ class ChatClickAction(
                     if (activity.binding.input.text.toString().length == 0) {
                         // 输入为空：提示并重新聚焦输入框
                         val message = StringTable.decode(-3656677249362266493L)
-                        Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                         activity.binding.input.requestFocus()
                         activity.showKeyboard(activity.binding.input)
                     } else if (UserSession.remaining() <= 0) {
                         // 次数不足：跳转会员购买页
-                        VipLauncher.start(activity)
+                        VipNavigator.start(activity)
                         val message = StringTable.decode(-3656677378211285373L)
-                        Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                     } else {
                         GenerateActivity.prepareGeneration(activity)
                         val progressBar: View = activity.binding.progress

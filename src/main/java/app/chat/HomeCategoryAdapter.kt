@@ -17,7 +17,7 @@ import recycler.BaseViewHolder
 import app.course.ViewClickHandler
 import app.home.HomeCategoryViewHolder
 import strings.StringTable
-import app.network.util.bindClick as bindViewClick
+import app.network.util.bindClick
 import app.network.util.ViewBinder.dp
 import com.taldatra.lianyu.R
 import com.bumptech.glide.load.data.HomeCategoryDetail
@@ -106,7 +106,7 @@ class HomeCategoryAdapter(
             }
 
             var searchBar: ViewGroup = sub.findViewById<ViewGroup>(R.id.ll_sy)!!
-            searchBar.bindViewClick(ViewClickAction.SEARCH_ACTION)
+            searchBar.bindClick(ViewClickAction.SEARCH_ACTION)
 
             var hotSearchTags: LinearLayout = sub.findViewById<LinearLayout>(R.id.ll_last_sy)
             // Clears tags from an earlier bind so a recycled header does not show the hot-search
@@ -125,7 +125,7 @@ class HomeCategoryAdapter(
                     setPadding(dp(10), dp(4), dp(10), dp(4))
                     background =
                         ContextCompat.getDrawable(context, R.drawable.tv_purple1_15_shape)
-                    bindViewClick(ViewClickHandler(10, context, data))
+                    bindClick(ViewClickHandler(10, context, data))
 
                 }
                 val layoutParams = LinearLayout.LayoutParams(
@@ -176,7 +176,7 @@ class HomeCategoryAdapter(
                     gravity = Gravity.CENTER
                     background =
                         ContextCompat.getDrawable(context, R.drawable.tv_purple1_15_shape)
-                    bindViewClick(ChatClickAction(sourceType, 1, subDetail))
+                    bindClick(ChatClickAction(sourceType, 1, subDetail))
                 }
                 clRoot.addView(
                     tagView,

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.taldatra.lianyu.MainActivity
 import com.taldatra.lianyu.ui.search.SearchChatActivity
 import app.network.util.AppContextHolder
-import app.network.util.VipNavigator as VipPurchaseLauncher
+import app.network.util.VipNavigator
 import kotlin.jvm.internal.Lambda
 import strings.StringTable
 
@@ -24,7 +24,7 @@ class ViewClickAction(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity
                 (v as View).context.let { (it as? MainActivity)?.selectTab(1) }
             }
             1 -> {
-                VipPurchaseLauncher.start((v as View).context)
+                VipNavigator.start((v as View).context)
             }
             2 -> {
                 SearchChatActivity.startSearchChat((v as View).context, StringTable.decode(-3656698865932667261L))

@@ -23,7 +23,7 @@ import app.core.OaidProvider
 import app.event.BaseEvent
 import app.event.EventEngine
 import app.event.MetricsEvent
-import app.network.util.AppContextHolder as AppContext
+import app.network.util.AppContextHolder
 import app.chat.task.ToneAdapter
 import app.login.LoginLauncher
 import app.metrics.CacheEntry
@@ -98,7 +98,7 @@ class ClickActionHandler(
 
                 if (!Settings.canDrawOverlays(activity)) {
                     val message = StringTable.decode(-3656725073823107453L)
-                    Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                     // The overlay-permission screen by its platform constant (the hidden action and URI
                     // prefix tokens name no screen).
                     val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
@@ -106,7 +106,7 @@ class ClickActionHandler(
                     activity.startActivity(intent)
                 } else {
                     val message = StringTable.decode(-3656725370175850877L)
-                    Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                     // This keeps a second floating window from opening when one has already
                     // started.
                     if (!App.privacyAgreed) {

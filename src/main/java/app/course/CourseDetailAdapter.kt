@@ -5,7 +5,7 @@ import recycler.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.player.CourseItemBinding
-import app.network.util.ViewBinder.setOnClick as bindClickListener
+import app.network.util.ViewBinder.setOnClick
 import com.taldatra.lianyu.R
 import com.base.view.GlideImageView
 import com.bumptech.glide.load.data.CourseDetail
@@ -43,7 +43,7 @@ internal class CourseDetailAdapter(
         GlideImageView.loadImage(itemHolder.icon, course.icon_url)
         itemHolder.hot.text = StringTable.decode(-3656668298650421629L) + course.hot
 
-        bindClickListener(itemHolder.itemView) { view ->
+        setOnClick(itemHolder.itemView) { view ->
             // Case 0 opens the course page for this row.
             ViewClickHandler(0, itemHolder, course)(view)
         }

@@ -15,7 +15,7 @@ import com.taldatra.lianyu.R
 import databinding.MainTabsBinding
 import strings.StringTable
 import app.network.util.ViewBinder
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 import androidx.lifecycle.ViewModelProvider
 
 class MainTabsFragment : BaseFragment() {
@@ -66,7 +66,7 @@ class MainTabsFragment : BaseFragment() {
     override fun setupViews(view: View) {
         // The load runs in lifecycleScope, so it is cancelled once the fragment's lifecycle is
         // destroyed.
-        lifecycleScope.launchWithHandler { loadTabs() }
+        lifecycleScope.launchGuarded { loadTabs() }
         ViewBinder.setOnClick(binding!!.layout, CourseCardClickHandler.SEARCH)
 
         binding!!.tabs.addOnTabSelectedListener(TabSelectionHandler(0, this))

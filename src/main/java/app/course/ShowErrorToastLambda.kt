@@ -3,7 +3,7 @@ package app.course
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.ConvertBinding
-import app.network.util.AppContextHolder as NetworkStatus
+import app.network.util.AppContextHolder
 import strings.StringTable
 import com.taldatra.lianyu.ui.course.CourseListFragment
 
@@ -18,7 +18,7 @@ class ShowErrorToastLambda(
         (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
         // Falls back to a fixed string when the exception has no message.
         val message = error.message ?: StringTable.lookup(-3656668878471006589L)
-        val context = NetworkStatus.appContext
+        val context = AppContextHolder.appContext
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 

@@ -1,7 +1,7 @@
 package app.course
 
 import android.widget.Toast
-import app.network.util.AppContextHolder as NetworkStatus
+import app.network.util.AppContextHolder
 import strings.StringTable
 import com.taldatra.lianyu.ui.course.CourseListFragment
 
@@ -12,7 +12,7 @@ class ShowToastLambda(private val fragment: CourseListFragment) {
         // failure was.
         fragment.initialized = false
         val msg = StringTable.lookup(-3656665068835015037L)
-        val context = NetworkStatus.appContext
+        val context = AppContextHolder.appContext
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 

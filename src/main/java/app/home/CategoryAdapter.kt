@@ -8,7 +8,7 @@ import com.taldatra.lianyu.R
 import app.core.OaidProvider
 import recycler.BaseAdapter
 import recycler.BaseViewHolder
-import app.network.util.bindClick as bindOnClick
+import app.network.util.bindClick
 
 class CategoryAdapter (
     private val source: Int,
@@ -35,7 +35,7 @@ class CategoryAdapter (
             current.cate_name
         // The click captures this bind's item, so the chat opened matches the shown title; source
         // is forwarded unchanged.
-        itemView.bindOnClick {
+        itemView.bindClick {
             OaidProvider.startChatDetail(
                 it.context,
                 current.chatid,

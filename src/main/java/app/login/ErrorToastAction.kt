@@ -1,7 +1,7 @@
 package app.login
 
 import android.widget.Toast
-import app.network.util.AppContextHolder as NetworkStatus
+import app.network.util.AppContextHolder
 import strings.StringTable
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ class ErrorToastAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Falls back to a fixed table string when the error has no message.
         val message = error.message ?: StringTable.get(-3656712949130430845L)
-        Toast.makeText(NetworkStatus.context, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -9,8 +9,8 @@ import app.agreement.AnimatorCancelListener
 import app.agreement.AnimatorRepeatListener
 import app.agreement.ClickDispatcher
 import app.network.util.AppContextHolder
-import app.network.util.launchGuarded as launchWithHandler
-import app.payment.PaymentLauncher as PaymentLogger
+import app.network.util.launchGuarded
+import app.payment.PaymentLauncher
 import app.api.UserSession
 import com.taldatra.lianyu.ui.login.agreementCheckbox
 import com.taldatra.lianyu.ui.login.codeInput
@@ -86,7 +86,7 @@ class LoginButtonHandler(
                             phone = activity.binding.phoneInput.text.toString(),
                             code = activity.binding.codeInput.text.toString(),
                         )
-                        PaymentLogger.startPayment(
+                        PaymentLauncher.startPayment(
                             StringTable.StringTable.lookup(-3656713632030230909L),
                             StringTable.StringTable.lookup(-3656713700749707645L),
                             StringTable.StringTable.lookup(-3656743988859079037L),
@@ -121,7 +121,7 @@ class LoginButtonHandler(
                 loginActivity.finish()
             }
             else -> {
-                loginActivity.lifecycleScope.launchWithHandler(
+                loginActivity.lifecycleScope.launchGuarded(
                     LoginExceptionHandler(CoroutineExceptionHandler.Key, loginActivity),
                 ) { LoginCodeSendAction(loginActivity)() }
             }

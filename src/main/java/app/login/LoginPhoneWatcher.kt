@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.Toast
-import app.network.util.AppContextHolder as NetworkStatus
+import app.network.util.AppContextHolder
 import strings.StringTable
 import app.text2.PhoneValidator
 import com.taldatra.lianyu.ui.login.LoginActivity
@@ -66,7 +66,7 @@ class LoginPhoneWatcher(
                 if (!activity.licenseChecked) {
                     val message = StringTable.get(-3656713314202651005L)
                     Toast.makeText(
-                        NetworkStatus.context,
+                        AppContextHolder.context,
                         message,
                         Toast.LENGTH_SHORT
                     ).show()

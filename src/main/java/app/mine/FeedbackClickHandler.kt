@@ -3,7 +3,7 @@ package app.mine
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.mine.FeedbackActivity
 
@@ -18,7 +18,7 @@ class FeedbackClickHandler(
             else -> {
                 val content = activity.binding.contentInput.text.toString()
                 val phone = activity.binding.phoneInput.text.toString()
-                activity.lifecycleScope.launchWithHandler {
+                activity.lifecycleScope.launchGuarded {
                     FeedbackRequest(content, phone).send()
                     Toast.makeText(activity, R.string.feedback_sent, Toast.LENGTH_SHORT).show()
                     activity.finish()

@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import app.api.UserSession
 import keyboard.KeyboardStatusChecker
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 import strings.StringTable
 import androidx.lifecycle.lifecycleScope
 import com.taldatra.lianyu.App
@@ -32,7 +32,7 @@ class KeyboardToggleClick(
                 // State is read after the flip: 1 means now on, 2 means now off.
                 val state = if (host.binding!!.switchView.isOn) 1 else 2
                 // Result handling is in SexSwitchCoroutine, which receives the new state.
-                host.lifecycleScope.launchWithHandler {
+                host.lifecycleScope.launchGuarded {
                     SexSwitchCoroutine(host, state).show()
                 }
             }

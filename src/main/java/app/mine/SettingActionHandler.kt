@@ -13,7 +13,7 @@ import app.databinding.SettingDialogBinding
 import app.login.DialogClickListener
 import app.ui.ConfirmDialog
 import strings.StringTable
-import app.network.util.ViewBinder as ViewClickHelper
+import app.network.util.ViewBinder
 import androidx.viewbinding.ViewBindings
 // Confirming the second sign-out row dismisses the dialog and restarts (kind 0).
 import app.mine.ThrottledClickListener
@@ -89,7 +89,7 @@ class SettingActionHandler(
                         inputView
                     )
 
-                ViewClickHelper.setOnClick(confirmView, PurchaseOrSearchLambda(binding, activity, sheet, 1))
+                ViewBinder.setOnClick(confirmView, PurchaseOrSearchLambda(binding, activity, sheet, 1))
 
                 // The layout params -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width,
                 // height fitted to the dialog content.

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.ConfirmDialog
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
 import kotlin.jvm.internal.Ref
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 
 /**
  * The meaning of target and extra depends on kind. A pair that doesn't match kind throws
@@ -33,7 +33,7 @@ class ThrottledClickListener : View.OnClickListener {
                 val activity = target as CommonSettingActivity
                 val dialog = extra as ConfirmDialog
                 val handler = null
-                activity.lifecycleScope.launchWithHandler(handler) {
+                activity.lifecycleScope.launchGuarded(handler) {
                     DismissRestartAction(activity, dialog).run()
                 }
             }

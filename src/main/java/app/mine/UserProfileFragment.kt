@@ -18,7 +18,7 @@ import ui.bindings.SwitchItemBinding
 import kotlinx.coroutines.launch
 import app.api.UserSession
 import strings.StringTable
-import app.network.util.ViewBinder as ButtonBinder
+import app.network.util.ViewBinder
 import com.taldatra.lianyu.R
 // The profile and account pages of this app are the settings page.
 import com.taldatra.lianyu.ui.mine.CommonSettingActivity
@@ -101,31 +101,31 @@ class UserProfileFragment : BaseFragment() {
     override fun setupViews(view: View) {
         // Menu rows (MenuClickHandler): name = login, divider2 = feedback, row1 = keyboard guide,
         // row2 = my courses, row3 = VIP, row4 = help, row5 = settings, version text = about.
-        ButtonBinder.bind(binding!!.rootView) { }
-        ButtonBinder.bind(binding!!.nameText) { onProfileClick(it) }
-        ButtonBinder.bind(binding!!.divider2) { onFeedbackClick(it) }
-        ButtonBinder.bind(binding!!.row4) { onHelpCenterClick(it) }
-        ButtonBinder.bind(binding!!.labelView) { onAboutClick(it) }
+        ViewBinder.bind(binding!!.rootView) { }
+        ViewBinder.bind(binding!!.nameText) { onProfileClick(it) }
+        ViewBinder.bind(binding!!.divider2) { onFeedbackClick(it) }
+        ViewBinder.bind(binding!!.row4) { onHelpCenterClick(it) }
+        ViewBinder.bind(binding!!.labelView) { onAboutClick(it) }
         // The switch flips the sex (kind 0); the status text turns the bubble on or off (kind 1).
-        ButtonBinder.bind(binding!!.switchView, KeyboardToggleClick(this, 0))
-        ButtonBinder.bind(binding!!.statusText, KeyboardToggleClick(this, 1))
+        ViewBinder.bind(binding!!.switchView, KeyboardToggleClick(this, 0))
+        ViewBinder.bind(binding!!.statusText, KeyboardToggleClick(this, 1))
         // Initial state comes from the cached session. bindUserInfo overwrites it once member info
         // arrives.
         binding!!.switchView.setOn(UserSession.getSex() == 1)
         applySwitchStyle(UserSession.getSex())
         binding!!.switchView.isEnabled = true
         // Tapping row1Label opens CommonSettingActivity (the settings page).
-        ButtonBinder.bind(binding!!.row1Label) {
+        ViewBinder.bind(binding!!.row1Label) {
             startActivity(Intent(requireContext(), CommonSettingActivity::class.java))
         }
-        ButtonBinder.bind(binding!!.row5) { onCommonSettingClick(it) }
-        ButtonBinder.bind(binding!!.row2) { onCourseListClick(it) }
+        ViewBinder.bind(binding!!.row5) { onCommonSettingClick(it) }
+        ViewBinder.bind(binding!!.row2) { onCourseListClick(it) }
         // Tapping the sex text opens CommonSettingActivity (the settings page, with sign-out).
-        ButtonBinder.bind(binding!!.sexText) {
+        ViewBinder.bind(binding!!.sexText) {
             startActivity(Intent(requireContext(), CommonSettingActivity::class.java))
         }
-        ButtonBinder.bind(binding!!.row3) { onVipPurchaseClick(it) }
-        ButtonBinder.bind(binding!!.row1) { onKeyboardGuideClick(it) }
+        ViewBinder.bind(binding!!.row3) { onVipPurchaseClick(it) }
+        ViewBinder.bind(binding!!.row1) { onKeyboardGuideClick(it) }
     }
 
     override fun onVisible() {

@@ -8,7 +8,6 @@ import app.drive.FragmentHolder
 import app.drive.TaskScheduler
 import app.network.ObserverStub
 import app.network.util.AppContextHolder
-import app.network.util.AppContextHolder as AppGlobals
 import dropdown.DropdownIconHelper
 import dropdown.ExpandableField
 import emoji.FontLoader
@@ -77,7 +76,7 @@ class UiTaskRunnable(
                     activity.finish()
                 } else {
                     val message = StringTable.decode(-3656730159064385917L)
-                    Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppContextHolder.context, message, Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {

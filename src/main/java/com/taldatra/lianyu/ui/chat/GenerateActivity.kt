@@ -10,7 +10,6 @@ import strings.StringTable
 import com.taldatra.lianyu.R
 import databinding.ActivityGenerateBinding
 import app.network.util.bindClick
-import app.network.util.bindClick as bindStyle
 import kotlin.jvm.internal.Ref
 
 import android.animation.ValueAnimator
@@ -131,7 +130,7 @@ class GenerateActivity : DarkStatusBarActivity() {
         binding.nameText.text = StringTable.decode(-3656674298719734141L)
 
         // 设置点击监听器
-        binding.root.bindStyle {
+        binding.root.bindClick {
             finish()
         }
 

@@ -19,7 +19,7 @@ import app.dispatch.DispatchTask
 import layout.LayoutWatcher
 import strings.StringTable
 import app.lifecycle2.MainThreadDelay
-import app.network.util.ViewBinder as ViewClicks
+import app.network.util.ViewBinder
 import com.taldatra.lianyu.R
 import kotlin.jvm.internal.Ref
 
@@ -42,9 +42,9 @@ class SimulateChatActivity : DarkStatusBarActivity() {
             root.findViewById(R.id.list_view), root.findViewById(R.id.send_view))
         setContentView(binding.headerView)
 
-        ViewClicks.bindClick(binding.iconImage, ClickActionHandler(16, this))
+        ViewBinder.bindClick(binding.iconImage, ClickActionHandler(16, this))
 
-        ViewClicks.bindClick(binding.titleText, ViewClickAction.TOAST_ACTION)
+        ViewBinder.bindClick(binding.titleText, ViewClickAction.TOAST_ACTION)
 
         // Only sex 1 selects the first subtitle; every other value gets the second.
         if (UserSession.getSex() == 1) {
@@ -64,7 +64,7 @@ class SimulateChatActivity : DarkStatusBarActivity() {
         // this activity's lifecycle and a 100 ms delay instead of being run inside onCreate.
         MainThreadDelay.postDelayed(this, 100L, favorite)
 
-        ViewClicks.bindClick(binding.secondaryText, ViewClickHandler(11, this, adapter))
+        ViewBinder.bindClick(binding.secondaryText, ViewClickHandler(11, this, adapter))
 
         // Mutable state shared with the layout callback
         val sharedRef = Ref.IntRef()

@@ -1,6 +1,6 @@
 package com.taldatra.lianyu.ui.course
 
-import app.network.util.bindClick as click
+import app.network.util.bindClick
 import app.ui.DarkStatusBarActivity
 import android.os.Bundle
 import android.view.View
@@ -17,7 +17,7 @@ class MyCourseListActivity : DarkStatusBarActivity() {
         setContentView(R.layout.activity_mine_course_list)
 
         // The back view just closes this screen.
-        findViewById<View>(R.id.backView).click {
+        findViewById<View>(R.id.backView).bindClick {
             finish()
         }
     }

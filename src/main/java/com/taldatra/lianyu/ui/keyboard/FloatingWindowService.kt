@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import app.chat.task.FloatingWindowDragListener
 import app.chat.task.ScreenSizeLambda
-import app.network.util.ViewBinder.dp as dpToPx
+import app.network.util.ViewBinder.dp
 import strings.StringTable
 import com.taldatra.lianyu.App
 import com.taldatra.lianyu.R
@@ -63,7 +63,7 @@ class FloatingWindowService : Service() {
 
         val layoutParams =
             WindowManager.LayoutParams(
-                dpToPx(44), dpToPx(44),
+                dp(44), dp(44),
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT

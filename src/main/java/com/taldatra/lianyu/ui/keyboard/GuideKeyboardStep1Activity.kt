@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.chat.task.KeyboardActionHandler
 import keyboard.KeyboardStatusChecker
 import app.network.util.AppContextHolder
-import app.network.util.ViewBinder.setOnClick as bindAction
+import app.network.util.ViewBinder.setOnClick
 import strings.StringTable
 import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.R
@@ -17,7 +17,7 @@ class GuideKeyboardStep1Activity : DarkStatusBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_step_1)
 
-        bindAction(
+        setOnClick(
             findViewById(R.id.iv_back),
             // Step 1 enables the keyboard, which only the system's input method settings can do.
             KeyboardActionHandler.START_ACTIVITY

@@ -3,7 +3,7 @@ package com.taldatra.lianyu.ui.keyboard
 import android.os.Bundle
 import app.chat.task.UiTaskRunnable
 import app.course.ClickActionHandler
-import app.network.util.ViewBinder.setOnClick as bindAction
+import app.network.util.ViewBinder.setOnClick
 import app.lifecycle2.MainThreadDelay
 import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.R
@@ -14,7 +14,7 @@ class GuideKeyboardStep2Activity : DarkStatusBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_step_2)
 
-        bindAction(
+        setOnClick(
             findViewById(R.id.iv_back),
             ClickActionHandler(3, this)
         )

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.chat.task.KeyboardToneLoader
 import app.course.ClickActionHandler
-import app.network.util.ViewBinder.setOnClick as bindAction
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.ViewBinder.setOnClick
+import app.network.util.launchGuarded
 import databinding.ActivityKeyboardSettingBinding
 import strings.StringTable
 import app.ui.DarkStatusBarActivity
@@ -19,14 +19,14 @@ class KeyboardSettingActivity : DarkStatusBarActivity() {
         val inflated = ActivityKeyboardSettingBinding.inflate(layoutInflater)
         // Decoded value is not used
         StringTable.decode(-3656719829668039037L)
-        // binding must be assigned before setContentView and bindAction read it, because lateinit
+        // binding must be assigned before setContentView and setOnClick read it, because lateinit
         // throws if it is read first.
         binding = inflated
         setContentView(binding.root)
 
-        bindAction(binding.imageView, ClickActionHandler(4, this))
+        setOnClick(binding.imageView, ClickActionHandler(4, this))
         // Runs in lifecycleScope, so the load is cancelled when the activity is destroyed.
-        lifecycleScope.launchWithHandler { KeyboardToneLoader(this@KeyboardSettingActivity).loadTones() }
+        lifecycleScope.launchGuarded { KeyboardToneLoader(this@KeyboardSettingActivity).loadTones() }
     }
 
     companion object {

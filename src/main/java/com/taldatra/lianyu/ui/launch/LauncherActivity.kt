@@ -16,7 +16,7 @@ import app.agreement.loadBenefit
 import app.agreement.DelayedTabUpdateCoroutine
 import app.agreement.LauncherClickLambda
 import app.agreement.payWithWechat
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 import app.ui.ConfirmDialog
 import app.ui.DarkStatusBarActivity
 import com.taldatra.lianyu.App
@@ -50,7 +50,7 @@ class LauncherActivity : DarkStatusBarActivity() {
         val isLicensed = UserSession.getInstance().isAuthorized
         if (isLicensed) {
             App.checkProductChannel(this, AppType.MAIN_LIANYU)
-            lifecycleScope.launchWithHandler { loadBenefit(this@LauncherActivity) }
+            lifecycleScope.launchGuarded { loadBenefit(this@LauncherActivity) }
             lifecycleScope.launch { DelayedTabUpdateCoroutine(this@LauncherActivity).invoke() }
             // The tab guide: the selected tab goes on to Main, the other shows the panel below it; the
             // panel's link opens the membership agreement, and a tap elsewhere on it hides it.
@@ -119,12 +119,12 @@ class LauncherActivity : DarkStatusBarActivity() {
 
     /** Buys a benefit with Alipay (/pay/alipay; the result decides whether Main opens). */
     fun payCoroutine(amount: Double, subject: String, productId: String) {
-        lifecycleScope.launchWithHandler { PayCoroutine(amount, subject, productId, this@LauncherActivity).invoke() }
+        lifecycleScope.launchGuarded { PayCoroutine(amount, subject, productId, this@LauncherActivity).invoke() }
     }
 
     /** Buys a benefit with WeChat Pay (/pay/wechat, then the WeChat app; the result decides whether Main opens). */
     fun wechatPayCoroutine(amount: Double, subject: String, productId: String) {
-        lifecycleScope.launchWithHandler { payWithWechat(amount, subject, productId, this@LauncherActivity) }
+        lifecycleScope.launchGuarded { payWithWechat(amount, subject, productId, this@LauncherActivity) }
     }
 
     companion object {

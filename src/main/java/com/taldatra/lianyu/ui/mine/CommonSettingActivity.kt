@@ -19,7 +19,7 @@ import app.mine.MineViewModel
 import app.mine.SettingActionHandler
 import app.mine.uploadFileCoroutine
 import app.ui.DarkStatusBarActivity
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 import views.onClick
 import com.base.view.GlideImageView
 import com.bumptech.glide.load.data.UserInfo
@@ -46,7 +46,7 @@ class CommonSettingActivity : DarkStatusBarActivity() {
     init {
         // Registered at construction, before the activity reaches STARTED
         avatarPicker = registerForActivityResult(ResultContract(0)) { uri ->
-            if (uri != null) lifecycleScope.launchWithHandler { uploadAvatar(uri) }
+            if (uri != null) lifecycleScope.launchGuarded { uploadAvatar(uri) }
         }
     }
 
@@ -56,7 +56,7 @@ class CommonSettingActivity : DarkStatusBarActivity() {
         binding = VideoDetailBinding.inflateSetting(layoutInflater)
         setContentView(binding.root)
 
-        lifecycleScope.launchWithHandler {
+        lifecycleScope.launchGuarded {
             viewModel.getMemberInfo(onSuccess = { showUser(it) })
         }
 

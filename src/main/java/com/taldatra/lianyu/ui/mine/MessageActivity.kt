@@ -9,7 +9,7 @@ import app.course.ClickActionHandler
 import app.mine.MineViewModel
 import app.mine.MessageLoader
 import app.network.util.ViewBinder
-import app.network.util.launchGuarded as launchWithHandler
+import app.network.util.launchGuarded
 import databinding.ActivityMessageBinding
 
 /** The user's messages (`/user/comments/{userId}`, loaded by MessageLoader into MultiTypeAdapter mode 0); read state is kept locally. */
@@ -27,7 +27,7 @@ class MessageActivity : BaseActivity() {
         // Back closes the screen (ClickActionHandler 7).
         ViewBinder.setOnClick(binding.backView) { ClickActionHandler(7, this)(it) }
 
-        lifecycleScope.launchWithHandler {
+        lifecycleScope.launchGuarded {
             MessageLoader(this@MessageActivity).load()
         }
     }

@@ -25,10 +25,10 @@ import app.base.BaseActivity
 import com.base.view.GlideImageView
 import com.taldatra.lianyu.R
 import com.taldatra.lianyu.ui.vip.VipPurchaseActivity
-import app.network.util.AppContextHolder as AppContext
+import app.network.util.AppContextHolder
 import app.network.util.ViewBinder.dp
-import app.network.util.launchGuarded as launchSafely
-import app.network.util.ViewBinder.bindClick as viewClick
+import app.network.util.launchGuarded
+import app.network.util.ViewBinder.bindClick
 import androidx.core.content.ContextCompat
 import databinding.ActivitySearchChatBinding
 import kotlinx.coroutines.launch
@@ -103,24 +103,24 @@ class SearchChatActivity : BaseActivity() {
             ?: StringTable.decode(-3656696989031958909L)
         binding.etSearchChat.setText(searchKey)
 
-        viewClick(binding.ivSearchChatLeft) { finish() }
+        bindClick(binding.ivSearchChatLeft) { finish() }
 
         // 刷新标签
-        viewClick(binding.tvSearchChatRefresh) {
+        bindClick(binding.tvSearchChatRefresh) {
             addTagViews()
         }
 
         // 清空输入
-        viewClick(binding.ivSearchChatRight) {
+        bindClick(binding.ivSearchChatRight) {
             binding.etSearchChat.setText("")
         }
 
         // 搜索
-        viewClick(binding.tvSearchChatSearch) {
+        bindClick(binding.tvSearchChatSearch) {
             submitSearch()
         }
         // 复制回答（SearchChatClickListener 2）
-        viewClick(binding.copyView) { app.search.SearchChatClickListener(this, 2)(it) }
+        bindClick(binding.copyView) { app.search.SearchChatClickListener(this, 2)(it) }
 
         // 回车搜索
         binding.etSearchChat.setOnEditorActionListener { _, _, _ ->
@@ -167,7 +167,7 @@ class SearchChatActivity : BaseActivity() {
             val tips = getString(R.string.no_analysis_tips, UserSession.remaining(), 3)
             binding.tvSearchTips.text = tips
             val sb = binding.linearSearchChatRight
-            viewClick(sb) {
+            bindClick(sb) {
                 it.context.startActivity(Intent(it.context, VipPurchaseActivity::class.java))
             }
         }
@@ -193,7 +193,7 @@ class SearchChatActivity : BaseActivity() {
             val pV = dp(10)
             tv.setPadding(pH, pV, pH, pV)
             tv.background = ContextCompat.getDrawable(this, R.drawable.bg_search_tag)
-            viewClick(tv) {
+            bindClick(tv) {
                 binding.etSearchChat.setText(tag)
                 submitSearch()
             }
@@ -222,16 +222,16 @@ class SearchChatActivity : BaseActivity() {
         val kw = binding.etSearchChat.text.toString()
         // Only an empty string is rejected. Whitespace-only input is not trimmed and passes.
         if (kw.isEmpty()) {
-            Toast.makeText(AppContext.context, StringTable.decode(-3656697448593459581L), Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextHolder.context, StringTable.decode(-3656697448593459581L), Toast.LENGTH_SHORT).show()
             return
         }
         // A count of zero or less opens the purchase screen instead of searching.
         if (UserSession.remaining() <= 0) {
             startActivity(Intent(this, VipPurchaseActivity::class.java))
-            Toast.makeText(AppContext.context, StringTable.decode(-3656697482953197949L), Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextHolder.context, StringTable.decode(-3656697482953197949L), Toast.LENGTH_SHORT).show()
             return
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launchGuarded {
             SearchChatSuggestionLoader(this@SearchChatActivity, kw).load()
         }
     }

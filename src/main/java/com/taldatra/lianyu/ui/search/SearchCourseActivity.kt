@@ -9,7 +9,7 @@ import app.chat.task.UiTaskRunnable
 import app.course.ItemSpacingDecoration
 import viewmodel.ScreenViewModel as SessionViewModel
 import app.network.util.AppContextHolder
-import app.network.util.bindClick as setClickListener
+import app.network.util.bindClick
 import app.player.CourseItemBinding
 import app.search.CourseDetailLoader
 import app.search.SearchCourseClickListener
@@ -57,13 +57,13 @@ class SearchCourseActivity : DarkStatusBarActivity() {
         setContentView(rootBinding.root)
 
         val backBtn = rootBinding.root.findViewById<View>(R.id.back_button)!!
-        backBtn.setClickListener(SearchCourseClickListener(this, 0))
+        backBtn.bindClick(SearchCourseClickListener(this, 0))
 
         val input = rootBinding.searchInput
         input.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
         val searchBtn = rootBinding.root.findViewById<View>(R.id.search_button)!!
-        searchBtn.setClickListener(SearchCourseClickListener(this, 1))
+        searchBtn.bindClick(SearchCourseClickListener(this, 1))
 
         rootBinding.courseRecycler.addItemDecoration(ItemSpacingDecoration(4))
 
