@@ -1,12 +1,12 @@
 package strings
 
 /**
- * The app's hidden string table, called under many names (StringTable, StringDecoder, StringLookup,
- * EncodedStrings, StringCipher, StringPool) and members. It decodes nothing: each id gets its own
+ * The app's hidden string table (the payment, VIP and quota code also import it as StringDecoder or
+ * StringLookup), called by several members. It decodes nothing: each id gets its own
  * token, "#" and the id in hex.
  */
 object StringTable {
-    /** The same table, for callers that name it as StringLookup.StringTable. */
+    /** The same table, for callers that write StringTable.StringTable. */
     val StringTable: StringTable get() = this
 
     @JvmStatic

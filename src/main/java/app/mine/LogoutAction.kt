@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import strings.StringTable
 
-/** Launched as a coroutine block (`launchWithHandler(block = LogoutAction(activity, null))`); the second argument is unused. */
+/** Launched as a coroutine block (`launchGuarded(fn = LogoutAction(activity))`); the second argument is unused. */
 internal class LogoutAction(
     private val activity: CommonSettingActivity,
     @Suppress("UNUSED_PARAMETER") continuation: Any? = null

@@ -12,7 +12,7 @@ object ViewBinder {
         view.setOnClickListener { action(it) }
     }
 
-    /** Same as [setOnClick]; the other name callers use (also as ButtonBinder). */
+    /** Same as [setOnClick]; the other name callers use. */
     @JvmStatic
     fun bind(view: View, action: (View) -> Any?) = setOnClick(view, action)
 
@@ -28,5 +28,5 @@ object ViewBinder {
     fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }
 
-/** `view.bindClick(action)`: [ViewBinder.bindClick] as an extension (callers also import it as bindOnClick, bindViewClick). */
+/** `view.bindClick(action)`: [ViewBinder.bindClick] as an extension. */
 fun View.bindClick(action: (View) -> Any?) = ViewBinder.bindClick(this, action)
